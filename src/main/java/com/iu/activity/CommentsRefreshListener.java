@@ -1,0 +1,34 @@
+package com.iu.activity;
+
+import com.external.maxwin.view.XListView;
+import com.iu.model.AboutMeMessage;
+
+/**
+ * Two paging callbacks for the comments list. Both set isRefresh before issuing the request.
+ */
+class CommentsRefreshListener implements XListView.a_2 {
+
+    final IUCommentsAndQuotesAboutMeActivity activity;
+
+    CommentsRefreshListener(IUCommentsAndQuotesAboutMeActivity activity) {
+        this.activity = activity;
+    }
+
+    // 重新加载第一页
+    @Override
+    public void a(int position) {
+        activity.isRefresh = true;
+        // Only a full reload re-enables pull-to-load; b leaves it as it is.
+        activity.listView.setPullLoadEnable(true);
+        activity.commentsRequest.fetchComments(activity.userSession.uid, "");
+    }
+
+    // 从上次的位置继续加载
+    @Override
+    public void b(int position) {
+        activity.isRefresh = false;
+        // The mark is read for the current uid, so each account continues from its own stored
+        // position.
+        activity.commentsRequest.fetchComments(activity.userSession.uid, AboutMeMessage.getFirstMark(activity.context, activity.userSession.uid));
+    }
+}

@@ -1,0 +1,22 @@
+package com.iu.activity;
+
+import android.view.View;
+
+/**
+ * Marks the current message read.
+ */
+class MessageMarkReadClickListener implements View.OnClickListener {
+
+    final IUMessageActivity activity;
+
+    MessageMarkReadClickListener(IUMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.messagePresenter.markRead(activity.messageId);
+        // The button is updated straight after the call, without waiting for its result here.
+        activity.refreshButton.update();
+    }
+}

@@ -1,0 +1,28 @@
+package com.iu.activity;
+
+import com.external.maxwin.view.XListView;
+
+/**
+ * Request callbacks for the marks list.
+ */
+class MyMarkRefreshListener implements XListView.a_2 {
+    final IUMyMarkActivity outer;
+
+    MyMarkRefreshListener(IUMyMarkActivity activity) {
+        outer = activity;
+    }
+
+    @Override
+    public void a(int i) {
+        // isRefresh is set to true before the request that starts from 0.
+        outer.isRefresh = true;
+        outer.requestHelper.requestMarkList(0);
+    }
+
+    @Override
+    public void b(int i) {
+        // Continues from markId with isRefresh set to false.
+        outer.isRefresh = false;
+        outer.requestHelper.requestMarkList(outer.markId);
+    }
+}

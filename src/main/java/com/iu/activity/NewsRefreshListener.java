@@ -1,0 +1,30 @@
+package com.iu.activity;
+
+import com.external.maxwin.view.XListView;
+import com.iu.model.SystemNews;
+
+/**
+ * a reloads from position 0; b continues from the stored position.
+ */
+class NewsRefreshListener implements XListView.a_2{
+	
+	final IUSystemNewsActivity activity;
+	
+	NewsRefreshListener(IUSystemNewsActivity activity){
+		
+		this.activity = activity;
+	}
+	@Override
+	public void a(int paramInt) {
+		// Set before loading, so it is already true when loadNews runs.
+		activity.refreshing = true;
+		activity.newsController.loadNews(0);
+	}
+	@Override
+	public void b(int paramInt) {
+		activity.refreshing = false;
+		// continue from the position stored for the current user
+		int position = SystemNews.getBj(activity.context,activity.dataManager.localUid);
+		activity.newsController.loadNews(position);
+	}
+}

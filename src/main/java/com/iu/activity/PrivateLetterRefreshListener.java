@@ -1,0 +1,32 @@
+package com.iu.activity;
+
+import com.external.maxwin.view.XListView;
+import com.iu.model.PrivateLetter;
+
+/**
+ * Request callbacks for the private letter list.
+ */
+class PrivateLetterRefreshListener implements XListView.a_2 {
+    final IUPrivateLetterActivity outer;
+
+    PrivateLetterRefreshListener(IUPrivateLetterActivity iuprivateletteractivity) {
+        outer = iuprivateletteractivity;
+    }
+
+    @Override
+    public void a(int i) {
+        outer.isRefresh = true;
+        // Pull-load is enabled again before requesting from 0.
+        outer.listView.setPullLoadEnable(true);
+        outer.letterRequest.requestList(outer.userInfo.userId, 0);
+    }
+
+    @Override
+    public void b(int i) {
+        outer.isRefresh = false;
+        // The start point comes from PrivateLetter.getNotifyFlag for this user, not from a field
+        // on the activity.
+        outer.letterRequest.requestList(outer.userInfo.userId, PrivateLetter.getNotifyFlag(
+                outer.context, outer.userInfo.userId));
+    }
+}

@@ -1,0 +1,28 @@
+package com.iu.activity;
+
+import com.external.maxwin.view.XListView;
+
+/**
+ * Request callbacks for the user's published list.
+ */
+class PublishRefreshListener implements XListView.a_2 {
+    final IUMyPublishActivity outer;
+
+    PublishRefreshListener(IUMyPublishActivity activity) {
+        outer = activity;
+    }
+
+    @Override
+    public void a(int i) {
+        // Requests from 0 for userInfo.userId with isRefresh set to true.
+        outer.isRefresh = true;
+        outer.requestHelper.requestList(outer.userInfo.userId, 0);
+    }
+
+    @Override
+    public void b(int i) {
+        // Continues from markId for the same user.
+        outer.isRefresh = false;
+        outer.requestHelper.requestList(outer.userInfo.userId, outer.markId);
+    }
+}

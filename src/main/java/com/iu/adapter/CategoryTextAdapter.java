@@ -1,0 +1,48 @@
+package com.iu.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ZalteZa.c.a_2;
+import com.iu.model.IdNamePair;
+import com.iu.tech.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each IdNamePair's name as a plain text card.
+ */
+public class CategoryTextAdapter extends a_2 {
+
+    public CategoryTextAdapter(Context context, ArrayList array) {
+        super(context, array);
+    }
+
+    /**
+     * No holder is made. The bind override casts root to TextView directly.
+     */
+    @Override
+    protected a_3 a(View root) {
+        return null;
+    }
+
+    @Override
+    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
+        // Every element of c_3 must be an IdNamePair, otherwise ClassCastException is thrown here.
+        final IdNamePair item = (IdNamePair) c_3.get(index);
+        final TextView textView = (TextView) root;
+        textView.setText(item.name);
+        textView.setBackgroundResource(R.drawable.iu_shape_card_background_no_radius_selector);
+        return textView;
+    }
+
+    @Override
+    public View a() {
+        final TextView view = new TextView(b_3);
+        view.setTextSize(20);
+        return view;
+    }
+
+}

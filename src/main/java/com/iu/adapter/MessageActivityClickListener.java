@@ -1,0 +1,29 @@
+package com.iu.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.iu.activity.IUMessageActivity;
+import com.iu.model.AboutMeMessage;
+
+class MessageActivityClickListener implements View.OnClickListener {
+
+    final AboutMeAdapter adapter;
+    private final AboutMeMessage message;
+
+    MessageActivityClickListener(AboutMeAdapter adapter, AboutMeMessage message) {
+        this.adapter = adapter;
+        this.message = message;
+    }
+
+    /**
+     * Opens IUMessageActivity for this message, with messageId under EXTRA_MESSAGE_ID. adapter.b_3
+     * is the Intent source and the launcher.
+     */
+    @Override public void onClick(View view) {
+        Intent intent = new Intent(adapter.b_3, IUMessageActivity.class);
+        intent.putExtra(IUMessageActivity.EXTRA_MESSAGE_ID, message.messageId);
+        adapter.b_3.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.iu.adapter;
+
+import android.view.View;
+
+import com.iu.event.EventMessages;
+import com.iu.model.IUCommentQuote;
+
+class QuoteReplyClickListener implements View.OnClickListener {
+
+    final CommentAdapter adapter;
+    private final IUCommentQuote quote;
+
+    QuoteReplyClickListener(CommentAdapter adapter, IUCommentQuote quote) {
+        this.adapter = adapter;
+        this.quote = quote;
+    }
+
+    /**
+     * Same commentId as QuoteEventClickListener, but names the quoter rather than the commenter in
+     * the ResultEvent.
+     */
+    @Override public void onClick(View view) {
+        com.external.eventbus.c.a().d(new EventMessages.ResultEvent(quote.commentId, quote.quoterDisplayName, quote.quoterUid));
+    }
+
+}

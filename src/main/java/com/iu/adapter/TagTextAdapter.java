@@ -1,0 +1,51 @@
+package com.iu.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ZalteZa.c.a_2;
+import com.iu.model.University;
+import com.iu.tech.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for showing university names as text.
+ */
+public class TagTextAdapter extends a_2 {
+
+    /**
+     * Each element is shown by its name only, on the card background selector.
+     */
+    public TagTextAdapter(Context context, ArrayList array) {
+        super(context, array);
+    }
+
+    /**
+     * No holder is made. Binding relies on root being the TextView built by a().
+     */
+    @Override
+    protected a_3 a(View root) {
+        return null;
+    }
+
+    @Override
+    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
+        // Every element of c_3 must be a University. Other types throw ClassCastException.
+        final University item = (University) c_3.get(index);
+        final TextView textView = (TextView) root;
+        textView.setText(item.name);
+        textView.setBackgroundResource(R.drawable.iu_shape_card_background_no_radius_selector);
+        return textView;
+    }
+
+    @Override
+    public View a() {
+        final TextView view = new TextView(b_3);
+        view.setTextSize(20);
+        return view;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.iu.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ZalteZa.c.a_2;
+import com.iu.model.AcademyEntry;
+import com.iu.tech.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each AcademyEntry's academyName as a plain text card.
+ */
+public class TextCardAdapter extends a_2 {
+
+    public TextCardAdapter(Context context, ArrayList array) {
+        super(context, array);
+    }
+
+    /**
+     * No holder is made. The bind override works straight on root.
+     */
+    @Override
+    protected a_3 a(View root) {
+        return null;
+    }
+
+    @Override
+    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
+        // Every element of c_3 must be an AcademyEntry. Anything else throws ClassCastException
+        // here.
+        final AcademyEntry item = (AcademyEntry) c_3.get(index);
+        // root must be a TextView, as built by a() below.
+        final TextView textView = (TextView) root;
+        textView.setText(item.academyName);
+        textView.setBackgroundResource(R.drawable.iu_shape_card_background_no_radius_selector);
+        return textView;
+    }
+
+    @Override
+    public View a() {
+        final TextView view = new TextView(b_3);
+        view.setTextSize(20);
+        return view;
+    }
+
+}

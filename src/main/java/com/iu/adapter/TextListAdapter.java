@@ -1,0 +1,55 @@
+package com.iu.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ZalteZa.c.a_2;
+import com.iu.tech.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for showing text.
+ */
+public class TextListAdapter extends a_2 {
+
+    public TextListAdapter(Context context, ArrayList array) {
+        super(context, array);
+    }
+
+    /**
+     * The holder just keeps root as a TextView, so a() must keep returning a TextView.
+     */
+    @Override
+    protected a_3 a(View root) {
+        final TextViewHolder holder = new TextViewHolder();
+        holder.textView = (TextView) root;
+        return holder;
+    }
+
+    @Override
+    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
+        final TextViewHolder holder = (TextViewHolder) generic;
+        // Every element of c_3 must be a String. Other types throw ClassCastException.
+        holder.textView.setText((String) c_3.get(index));
+        holder.textView.setBackgroundResource(R.drawable.iu_shape_card_background_no_radius_selector);
+        return root;
+    }
+
+    /**
+     * Builds a bare 20sp TextView. The bind override supplies its text and card background each
+     * time.
+     */
+    @Override
+    public View a() {
+        final TextView textView = new TextView(b_3);
+        textView.setTextSize(20);
+        return textView;
+    }
+
+    protected class TextViewHolder extends a_3 {
+        private TextView textView;
+    }
+}

@@ -1,0 +1,50 @@
+package com.iu.config;
+
+import com.ZalteZa.d.c;
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.model.Account;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AccountInfoHandler extends c<JSONObject>
+{
+	final AccountService owner;
+
+	AccountInfoHandler(AccountService owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, d response)
+	{
+		owner.a(url, json, response);
+		try
+		{
+			if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+				try
+				{
+					JSONObject jsonData = json.optJSONObject("data");
+					Account.replaceFromJson(jsonData.optJSONObject("accountMesg"));
+					ActiveAndroid.setTransactionSuccessful();
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+            owner.b(url, json, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.iu.config;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.iu.event.LogoutEvent;
+import com.iu.event.SyncEvent;
+import com.iu.model.Account;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AccountSaveCallback extends com.ZalteZa.d.c<JSONObject> {
+	final ClassApi delegate;
+
+	AccountSaveCallback(ClassApi api) {
+		delegate = api;
+	}
+
+	@Override
+	public void a(String url, JSONObject data, com.external.b.b.d info) {
+		delegate.a(url, data, info);
+
+		try {
+			Status status = Status.fromJson(data.optJSONObject("status"));
+
+			if (status.succeed == 1) {
+				// The save and both events sit inside one transaction. If anything throws before
+				// setTransactionSuccessful, endTransaction rolls back the save.
+				ActiveAndroid.beginTransaction();
+
+				try {
+					JSONObject accountMesg = data.optJSONObject("data");
+					Account account = Account.getCurrent(delegate.context);
+					account.classId = 0;
+					account.save();
+
+					// Events are posted before the transaction is marked successful.
+					com.external.eventbus.c.a().d(new SyncEvent());
+					com.external.eventbus.c.a().d(new LogoutEvent());
+
+					ActiveAndroid.setTransactionSuccessful();
+				} finally {
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			// Runs for both success and failure statuses, but is skipped after a JSONException.
+			delegate.b(url, data, info);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,246 @@
+package com.iu.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ZalteZa.d.b;
+import com.ZalteZa.d.c;
+import com.iu.dialog.BaseDialog;
+import com.iu.dialog.ProgressDialog;
+import com.iu.model.Account;
+import com.iu.model.Session;
+import com.iu.util.PrefsUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccountService extends b {
+
+	private SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+	Account userManager;
+
+	public AccountService(Context context) {
+		super(context);
+		this.prefs = PrefsUtil.getUserPrefs(g);
+		this.editor = this.prefs.edit();
+		userManager = Account.getCurrent(g);
+	}
+
+	public void loadAccount() {
+		String url = ApiPaths.accountMessagePath;
+		c<JSONObject> handler = new AccountInfoHandler(this);
+		JSONObject requestBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			requestBody.put("session", session.toJson());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);
+		e.a(handler);
+	}
+
+    public void fetchVerifyCode(int existedUnivsId) {
+        String url = ApiPaths.univsCheckoutCheckPath;
+        c<JSONObject> handler = new RegisterUnivsHandler(this);
+        JSONObject requestBody = new JSONObject();
+        try {
+            requestBody.put("univs_id", existedUnivsId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Map<String, String> entityMap = new HashMap<>();
+        entityMap.put("json", requestBody.toString());
+        handler.b(url).a(JSONObject.class).a(entityMap);
+        ProgressDialog progressDialog = new ProgressDialog(g);
+        progressDialog.setMessage("柚子注册中，请稍后...");
+        e.a(progressDialog).c(handler);
+    }
+
+	public void registerAccount(String uid, String upd, int univsId, int academyId, int grade, String nickname, String realname, int sex) {
+		String url = ApiPaths.registerPath;
+		c<JSONObject> handler = new LoginHandler(this, uid, upd);
+		JSONObject requestBody = new JSONObject();
+		try {
+			requestBody.put("uid", uid);
+			requestBody.put("upd", upd);
+			requestBody.put("univs_id", univsId);
+			requestBody.put("academy_id", academyId);
+			requestBody.put("grade", grade);
+			requestBody.put("nickname", nickname);
+			requestBody.put("realname", realname);
+			requestBody.put("sex", sex);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("注册马上完成，请稍后...");
+		e.a(progressDialog).c(handler);
+	}
+
+    public void loadAcademies(int univsId) {
+        String url = ApiPaths.esCookieCaptchaPath;
+        c<JSONObject> handler = new SimpleCallbackA(this);
+        JSONObject requestBody = new JSONObject();
+        try {
+            requestBody.put("univs_id", univsId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Map<String, String> entityMap = new HashMap<>();
+        entityMap.put("json", requestBody.toString());
+        handler.b(url).a(JSONObject.class).a(entityMap);
+        e.a(handler);
+    }
+
+	public void registerStudent(int univsId, String cookies, String checkcode, String eduId, String eduPass) {
+        String url = ApiPaths.esMessagePath;
+        c<JSONObject> handler = new SimpleCallbackB(this);
+        JSONObject requestBody = new JSONObject();
+        try {
+            requestBody.put("univs_id", univsId);
+            requestBody.put("cookie", cookies);
+            requestBody.put("checkcode", checkcode);
+            requestBody.put("stid", eduId);
+            requestBody.put("stpd", eduPass);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Map<String, String> entityMap = new HashMap<>();
+        entityMap.put("json", requestBody.toString());
+        handler.b(url).a(JSONObject.class).a(entityMap);
+        ProgressDialog progressDialog = new ProgressDialog(g);
+        progressDialog.setMessage("柚子注册马上完成...");
+        e.a(progressDialog).c(handler);
+	}
+
+	public void verifyTeachingAccount(String cookies, String checkcode, String eduId, String eduPass) {
+		String url = ApiPaths.esCheckPath;
+		c<JSONObject> handler = new EducationVerifyCallback(this);
+		JSONObject requestBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			requestBody.put("session", session.toJson());
+			requestBody.put("cookie", cookies);
+			requestBody.put("checkcode", checkcode);
+			requestBody.put("stid", eduId);
+			requestBody.put("stpd", eduPass);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在进行教务验证,请稍后...");
+		e.a(progressDialog).c(handler);
+	}
+
+	public void login(String uid, String updateCode, boolean showProgress) {
+		String url = ApiPaths.loginPath;
+		c<JSONObject> handler = new LoginCallback(this, uid, updateCode);
+		JSONObject requestBody = new JSONObject();
+		try {
+			requestBody.put("uid", uid);
+			requestBody.put("upd", updateCode);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);
+		if (showProgress) {
+			ProgressDialog progressDialog = new ProgressDialog(g);
+			progressDialog.setMessage("登录中...");
+			e.a(progressDialog).c(handler);
+		} else {
+			e.a(handler);
+		}
+	}
+
+	public void updateField(String field, String value) {
+		String url = ApiPaths.modifyInfoPath;
+		c<JSONObject> handler = new ProfileUpdateCallback(this, field, value);
+		JSONObject requestBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			requestBody.put("session", session.toJson());
+			requestBody.put("field", field);
+			requestBody.put("value", value);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("柚子修改中，请稍后...");
+		e.a(progressDialog).c(handler);
+	}
+
+    public void uploadAvatar(String name) {
+        String url = ApiPaths.uploadStudentIconPath;
+        c<JSONObject> handler = new AvatarUpdateCallback(this);
+        JSONObject requestBody = new JSONObject();
+        Session session = Session.loadFromPrefs(g);
+        try {
+            requestBody.put("iconName", name);
+            requestBody.put("session", session.toJson());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Map<String, String> entityMap = new HashMap<>();
+        entityMap.put("json", requestBody.toString());
+        handler.b(url).a(JSONObject.class).a(entityMap);
+        ProgressDialog progressDialog = new ProgressDialog(g);
+        progressDialog.setMessage("正在上传头像，请稍后...");
+        e.a(progressDialog).c(handler);
+    }
+
+	public void autoLogin(boolean showProgress) {
+		String uid = this.prefs.getString(ApiPaths.savedUidKey, "");
+		String upd = this.prefs.getString(ApiPaths.savedUpdateKey, "");
+		if (!uid.equals("") && !upd.equals("")) {
+			login(uid, upd, showProgress);
+		}
+	}
+
+	public void searchUsers(int univsId, String key, int page) {
+		String url = ApiPaths.searchUserPath;
+		c<JSONObject> handler = new SearchResponseHandler(this);
+		JSONObject requestBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			requestBody.put("univs_id", univsId);
+			requestBody.put("key", key);
+			requestBody.put("page", page);
+			requestBody.put("session", session.toJson());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);
+		e.a(handler);
+	}
+
+    public void promptInterestSelection() {
+        String interest = Account.getCurrent(g).interest;
+        if ("".equals(interest)) {
+            BaseDialog dialog = new BaseDialog(g);
+            dialog.showMessage("IU校园对信息进行了分类，选择您的兴趣标签后系统才能帮您整合您感兴趣的信息.");
+            dialog.setConfirmListener(new InterestDialogListener(this, dialog));
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.iu.event.EventMessages;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AddTodoCallback extends com.ZalteZa.d.c<JSONObject> {
+	final MessageApi2 owner;
+	private final int id;
+
+	AddTodoCallback(MessageApi2 owner_, int id_) {
+		owner = owner_;
+		id = id_;
+	}
+
+	@Override
+	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+		owner.a(url, jo, status);
+		try {
+			ActiveAndroid.beginTransaction();
+			try {
+				jo.optJSONObject("data");
+				// There is no status check: the MemberCountEvent, the reload and the toast happen
+				// on every reply.
+				com.external.eventbus.c.a().d(new EventMessages.MemberCountEvent(id));
+
+				owner.loadTodoList();
+				Toast.makeText(owner.g, "已添加进ToDoList", Toast.LENGTH_LONG).show();
+				ActiveAndroid.setTransactionSuccessful();
+			} finally {
+				ActiveAndroid.endTransaction();
+			}
+			owner.b(url, jo, status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

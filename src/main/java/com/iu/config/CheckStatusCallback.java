@@ -1,0 +1,28 @@
+package com.iu.config;
+
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * owner.b runs whatever succeed holds; only a JSONException while parsing the status skips it.
+ */
+class CheckStatusCallback extends com.ZalteZa.d.c<JSONObject> {
+    final ClassApi owner;
+
+    CheckStatusCallback(ClassApi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, com.external.b.b.d response) {
+        owner.a(url, json, response);
+        try {
+            int succeed = Status.fromJson(json.optJSONObject("status")).succeed;
+            owner.b(url, json, response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

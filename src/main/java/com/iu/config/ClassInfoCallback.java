@@ -1,0 +1,40 @@
+package com.iu.config;
+
+import com.iu.event.FollowStateEvent;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ClassInfoCallback extends com.ZalteZa.d.c<JSONObject> {
+	final ClassApi delegate;
+	private final int requestType;
+
+	ClassInfoCallback(ClassApi api, int type) {
+		delegate = api;
+		requestType = type;
+	}
+
+	@Override
+	public void a(String url, JSONObject data, com.external.b.b.d info) {
+		// Runs first for every response, whatever its status.
+		delegate.a(url, data, info);
+
+		try {
+			Status status = Status.fromJson(data.optJSONObject("status"));
+
+			if (status.succeed == 1) {
+
+				// Only request type 0 posts FollowStateEvent(false), and only on success.
+				if (requestType == 0) {
+					com.external.eventbus.c.a().e(new FollowStateEvent(false));
+				}
+			}
+
+			// Runs after the status check. A JSONException from Status.fromJson skips this call.
+			delegate.b(url, data, info);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

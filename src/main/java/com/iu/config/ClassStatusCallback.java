@@ -1,0 +1,39 @@
+package com.iu.config;
+
+import com.iu.event.FlagEvents;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 请求完成后，mode 为 0 时发出状态事件
+ * 
+ */
+class ClassStatusCallback extends com.ZalteZa.d.c<JSONObject> {
+	final GroupManager handler;
+	
+	private final int messageId;
+	private final int mode;
+
+	ClassStatusCallback(GroupManager caller, int mode, int messageId) {
+		handler = caller;
+		this.mode = mode;
+		this.messageId = messageId;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, com.external.b.b.d response) {
+
+		handler.a(url, json, response);
+		try {
+			handler.b(url, json, response);
+			// Only mode 0 posts ToggleStateEvent(messageId, false), and only after handler.b
+			// returns without throwing. Other modes just forward.
+			if (mode == 0) {
+				com.external.eventbus.c.a().d(new FlagEvents.ToggleStateEvent(messageId, false));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

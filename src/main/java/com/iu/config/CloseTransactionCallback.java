@@ -1,0 +1,51 @@
+package com.iu.config;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Commits an empty transaction when succeed is exactly 1. Any other value skips it.
+ */
+class CloseTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	CloseTransactionCallback(MessageApi owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					ActiveAndroid.setTransactionSuccessful();
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			// This forward is skipped only when the status parse throws.
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

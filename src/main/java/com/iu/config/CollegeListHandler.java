@@ -1,0 +1,48 @@
+package com.iu.config;
+
+import com.ZalteZa.d.c;
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CollegeListHandler extends c<JSONObject>
+{
+	final CollegeService owner;
+
+	CollegeListHandler(CollegeService owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, d response)
+	{
+		owner.a(url, json, response);
+		try
+		{
+			if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+				try
+				{
+					JSONObject jsonData = json.optJSONObject("data");
+					ActiveAndroid.setTransactionSuccessful();
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+            owner.b(url, json, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.iu.config;
+
+import android.content.Context;
+
+import com.ZalteZa.d.b;
+import com.ZalteZa.d.c;
+import com.iu.dialog.ProgressDialog;
+import com.iu.model.Session;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CollegeService extends b {
+
+	public CollegeService(Context context) {
+		super(context);
+	}	
+
+	public void loadColleges(int univsId) {
+		String url = ApiPaths.academyListPath;	
+		c<JSONObject> handler = new CollegeListHandler(this);
+		JSONObject requestBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			requestBody.put("session", session.toJson());
+			requestBody.put("univs_id", univsId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);		
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在获取学院列表...");
+		e.a(progressDialog).c(handler);
+	}	
+	
+
+
+}

@@ -1,0 +1,35 @@
+package com.iu.config;
+
+import com.external.b.b.d;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * No status check is made here. Every response reaches owner.a, then owner.b.
+ */
+class DelegatingCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final ClassApi owner;
+
+	DelegatingCallback(ClassApi owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			// A JSONException from owner.b is only logged.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.event.EventMessages.PageEvent;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a delete response. groupId and index are fixed at construction and are passed unchanged
+ * in the PageEvent.
+ */
+class DeleteCallback2 extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	private final int groupId;
+
+	private final int index;
+
+	DeleteCallback2(MessageApi owner, int groupId, int index)
+	{
+		this.owner = owner;
+
+		this.groupId = groupId;
+
+		this.index = index;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					JSONObject dataObject = jsonObject.optJSONObject("data");
+
+					// This is sent before the toast and only on succeed == 1. A JSONException
+					// before here skips both the event and owner.b.
+					com.external.eventbus.c.a().d(new PageEvent(groupId, index));
+
+					Toast.makeText(owner.g, "删除成功!", Toast.LENGTH_LONG).show();
+
+					ActiveAndroid.setTransactionSuccessful();
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.iu.event.EventMessages;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteMessageCallback extends com.ZalteZa.d.c<JSONObject> {
+	final MessageApi2 owner;
+	private final int id;
+
+	DeleteMessageCallback(MessageApi2 owner_, int id_) {
+		owner = owner_;
+		id = id_;
+	}
+
+	@Override
+	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+		owner.a(url, jo, status);
+		try {
+			ActiveAndroid.beginTransaction();
+			try {
+				// This runs whatever the reply status, so the ReplyEvent, the reload and the
+				// success toast all happen even on a failed status.
+				com.external.eventbus.c.a().d(new EventMessages.ReplyEvent(id));
+
+				owner.loadTodoList();
+				ActiveAndroid.setTransactionSuccessful();
+				Toast.makeText(owner.g, "删除成功!", Toast.LENGTH_LONG).show();
+			} finally {
+				ActiveAndroid.endTransaction();
+			}
+			owner.b(url, jo, status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.iu.config;
+
+import android.content.Context;
+
+import com.iu.model.Session;
+import com.iu.dialog.ProgressDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FeedbackSubmitter extends com.ZalteZa.d.b {
+    public FeedbackSubmitter(Context c) {
+        super(c);
+    }
+
+    /**
+     * Posts the feedback with the current session as a single form field named json, alongside a
+     * progress dialog.
+     */
+    public void submitFeedback(String content) {
+        String url = ApiUrls.feedback;
+        com.ZalteZa.d.c callback = new FeedbackCallback(this);
+
+        JSONObject jsonObject = new JSONObject();
+        Session session = Session.getInstance();
+        try {
+            // If a put throws, the request still goes out with whichever keys were added before
+            // it.
+            jsonObject.put("session", session.toJson());
+            jsonObject.put("content", content);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("json", jsonObject.toString());
+
+        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ProgressDialog pd = new ProgressDialog(g);
+        pd.setMessage("正在提交反馈...");
+        ((com.external.b.a_2) this.e.a(pd)).c(callback);
+    }
+}

@@ -1,0 +1,28 @@
+package com.iu.config;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 把请求结果交给 GroupManager 处理
+ * 
+ */
+class ForwardingCallback extends com.ZalteZa.d.c<JSONObject> {
+	final GroupManager handler;
+
+	ForwardingCallback(GroupManager caller) {
+		handler = caller;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, com.external.b.b.d response) {
+
+		// Adds no handling of its own: a runs, then b. A JSONException from b is only printed.
+		handler.a(url, json, response);
+		try {
+			handler.b(url, json, response);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

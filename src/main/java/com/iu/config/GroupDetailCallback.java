@@ -1,0 +1,41 @@
+package com.iu.config;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only checks the status of a fetchGroupDetail request. The transaction wraps no writes, so
+ * nothing stored changes either way.
+ */
+class GroupDetailCallback extends com.ZalteZa.d.c<JSONObject> {
+    final GroupManager owner;
+
+    GroupDetailCallback(GroupManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, com.external.b.b.d response) {
+        owner.a(url, json, response);
+
+        try {
+            Status status = Status.fromJson(json.optJSONObject("status"));
+            if (status.succeed == 1) {
+                ActiveAndroid.beginTransaction();
+                try {
+                    JSONObject data = json.optJSONObject("data");
+                    ActiveAndroid.setTransactionSuccessful();
+                } finally {
+                    ActiveAndroid.endTransaction();
+                }
+            }
+            // Runs for any status; only a JSONException skips it.
+            owner.b(url, json, response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.iu.event.EventMessages;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 加入群组后的操作
+ * 
+ */
+class JoinGroupCallback extends com.ZalteZa.d.c<JSONObject> {
+	final GroupManager handler;
+	
+	private final int groupId;
+
+	JoinGroupCallback(GroupManager caller, int classId) {
+		handler = caller;
+		groupId = classId;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, com.external.b.b.d response) {
+
+		handler.a(url, json, response);
+		try {
+			Status status = Status.fromJson(json.optJSONObject("status"));
+
+			// Only on succeed == 1 does it welcome the user, refetch the group list and post
+			// TabEvent with the joined group's id. handler.b runs in every case.
+			if (status.succeed == 1) {
+
+				Toast.makeText(handler.groupContext, "欢迎加入群组!", Toast.LENGTH_LONG).show();
+				handler.fetchGroupList();
+				com.external.eventbus.c.a().d(new EventMessages.TabEvent(groupId));
+			}
+			handler.b(url, json, response);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

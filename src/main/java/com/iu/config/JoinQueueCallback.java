@@ -1,0 +1,63 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.event.EventMessages.ScoreEvent;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a join response for targetId. On succeed == 1 it shows a toast and sends a ScoreEvent.
+ */
+class JoinQueueCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	private final int targetId;
+
+	JoinQueueCallback(MessageApi owner, int targetId)
+	{
+		this.owner = owner;
+
+		this.targetId = targetId;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		// This runs first for every response, whatever the status says.
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					Toast.makeText(owner.g, "已加入参加者行列!", Toast.LENGTH_LONG).show();
+
+					com.external.eventbus.c.a().d(new ScoreEvent(targetId));
+
+					ActiveAndroid.setTransactionSuccessful();
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			// A JSONException from the status skips this call.
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.event.EventMessages.CommentEvent;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a leave response for targetId. On succeed == 1 it shows a toast and sends a
+ * CommentEvent.
+ */
+class LeaveQueueCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	private final int targetId;
+
+	LeaveQueueCallback(MessageApi owner, int targetId)
+	{
+		this.owner = owner;
+
+		this.targetId = targetId;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					Toast.makeText(owner.g, "已退出参加者行列!", Toast.LENGTH_LONG).show();
+
+					com.external.eventbus.c.a().d(new CommentEvent(targetId));
+
+					// This is reached only if the toast and the event did not throw;
+					// endTransaction runs either way.
+					ActiveAndroid.setTransactionSuccessful();
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

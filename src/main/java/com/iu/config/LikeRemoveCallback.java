@@ -1,0 +1,65 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.event.EventMessages;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reverse of a like for targetId. Any succeed value other than 1 skips both the toast
+ * and the event.
+ */
+class LikeRemoveCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	private final int targetId;
+
+	LikeRemoveCallback(MessageApi owner, int targetId)
+	{
+		this.owner = owner;
+
+		this.targetId = targetId;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					Toast.makeText(owner.g, "点赞-1", Toast.LENGTH_LONG).show();
+
+					com.external.eventbus.c.a().d(new EventMessages.NoticeEvent(targetId));
+
+					// The transaction is marked only after the toast and the event. If either
+					// throws, endTransaction closes it unmarked.
+					ActiveAndroid.setTransactionSuccessful();
+
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

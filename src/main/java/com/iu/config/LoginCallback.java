@@ -1,0 +1,92 @@
+package com.iu.config;
+
+import android.content.Intent;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.iu.activity.IUMainActivity;
+import com.iu.activity.IUStartActivity;
+import com.iu.model.Account;
+import com.iu.model.ClassInfo;
+import com.iu.model.Label;
+import com.iu.model.Session;
+import com.iu.model.Status;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginCallback extends com.ZalteZa.d.c<JSONObject> {
+	final AccountService owner;
+	private final String key;
+	private final String value;
+
+	LoginCallback(AccountService owner_, String key_, String value_) {
+		owner = owner_;
+		key = key_;
+		value = value_;
+	}
+
+	@Override
+	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+		owner.a(url, jo, status);
+		// This branch runs when the status code is -101, a_2.a returns non-null for
+		// IUStartActivity, and the current account is not a guest. It opens the main activity,
+		// skips the response body and never calls owner.b.
+		if (status.h() == -101 && com.ZalteZa.d.a_2.a(IUStartActivity.class) != null
+				&& !Account.getCurrent(owner.g).isGuest()) {
+			Intent intent = new Intent(owner.g, IUMainActivity.class);
+			owner.g.startActivity(intent);
+			com.ZalteZa.d.a_2.b(owner.g, IUStartActivity.class);
+		} else
+			try {
+				if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
+					// All the stored account, class, label and session work happens in one
+					// transaction. The preference commit below is not undone if a later step
+					// throws.
+					ActiveAndroid.beginTransaction();
+					try {
+						JSONObject data = jo.optJSONObject("data");
+
+						Account.replaceFromJson(data.optJSONObject("accountMesg"));
+						ClassInfo.replaceFromJson(data.optJSONObject("classMesg"));
+						Label.replaceAll(data.optJSONArray("labels"));
+						// Key and value come from construction and are stored only after a
+						// successful login.
+						owner.editor.putString(ApiPaths.savedUidKey, key);
+						owner.editor.putString(ApiPaths.savedUpdateKey, value);
+						owner.editor.commit();
+
+						// The session must be saved before the pending request is replayed,
+						// because the replay reads it back from prefs.
+						Session.saveToPrefs(owner.g, data.optJSONObject("session"));
+
+						MessageApi2 api = new MessageApi2(owner.g);
+						api.loadTodoList();
+
+						// re-send the pending request with the new session
+						if (r_3 != null) {
+							// The pending request must carry a "json" argument, or toString throws
+							// here. Clearing r_3 afterwards keeps it from being replayed twice.
+							Map<String, Object> args = r_3.h();
+							JSONObject js = new JSONObject(args.get("json").toString());
+							js.put("session", Session.loadFromPrefs(owner.g).toJson());
+							args.put("json", js.toString());
+							r_3.a(args);
+							owner.e.a(r_3);
+							r_3 = null;
+						}
+
+						ActiveAndroid.setTransactionSuccessful();
+					} finally {
+						ActiveAndroid.endTransaction();
+					}
+				}
+				// This runs for both success and failure statuses, but not after the -101
+				// redirect.
+				owner.b(url, jo, status);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+	}
+}

@@ -1,0 +1,689 @@
+package com.iu.config;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.iu.dialog.ProgressDialog;
+import com.iu.model.Session;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every request builds one JSON body, sends it as the single form field "json", and reads the
+ * session from preferences again on each call. A JSONException while building is only printed, and
+ * the request still goes out with the keys added before the failure, so key order decides what
+ * survives. A null string argument leaves its key out, because JSONObject.put with a null value
+ * removes the name.
+ */
+public class MessageApi extends com.ZalteZa.d.b {
+
+	public MessageApi(Context context) {
+		super(context);
+	}
+
+	/**
+	 * The body carries only the session. ResponseCallback passes the reply on to this object
+	 * whatever its status.
+	 */
+	public void requestInbox()
+	{
+		String url = ApiUrls.homePageBannerPath;
+		ResponseCallback callback = new ResponseCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * uid goes only to the callback; the server sees just session and create_time.
+	 */
+	public void fetchMessagesSince(String uid, String create_time) {
+		String url = ApiUrls.commentsAndQuotesAboutMePath;
+		CommentListCallback callback = new CommentListCallback(this, create_time, uid);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("create_time", create_time);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * Both ids are sent as JSON numbers. Neither is handed to the callback, so the reply cannot be
+	 * matched to them there.
+	 */
+	public void requestComment(int messageId, int commentId) {
+		String url = ApiUrls.commentsPath;
+		MarkTransactionCallback callback = new MarkTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+			jsonBody.put("comment_id", commentId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+
+	/**
+	 * The body is the same as in fetchMessagesSince, with no uid anywhere.
+	 */
+	public void requestListSince(String create_time) {
+		String url = ApiUrls.checkNewCommentsAboutMePath;
+		HasNewCheckCallback callback = new HasNewCheckCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("create_time", create_time);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * @function post a new comment
+	 */
+	public void postComment(int messageId, String conents) {
+		// This call runs with a progress dialog, unlike the plain reads, and the callback gets no
+		// messageId.
+		String url = ApiUrls.makeCommentPath;
+		CommentCallback callback = new CommentCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+			jsonBody.put("content", conents);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		// A new dialog is built for each call and passed along with the callback; each
+		// dialog-backed request below repeats this.
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("评论中...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * @function delete a comment
+	 */
+	public void deleteComment(int CommentId, int position) {
+		// position is kept only by the callback, for use when the reply arrives; the body carries
+		// comment_id alone.
+		String url = ApiUrls.deleteCommentPath;
+		DeleteCallback2 callback = new DeleteCallback2(this, CommentId, position);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("comment_id", CommentId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在删除评论...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * @function quote an comment
+	 */
+	public void replyToComment(int replyId, String replyNickName, String replyContent) {
+		// replyId goes under "comment_id", not a quote key, and the nickname goes under
+		// "quoteder".
+		String url = ApiUrls.makeQuotePath;
+		ReplyResponseHandler callback = new ReplyResponseHandler(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("comment_id", replyId);
+			jsonBody.put("quoteder",replyNickName);
+			jsonBody.put("content", replyContent);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("回复中...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * @function delete an comment quote
+	 */
+	public void deleteReply(int replyId) {
+		// replyId is sent as "quote_id" and is also kept by the callback.
+		String url = ApiUrls.deleteCommentQuotePath;
+		DeleteResponseHandler callback = new DeleteResponseHandler(this, replyId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("quote_id", replyId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在删除回复...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * @function make a new message
+	 */
+	public void publish(String title, String description, String label, ArrayList<String> picNames, int hidden) {
+		// hidden is sent under "onlyForFriends" as the int it is, not as a boolean.
+		String url = ApiUrls.publishMessagePath;
+		PublishResponseHandler callback = new PublishResponseHandler(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("title", title);
+			jsonBody.put("content", description);
+			jsonBody.put("label", label);
+			jsonBody.put("onlyForFriends", hidden);
+			// Picture names are added last, so if this throws, title, content, label and the flag
+			// are already in the body.
+			JsonHelper.putPicNames(jsonBody, picNames);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("发布中...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * @function delete a message
+	 */
+	public void deleteMessage(int messageId) {
+		// DeleteCallback keeps messageId. On success it lowers the stored publish count by one and
+		// posts an event with this id.
+		String url = ApiUrls.deleteMessagePath;
+		DeleteCallback callback = new DeleteCallback(this, messageId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("删除中...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * The user id is sent as the given string, not as a number.
+	 */
+	public void fetchUserProfile(String user_id) {
+		String url = ApiUrls.accountHomePagePath;
+		// UserCallback hands the reply on even when its status cannot be read.
+		UserCallback callback = new UserCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("uid", user_id);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * LikeAddCallback keeps messageId. No dialog is shown, so this runs without blocking the user.
+	 */
+	public void requestMessage(int messageId) {
+		String url = ApiUrls.likeMessagePath;
+		LikeAddCallback callback = new LikeAddCallback(this, messageId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * This mirrors requestMessage with unlikeMessagePath, and LikeRemoveCallback keeps the id.
+	 */
+	public void requestMessageStatus(int messageId) {
+		String url = ApiUrls.unlikeMessagePath;
+		LikeRemoveCallback callback = new LikeRemoveCallback(this, messageId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * Only the body carries messageId; the callback does not get it.
+	 */
+	public void requestMessageCount(int messageId) {
+		String url = ApiUrls.fullMessagePath;
+		EmptyTransactionCallback callback = new EmptyTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * FavoriteCallback keeps messageId, and a dialog is shown while the call runs.
+	 */
+	public void favoriteMessage(int messageId) {
+		String url = ApiUrls.markMessagePath;
+		FavoriteCallback callback = new FavoriteCallback(this, messageId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("收藏中...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * This mirrors favoriteMessage with unmarkMessagePath.
+	 */
+	public void unfavoriteMessage(int messageId) {
+		String url = ApiUrls.unmarkMessagePath;
+		UnfavoriteCallback callback = new UnfavoriteCallback(this, messageId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在取消收藏...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * JoinQueueCallback keeps messageId, and a dialog is shown while the call runs.
+	 */
+	public void joinQueue(int messageId) {
+		String url = ApiUrls.followMessagePath;
+		JoinQueueCallback callback = new JoinQueueCallback(this, messageId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在加入参加者行列...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * This mirrors joinQueue with unfollowMessagePath.
+	 */
+	public void leaveQueue(int messageId) {
+		String url = ApiUrls.unfollowMessagePath;
+		LeaveQueueCallback callback = new LeaveQueueCallback(this, messageId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在退出参加者行列...");
+		e.a(progressDialog).c(callback);
+	}
+
+	/**
+	 * messageId is posted to makeReportPath, and the callback does not keep it.
+	 */
+	public void requestMessageInfo(int messageId) {
+		String url = ApiUrls.makeReportPath;
+		ReportCallback callback = new ReportCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * targetId is sent as a string and messageId as a number.
+	 */
+	public void shareToUser(String targetId, int messageId) {
+		String url = ApiUrls.someoneMessagesPath;
+		StatusNoopCallback callback = new StatusNoopCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+			jsonBody.put("target_user_id", targetId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * The argument goes under "mark_id", not "message_id".
+	 */
+	public void removeMark(int messageId) {
+		String url = ApiUrls.myMarkedMessagesPath;
+		TransactionNoopCallback callback = new TransactionNoopCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("mark_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	public void requestMessageExtra(int messageId) {
+		String url = ApiUrls.followedStudentMessagesPath;
+		SilentTransactionCallback callback = new SilentTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * The id goes under "forwarded_message_id". ForwardCallback also keeps it.
+	 */
+	public void forwardMessage(int messageId, String content) {
+		String url = ApiUrls.forwardMessagePath;
+		ForwardCallback callback = new ForwardCallback(this, messageId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("forwarded_message_id", messageId);
+			jsonBody.put("content", content);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("转发中...");
+		e.a(progressDialog).c(callback);
+	}
+
+	public void requestMessageState(int messageId) {
+		String url = ApiUrls.homePageMessagePath;
+		PlainTransactionCallback callback = new PlainTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	public void hideMessage(int messageId) {
+		String url = ApiUrls.followedSchoolStudentMessagesPath;
+		QuietTransactionCallback callback = new QuietTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * ResetStateCallback is the only silent callback in this group that keeps messageId.
+	 */
+	public void requestMessageHistory(int messageId) {
+		String url = ApiUrls.followedUserMessagesPath;
+		ResetStateCallback callback = new ResetStateCallback(this, messageId);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	public void requestMessageLikes(int messageId) {
+		String url = ApiUrls.followedClubMessagesPath;
+		NoopTransactionCallback callback = new NoopTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * The fields string is sent as given under "condition_string", with no parsing here.
+	 */
+	public void filterMessages(int messageId, String fields) {
+		String url = ApiUrls.conditionMessagesPath;
+		AckTransactionCallback callback = new AckTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+			jsonBody.put("condition_string", fields);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * The id goes under "followed_message_id", not "message_id".
+	 */
+	public void followMessage(int messageId) {
+		String url = ApiUrls.messageFollowersPath;
+		SyncTransactionCallback callback = new SyncTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("followed_message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * follower is sent as the number "count" next to "followed_message_id".
+	 */
+	public void setFollowCount(int messageId, int follower) {
+		String url = ApiUrls.lastMessageFollowersPath;
+		CloseTransactionCallback callback = new CloseTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("followed_message_id", messageId);
+			jsonBody.put("count", follower);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		e.a(callback);
+	}
+
+	/**
+	 * This is a read, but it is shown with a progress dialog like the write actions.
+	 */
+	public void loadMessageInfo(int messageId) {
+		String url = ApiUrls.shortMessagePath;
+		FinishTransactionCallback callback = new FinishTransactionCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.b(url).a(JSONObject.class).a(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在加载信息...");
+		e.a(progressDialog).c(callback);
+	}
+}

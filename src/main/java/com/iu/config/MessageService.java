@@ -1,0 +1,75 @@
+package com.iu.config;
+
+import android.content.Context;
+
+import com.ZalteZa.d.b;
+import com.ZalteZa.d.c;
+import com.iu.dialog.ProgressDialog;
+import com.iu.model.Session;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MessageService extends b {
+
+	public MessageService(Context context) {
+		super(context);
+	}
+
+	public void loadLetters(String localUid, int letterId) {
+		String url = ApiPaths.privateLettersPath;
+		c<JSONObject> handler = new LetterListHandler(this, letterId, localUid);
+		JSONObject requestBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			requestBody.put("session", session.toJson());
+			requestBody.put("letter_id", letterId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);
+		e.a(handler);
+	}
+
+	public void fetchUnreadCount(int updateId) {
+		String url = ApiPaths.hasNewLetterPath;
+		c<JSONObject> handler = new UnreadCountHandler(this);
+		JSONObject requestBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			requestBody.put("session", session.toJson());
+			requestBody.put("letter_id", updateId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);
+		e.a(handler);
+	}
+
+	public void sendLetter(String toId ,String content) {
+		String url = ApiPaths.sendPrivateLetterPath;
+		c<JSONObject> handler = new SendLetterHandler(this);
+		JSONObject requestBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			requestBody.put("session", session.toJson());
+			requestBody.put("receiver_id", toId);
+			requestBody.put("content", content);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> entityMap = new HashMap<>();
+		entityMap.put("json", requestBody.toString());
+		handler.b(url).a(JSONObject.class).a(entityMap);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在发送私信...");
+		e.a(progressDialog).c(handler);
+	}
+}

@@ -1,0 +1,51 @@
+package com.iu.config;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Commits an empty transaction on succeed == 1, then forwards the response.
+ */
+class NoopTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	NoopTransactionCallback(MessageApi owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					ActiveAndroid.setTransactionSuccessful();
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			// This is skipped only when a JSONException is thrown while reading the status.
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.iu.event.EventMessages;
+import com.iu.model.Account;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProfileUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
+	final AccountService owner;
+	private final String key;
+	private final String value;
+
+	ProfileUpdateCallback(AccountService owner_, String key_, String value_) {
+		owner = owner_;
+		key = key_;
+		value = value_;
+	}
+
+	@Override
+	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+		owner.a(url, jo, status);
+		try {
+			if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
+				// Exactly one cached field changes, chosen by key. Any other key leaves the fields
+				// alone but still rewrites the account. For "sex", value must parse as an integer,
+				// and only JSONException is caught here.
+				if (key == "nickname")
+					owner.userManager.nickname = value;
+				else if (key == "realname")
+					owner.userManager.realname = value;
+				else if (key == "spn")
+					owner.userManager.spn = value;
+				else if (key == "lpn")
+					owner.userManager.lpn = value;
+				else if (key == "sex")
+					owner.userManager.sex = new Integer(value);
+
+				// Writes the whole in-memory account back, so the stored row matches userManager
+				// after the edit.
+				ActiveAndroid.beginTransaction();
+				try {
+					Account.replaceFromJson(owner.userManager.toJson());
+
+					Toast.makeText(owner.g, "修改成功!", Toast.LENGTH_LONG).show();
+					com.external.eventbus.c.a().d(new EventMessages.SyncEvent());
+					ActiveAndroid.setTransactionSuccessful();
+				} finally {
+					ActiveAndroid.endTransaction();
+				}
+			}
+			owner.b(url, jo, status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.iu.model.Status;
+import com.iu.event.EventMessages;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On a successful notice publish, posts MessageListRefreshEvent and shows a toast; any other
+ * status shows nothing here.
+ */
+class PublishNoticeCallback extends com.ZalteZa.d.c<JSONObject> {
+    final ClassApi owner;
+
+    PublishNoticeCallback(ClassApi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, com.external.b.b.d response) {
+        owner.a(url, json, response);
+
+        try {
+            Status status = Status.fromJson(json.optJSONObject("status"));
+            if (status.succeed == 1) {
+                com.external.eventbus.c.a().d(new EventMessages.MessageListRefreshEvent());
+                Toast.makeText(owner.context, "发布通知成功", Toast.LENGTH_LONG).show();
+            }
+            owner.b(url, json, response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

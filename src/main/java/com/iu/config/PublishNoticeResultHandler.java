@@ -1,0 +1,57 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.iu.event.EventMessages;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 发布班级公告后的操作
+ * 
+ */
+class PublishNoticeResultHandler extends com.ZalteZa.d.c<JSONObject> {
+	/**
+	 * Handles the response to publishing a class notice through GroupManager.
+	 */
+	final GroupManager handler;
+
+	PublishNoticeResultHandler(GroupManager caller) {
+		handler = caller;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, com.external.b.b.d response) {
+
+		// GroupManager's a runs before the status check and b runs after it, whatever the status.
+		handler.a(url, json, response);
+		JSONObject data;
+		try {
+			Status status = Status.fromJson(json.optJSONObject("status"));
+
+			// Only succeed == 1 triggers the refresh event and toast. Any other value goes
+			// straight to handler.b.
+			if (status.succeed == 1) {
+
+				ActiveAndroid.beginTransaction();
+				try {
+					data = json.optJSONObject("data");
+
+					ActiveAndroid.setTransactionSuccessful();
+					com.external.eventbus.c.a().d(new EventMessages.GroupRefreshEvent());
+					Toast.makeText(handler.groupContext, "发布成功!", Toast.LENGTH_LONG).show();
+				} finally {
+					// Ending in finally closes the transaction even if posting the event or
+					// showing the toast throws.
+					ActiveAndroid.endTransaction();
+				}
+			}
+			handler.b(url, json, response);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.iu.config;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.ZalteZa.d.c;
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.activity.IUMyPublishActivity;
+import com.iu.event.EventMessages;
+import com.iu.model.Account;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PublishResponseHandler extends c<JSONObject>
+{
+	final MessageApi owner;
+
+	PublishResponseHandler(MessageApi owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, d response)
+	{
+        owner.a(url, json, response);
+		try
+		{
+			if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+				try
+				{
+                    Account.addPublishCount(1);
+					ActiveAndroid.setTransactionSuccessful();
+                    com.external.eventbus.c.a().d(new EventMessages.RecommendRefreshEvent());
+                    Toast.makeText(owner.g, "发布成功!", Toast.LENGTH_LONG).show();
+                    Intent i = new Intent(owner.g, IUMyPublishActivity.class);
+					i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					owner.g.startActivity(i);
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+            owner.b(url, json, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}

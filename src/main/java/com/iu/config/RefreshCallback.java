@@ -1,0 +1,37 @@
+package com.iu.config;
+
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 成功后刷新群组列表
+ * 
+ */
+class RefreshCallback extends com.ZalteZa.d.c<JSONObject> {
+	final GroupManager handler;
+
+	RefreshCallback(GroupManager caller) {
+		handler = caller;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, com.external.b.b.d response) {
+
+		handler.a(url, json, response);
+		try {
+			Status status = Status.fromJson(json.optJSONObject("status"));
+
+			// The group list is refetched only when succeed == 1. handler.b is always called
+			// afterwards, after any refetch has been started.
+			if (status.succeed == 1) {
+
+				handler.fetchGroupList();
+			}
+			handler.b(url, json, response);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

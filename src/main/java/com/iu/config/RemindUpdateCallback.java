@@ -1,0 +1,38 @@
+package com.iu.config;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.iu.event.EventMessages;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RemindUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
+	final MessageApi2 owner;
+	private final int id;
+
+	RemindUpdateCallback(MessageApi2 owner_, int id_) {
+		owner = owner_;
+		id = id_;
+	}
+
+	@Override
+	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+		owner.a(url, jo, status);
+		try {
+			ActiveAndroid.beginTransaction();
+			try {
+				// This runs on every reply, whatever its status. The transaction wraps no database
+				// write of its own.
+				com.external.eventbus.c.a().d(new EventMessages.PositionEvent(id));
+
+				owner.loadTodoList();
+				ActiveAndroid.setTransactionSuccessful();
+			} finally {
+				ActiveAndroid.endTransaction();
+			}
+			owner.b(url, jo, status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.ZalteZa.d.c;
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.event.EventMessages;
+import com.iu.model.IUCommentQuote;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReplyResponseHandler extends c<JSONObject>
+{
+    final MessageApi owner;
+
+    ReplyResponseHandler(MessageApi owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, d response)
+    {
+        owner.a(url, json, response);
+        try
+        {
+            if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
+            {
+                ActiveAndroid.beginTransaction();
+                try
+                {
+                    JSONObject jsonData = json.optJSONObject("data");
+                    com.external.eventbus.c.a().d(new EventMessages.ChatEvent(IUCommentQuote.fromJson(jsonData.optJSONObject("quote"))));
+                    Toast.makeText(owner.g, "回复成功!", Toast.LENGTH_LONG).show();
+                    ActiveAndroid.setTransactionSuccessful();
+                }
+                finally
+                {
+                    ActiveAndroid.endTransaction();
+                }
+            }
+            owner.b(url, json, response);
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a report response. It has no target id and sends no event, only a toast on succeed == 1.
+ */
+class ReportCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	ReportCallback(MessageApi owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					Toast.makeText(owner.g, "举报成功!", Toast.LENGTH_LONG).show();
+
+					ActiveAndroid.setTransactionSuccessful();
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			// This is skipped only when a JSONException is thrown above.
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.iu.config;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.event.NetworkStateEvent;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a response whose only effect is an event, sent when targetId is 0.
+ */
+class ResetStateCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	private final int targetId;
+
+	ResetStateCallback(MessageApi owner, int targetId)
+	{
+		this.owner = owner;
+
+		this.targetId = targetId;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					// The event is sent only for targetId 0 with succeed == 1. Other ids just
+					// commit an empty transaction.
+					if (targetId == 0)
+					{
+						com.external.eventbus.c.a().e(new NetworkStateEvent(false));
+					}
+
+					ActiveAndroid.setTransactionSuccessful();
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.iu.config;
+
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ResponseCallback extends com.ZalteZa.d.c<JSONObject> {
+	final MessageApi owner;
+
+	ResponseCallback(MessageApi owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, com.external.b.b.d response) {
+		owner.a(url, jsonObject, response);
+		try {
+			// Success and failure both fall through to owner.b; only a JSONException while reading
+			// the status skips it.
+			Status status = Status.fromJson(jsonObject.optJSONObject("status"));
+			if(status.succeed == 1) {
+			}
+			owner.b(url, jsonObject, response);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.ZalteZa.d.c;
+import com.external.b.b.d;
+import com.iu.event.EventMessages;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SendLetterHandler extends c<JSONObject>
+{
+	final MessageService owner;
+
+	SendLetterHandler(MessageService owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, d response)
+	{
+		owner.a(url, json, response);
+		try
+		{
+			if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
+			{
+			    com.external.eventbus.c.a().d(new EventMessages.ShareCancelEvent());
+				Toast.makeText(owner.g, "私信发送成功!", Toast.LENGTH_LONG).show();
+			}
+            owner.b(url, json, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}

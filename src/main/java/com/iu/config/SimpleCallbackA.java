@@ -1,0 +1,27 @@
+package com.iu.config;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Passes each response to owner.a and then owner.b, adding no handling of its own between the two
+ * calls.
+ */
+class SimpleCallbackA extends com.ZalteZa.d.c<JSONObject> {
+	final AccountService owner;
+
+	SimpleCallbackA(AccountService owner_) {
+		owner = owner_;
+	}
+
+	@Override
+	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+		owner.a(url, jo, status);
+		try {
+			owner.b(url, jo, status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.iu.config;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same forwarding as SimpleCallbackA: owner.a first, then owner.b, nothing else.
+ */
+class SimpleCallbackB extends com.ZalteZa.d.c<JSONObject> {
+	final AccountService owner;
+
+	SimpleCallbackB(AccountService owner_) {
+		owner = owner_;
+	}
+
+	@Override
+	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+		owner.a(url, jo, status);
+		try {
+			owner.b(url, jo, status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

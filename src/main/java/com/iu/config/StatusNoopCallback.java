@@ -1,0 +1,53 @@
+package com.iu.config;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks the status only. On succeed == 1 it commits an empty transaction, then forwards the
+ * response.
+ */
+class StatusNoopCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	StatusNoopCallback(MessageApi owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					ActiveAndroid.setTransactionSuccessful();
+
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			// This is skipped only when parsing the status throws a JSONException.
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.iu.config;
+
+import android.content.Intent;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.iu.model.ToDoItem;
+import com.iu.widget.ToDoListWidget;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TodoListRefreshCallback extends com.ZalteZa.d.c<JSONObject> {
+	final MessageApi2 owner;
+
+	TodoListRefreshCallback(MessageApi2 owner_) {
+		owner = owner_;
+	}
+
+	@Override
+	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+		owner.a(url, jo, status);
+		try {
+			ActiveAndroid.beginTransaction();
+			try {
+				JSONObject data = jo.optJSONObject("data");
+				// The widget broadcast goes out before the transaction is marked successful and
+				// ended.
+				ToDoItem.replaceForUid(owner.g, owner.user.uid, data.optJSONArray("to_do_list"));
+
+				Intent i = new Intent(owner.g, ToDoListWidget.class);
+				owner.g.sendBroadcast(i);
+				ActiveAndroid.setTransactionSuccessful();
+			} finally {
+				ActiveAndroid.endTransaction();
+			}
+			owner.b(url, jo, status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

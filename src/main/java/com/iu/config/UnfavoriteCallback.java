@@ -1,0 +1,64 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.external.activeandroid.ActiveAndroid;
+import com.external.b.b.d;
+import com.iu.event.EventMessages;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles an unfavorite response for targetId. The toast and the event depend on succeed == 1.
+ */
+class UnfavoriteCallback extends com.ZalteZa.d.c<JSONObject>
+{
+	final MessageApi owner;
+
+	private final int targetId;
+
+	UnfavoriteCallback(MessageApi owner, int targetId)
+	{
+		this.owner = owner;
+
+		this.targetId = targetId;
+	}
+
+	@Override
+	public void a(String url, JSONObject jsonObject, d response)
+	{
+		owner.a(url, jsonObject, response);
+
+		try
+		{
+			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			{
+				ActiveAndroid.beginTransaction();
+
+				try
+				{
+					Toast.makeText(owner.g, "已取消收藏!", Toast.LENGTH_LONG).show();
+
+					com.external.eventbus.c.a().d(new EventMessages.UnreadEvent(targetId));
+
+					// This comes last, so a throw from the toast or the event leaves the
+					// transaction unmarked when it closes.
+					ActiveAndroid.setTransactionSuccessful();
+
+				}
+				finally
+				{
+					ActiveAndroid.endTransaction();
+				}
+			}
+
+			owner.b(url, jsonObject, response);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.iu.config;
+
+import android.widget.Toast;
+
+import com.iu.event.EventMessages;
+import com.iu.model.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UploadCallback extends com.ZalteZa.d.c<JSONObject> {
+	final ClassApi owner;
+	private final int messageId;
+
+	UploadCallback(ClassApi owner_, int messageId_) {
+		owner = owner_;
+		messageId = messageId_;
+	}
+
+	@Override
+	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+		owner.a(url, jo, status);
+		try {
+			// On success, this posts a GradeEvent carrying the message id given at construction
+			// and then shows the toast. A failed status posts nothing, but owner.b still runs.
+			if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
+				com.external.eventbus.c.a().d(new EventMessages.GradeEvent(messageId));
+				Toast.makeText(owner.context, "上传成功!", Toast.LENGTH_LONG).show();
+			}
+			owner.b(url, jo, status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.iu.dialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SaveClassCallback implements com.ZalteZa.d.h {
+
+    final UpdateInfoConfirmListener listener;
+
+    SaveClassCallback(UpdateInfoConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Closes the dialog on any reply, whatever its status.
+     */
+    @Override
+    public void b(String url, JSONObject rootObject, com.external.b.b.d response) throws JSONException {
+        listener.dialog.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package com.iu.fragment;
+
+import com.external.maxwin.view.XListView;
+
+/**
+ * Only a reloads the class list; b ignores the callback.
+ */
+class ClassMemberPullListener implements XListView.a_2{
+	final IUClassMemberFragment owner;
+	ClassMemberPullListener(IUClassMemberFragment owner){this.owner=owner;}
+	@Override
+	public void a(int arg0) {
+		owner.presenter.loadClassList();
+	}
+	@Override
+	public void b(int arg0) {
+
+	}
+}

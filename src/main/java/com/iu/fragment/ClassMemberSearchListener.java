@@ -1,0 +1,12 @@
+package com.iu.fragment;
+
+/**
+ * Passes the path it receives to the presenter as a class icon update.
+ */
+class ClassMemberSearchListener implements com.ZalteZa.b.e.a_2{
+	final IUClassMemberFragment owner;ClassMemberSearchListener(IUClassMemberFragment owner){this.owner=owner;}
+	@Override
+	public void a(String path) {
+		owner.presenter.updateClassIcon(path);
+	}
+}

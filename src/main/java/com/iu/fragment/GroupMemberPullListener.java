@@ -1,0 +1,23 @@
+package com.iu.fragment;
+
+import com.external.maxwin.view.XListView;
+
+/**
+ * Refresh requests group info for groupId. b is empty, and GroupMemberFragment never enables
+ * pull-load.
+ */
+class GroupMemberPullListener implements XListView.a_2 {
+    final GroupMemberFragment fragment;
+
+    GroupMemberPullListener(GroupMemberFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int id) {
+        fragment.memberRequest.fetchGroupInfo(fragment.groupId);
+    }
+
+    @Override
+    public void b(int id) {}
+}

@@ -1,0 +1,25 @@
+package com.iu.fragment;
+
+import com.external.maxwin.view.XListView;
+
+class GroupMessagePullListener implements XListView.a_2 {
+    final IUGroupMessageFragment fragment;
+
+    GroupMessagePullListener(IUGroupMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int id) {
+        // Refresh loads from offset 0 and marks the response as a replacement. Load-more passes
+        // totalCount as the offset.
+        fragment.isRefresh = true;
+        fragment.presenter.loadGroupMessages(fragment.groupId, 0);
+    }
+
+    @Override
+    public void b(int id) {
+        fragment.isRefresh = false;
+        fragment.presenter.loadGroupMessages(fragment.groupId, fragment.totalCount);
+    }
+}

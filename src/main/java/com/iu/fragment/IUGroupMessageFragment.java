@@ -1,0 +1,110 @@
+package com.iu.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.external.eventbus.EventBus;
+import com.external.maxwin.view.XListView;
+import com.iu.adapter.IUMessageOutsideAdapter;
+import com.iu.config.ApiPaths;
+import com.iu.config.GroupManager;
+import com.iu.event.EventMessages;
+import com.iu.model.Status;
+import com.iu.tech.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Message list for the group whose id is given to the constructor, filled only from network
+ * replies.
+ */
+public class IUGroupMessageFragment extends BaseFragment implements com.ZalteZa.d.h {
+    private XListView listView;
+    private ArrayList<IUMessageOutsideAdapter.MessageItem> messages;
+    private IUMessageOutsideAdapter adapter;
+
+    GroupManager groupManager;
+    int totalCount;
+    boolean isRefresh;
+    int groupId;
+
+    public IUGroupMessageFragment(int id){
+        groupId = id;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.iu_fragment_message, null);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        context = q();
+        groupManager = new GroupManager(context);
+        groupManager.a(this);
+        EventBus.getDefault().register(this);
+
+        initViews();
+    }
+
+    private void initViews() {
+        listView = (XListView) F().findViewById(R.id.xlv_fragment_message);
+        listView.setPullLoadEnable(false);
+        listView.setPullRefreshEnable(true);
+        listView.a(new GroupMessagePullListener(this), 1);
+        messages = new ArrayList<IUMessageOutsideAdapter.MessageItem>();
+        adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_FORWARD, false, F().findViewById(android.R.id.content));
+        listView.setAdapter(adapter);
+        // The same call runs at start and on every GroupRefreshEvent.
+        listView.f();
+    }
+
+    public void onEventMainThread(EventMessages.GroupRefreshEvent event) {
+        listView.f();
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void b(String url, JSONObject rawData, com.external.b.b.d response) throws JSONException {
+        // These run before the status check, so they happen for every reply, failed ones included.
+        listView.c();listView.b();
+
+        Status status = Status.fromJson(rawData.optJSONObject("status"));
+        if (status.succeed != 1) {
+            return;
+        }
+        // under this, all messages have responsed correctly
+        JSONObject data = rawData.optJSONObject("data");
+
+        // The reply must hold data.messages. Without it, the loop throws on a null array.
+        if (url.endsWith(ApiPaths.groupMessagePath)) {
+            JSONArray array = data.optJSONArray("messages");
+            // When isRefresh is true the new page replaces all rows; otherwise it is appended.
+            if (isRefresh)
+                messages.clear();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
+                messages.add(new IUMessageOutsideAdapter.MessageItem(json));
+            }
+            // Despite its name, totalCount holds the smallest message id currently in the adapter.
+            totalCount = adapter.getMinMessageId();
+            adapter.notifyDataSetChanged();
+            // Pull-to-load stays on only for a full page. For example, 15 items enable it and 14
+            // disable it.
+            listView.setPullLoadEnable(array.length() >= 15);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.iu.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.external.maxwin.view.XListView;
+import com.iu.adapter.IUMessageOutsideAdapter;
+import com.iu.adapter.IUMessageOutsideAdapter.MessageItem;
+import com.iu.config.ApiUrls;
+import com.iu.config.MessageApi;
+import com.iu.event.EventMessages;
+import com.iu.model.Status;
+import com.iu.tech.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the messages fetched for one class id, page by page, and receives request results through
+ * b.
+ */
+public class IUPublishFragment extends BaseFragment implements com.ZalteZa.d.h{
+	private XListView listView;
+	private ArrayList<MessageItem> messages;
+	private IUMessageOutsideAdapter adapter;
+	int pageCount;
+	boolean refreshing;
+	String classId;
+	MessageApi presenter;
+	/**
+	 * classId is passed on every request the pull listener makes, both from 0 and from pageCount.
+	 */
+	public IUPublishFragment(String classId){
+		this.classId = classId;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.iu_fragment_message, null);
+	}
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		context = this.q();
+		presenter = new MessageApi(context);
+		presenter.setCallback(this);
+		// Paired with the call on the same bus in I; keep both or neither.
+		com.external.eventbus.c.a().a(this);
+		initViews();
+	}
+	private void initViews(){
+		listView =(XListView)this.F().findViewById(R.id.xlv_fragment_message);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
+		listView.a(new PublishFragmentPullListener(this), 1);
+		messages = new ArrayList<MessageItem>();
+		adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_MY_FORWARD, false,this.F().findViewById(android.R.id.content));
+		listView.setAdapter(adapter);
+		listView.f();
+	}
+	public ListView getListView(){
+		return listView;
+	}
+	public void onEventMainThread(EventMessages.GroupRefreshEvent e){
+		listView.f();
+	}
+	@Override
+	public void I() {
+		super.I();
+		com.external.eventbus.c.a().c(this);
+	}
+	@Override
+	public void b(String url, JSONObject response, com.external.b.b.d rawResponse) throws JSONException {
+		listView.c();
+		listView.b();
+		Status status = Status.fromJson(response.optJSONObject("status"));
+		if(status.succeed == 1){
+			JSONObject data = response.optJSONObject("data");
+			if(url.endsWith(ApiUrls.someoneMessagesPath)){
+				JSONArray jsons = data.optJSONArray("messages");
+				// The list is cleared only once a successful reply arrives, so a failed refresh
+				// keeps the old messages; a load-more appends.
+				if(refreshing)messages.clear();
+				for(int i=0;i<jsons.length();i++){
+					messages.add(new MessageItem(jsons.getJSONObject(i)));
+				}
+				// pageCount holds the adapter's minimum message id, not a count; the next
+				// load-more passes it.
+				pageCount = adapter.getMinMessageId();
+				adapter.notifyDataSetChanged();
+				// A full page of 15 or more keeps load-more on; 14 or fewer turns it off.
+				listView.setPullLoadEnable((jsons.length()>=15) ? true:false);
+			}
+		}
+	}
+}

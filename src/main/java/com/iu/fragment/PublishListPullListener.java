@@ -1,0 +1,22 @@
+package com.iu.fragment;
+
+import com.external.maxwin.view.XListView;
+
+/**
+ * a sets refreshing and fetches from 0; b clears it and fetches from owner.pageCount.
+ */
+class PublishListPullListener implements XListView.a_2{
+	final PublishListFragment owner;
+	PublishListPullListener(PublishListFragment owner){this.owner= owner;}
+    @Override
+    public void a(int id) {
+    	owner.refreshing = true;
+    	owner.presenter.fetchPage(0);
+    }
+
+    @Override
+    public void b(int id) {
+    	owner.refreshing = false;
+    	owner.presenter.fetchPage(owner.pageCount);
+    }
+}

@@ -1,0 +1,41 @@
+package com.multi.pic;
+
+import android.view.View;
+
+import com.ZalteZa.d.a_2;
+import com.external.eventbus.c;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+class ConfirmClickListener implements View.OnClickListener {
+	final ImageGridActivity activity;
+	
+	ConfirmClickListener(ImageGridActivity ig){
+		this.activity = ig;
+	}
+
+	@Override
+	public void onClick(View v) {
+		List<String> selPaths = new ArrayList<String>();
+		for (String path : activity.adapter.selectedPaths.values()) {
+			selPaths.add(path);
+		}
+		// Adds picks only while fewer than 9 are held. Picks beyond the limit are dropped without
+		// notice.
+		for (int i = 0; i < selPaths.size(); i++) {
+			if(SelectedImages.paths.size()<9){
+				try {
+					SelectedImages.add(selPaths.get(i));
+				} catch (IOException e) {
+					e.printStackTrace();
+				}		
+			}
+		}
+		
+		c.a().d(new ImageEvents.RefreshEvent());
+		activity.finish();
+		a_2.b(activity.context, GalleryActivity.class);
+	}
+}
