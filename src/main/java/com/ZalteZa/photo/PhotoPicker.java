@@ -232,7 +232,7 @@ public class PhotoPicker {
 				if(resultCode == Activity.RESULT_OK) {
 					try {
 						SelectedImages.addImage(filePath);
-						com.external.eventbus.c.a().d(new ImageEvents.RefreshEvent());
+						de.greenrobot.event.EventBus.getDefault().post(new ImageEvents.RefreshEvent());
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -1,8 +1,8 @@
 package com.iu.activity;
 
-import com.ZalteZa.b.e.a_2;
+import com.ZalteZa.photo.PhotoPicker.OnPhotoSelectedListener;
 
-class AboutShareCallback implements a_2{
+class AboutShareCallback implements OnPhotoSelectedListener{
 	
 	final IUAboutMeActivity activity;
 	
@@ -11,7 +11,7 @@ class AboutShareCallback implements a_2{
 		this.activity = activity;
 	}
 	@Override
-	public void a(String filename) {
+	public void onPhotoSelected(String filename) {
 
 		// The filename received is passed unchanged to uploadPhoto.
 		activity.aboutMeController.uploadPhoto(filename);

@@ -6,7 +6,7 @@ import com.iu.model.AboutMeMessage;
 /**
  * Two paging callbacks for the comments list. Both set isRefresh before issuing the request.
  */
-class CommentsRefreshListener implements XListView.a_2 {
+class CommentsRefreshListener implements XListView.IXListViewListener {
 
     final IUCommentsAndQuotesAboutMeActivity activity;
 
@@ -16,7 +16,7 @@ class CommentsRefreshListener implements XListView.a_2 {
 
     // 重新加载第一页
     @Override
-    public void a(int position) {
+    public void onRefresh(int position) {
         activity.isRefresh = true;
         // Only a full reload re-enables pull-to-load; b leaves it as it is.
         activity.listView.setPullLoadEnable(true);
@@ -25,7 +25,7 @@ class CommentsRefreshListener implements XListView.a_2 {
 
     // 从上次的位置继续加载
     @Override
-    public void b(int position) {
+    public void onLoadMore(int position) {
         activity.isRefresh = false;
         // The mark is read for the current uid, so each account continues from its own stored
         // position.

@@ -5,7 +5,7 @@ import com.external.maxwin.view.XListView;
 /**
  * Paging callbacks for the DongTai list, keyed on the page index.
  */
-class DongTaiRefreshListener implements XListView.a_2 {
+class DongTaiRefreshListener implements XListView.IXListViewListener {
 
     final IUDongTaiActivity activity;
 
@@ -15,14 +15,14 @@ class DongTaiRefreshListener implements XListView.a_2 {
 
     // 重新加载第一页
     @Override
-    public void a(int position) {
+    public void onRefresh(int position) {
         activity.isRefresh = true;
         activity.request.fetchDongTai(0);
     }
 
     // 从当前页继续加载
     @Override
-    public void b(int position) {
+    public void onLoadMore(int position) {
         activity.isRefresh = false;
         // pageIndex is passed as it is; nothing here advances it.
         activity.request.fetchDongTai(activity.pageIndex);

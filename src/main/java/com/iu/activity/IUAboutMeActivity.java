@@ -1,5 +1,6 @@
 package com.iu.activity;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class IUAboutMeActivity extends PhotoActivity {
 		userManager = Account.getCurrent(context);
 		// Paired with the matching call in onDestroy, so this screen stops receiving SyncEvent
 		// after it is destroyed.
-		com.external.eventbus.EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		aboutMeController = new AccountService(context);
 		initViews();
 		checkPendingLogout();
@@ -103,7 +104,7 @@ public class IUAboutMeActivity extends PhotoActivity {
 		// The parent activity must be a BaseActivity, or the cast throws. When there is no parent,
 		// null is passed through.
 		setHost((BaseActivity) getParent());
-		setOnPhotoSavedListener(new AboutShareCallback(this));
+		setOnPhotoSelectedListener(new AboutShareCallback(this));
 
 		scrollView = (ReboundScrollView) findViewById(R.id.scrollview_activity_about_me);
 		scrollView.setOnOverScrollListener(new AboutScrollListener(this));
@@ -202,7 +203,7 @@ public class IUAboutMeActivity extends PhotoActivity {
 	public void onDestroy() {
 		super.onDestroy();
 
-		com.external.eventbus.EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

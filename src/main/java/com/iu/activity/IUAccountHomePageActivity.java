@@ -1,5 +1,6 @@
 package com.iu.activity;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ZalteZa.callback.ResponseCallback;
+import com.ZalteZa.d.h;
 import com.ZalteZa.photo.BaseFragment;
 import com.ZalteZa.view.WebImageView;
-import com.external.http.callback.HttpResponse;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.compoment.IUCommentBar;
 import com.iu.compoment.IURefreshButton;
 import com.iu.compoment.IUScrollView;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
  * 
  */
 public class IUAccountHomePageActivity extends BaseFragment implements
-		ResponseCallback {
+		h {
 	/**
 	 * Intent extra key for the uid of the profile to show. It must be present, or initViews
 	 * throws.
@@ -100,7 +101,7 @@ public class IUAccountHomePageActivity extends BaseFragment implements
 		accountController = new MessageApi(context);
 		accountController.addResponseListener(this);
 		followManager = new FollowManager(context);
-		com.external.eventbus.EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		initViews();
 	}
 
@@ -361,14 +362,14 @@ public class IUAccountHomePageActivity extends BaseFragment implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.external.eventbus.EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	// ---------------------------------------------------------------
 	// 后台请求回调
 	// ---------------------------------------------------------------
 	@Override
-	public void onResponse(String url, JSONObject rawData, HttpResponse response)
+	public void b(String url, JSONObject rawData, AjaxStatus response)
 			throws JSONException {
 		// Code -101 stops the spinner and re-enables refresh so the user can retry. Responses for
 		// other URLs are ignored.

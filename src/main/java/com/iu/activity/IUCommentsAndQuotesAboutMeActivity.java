@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ZalteZa.callback.ResponseCallback;
+import com.ZalteZa.d.h;
 import com.ZalteZa.photo.BaseFragment;
-import com.external.eventbus.EventBus;
-import com.external.http.callback.HttpResponse;
+import de.greenrobot.event.EventBus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.AboutMeAdapter;
 import com.iu.compoment.IUCommentBar;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * 
  */
 public class IUCommentsAndQuotesAboutMeActivity extends BaseFragment implements
-		ResponseCallback {
+		h {
 
 	XListView listView;
 	Context context;
@@ -56,7 +56,7 @@ public class IUCommentsAndQuotesAboutMeActivity extends BaseFragment implements
 		userSession = Account.getCurrent(context);
 
 		commentsRequest = new MessageApi(context);
-		commentsRequest.setCallback(this);
+		commentsRequest.addResponseListener(this);
 
 		// Registered here and unregistered in onDestroy. Events reach onEventMainThread on the
 		// main thread.
@@ -81,7 +81,7 @@ public class IUCommentsAndQuotesAboutMeActivity extends BaseFragment implements
 		listView = (XListView) findViewById(R.id.xlv_activity_comments_and_quotes_about_me);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
-		listView.setRefreshListener(new CommentsRefreshListener(this), 0);
+		listView.setXListViewListener(new CommentsRefreshListener(this), 0);
 
 		// Comments cached for this uid are shown before the network refresh. With an empty cache
 		// the first mark is reset and loading older items is switched off.
@@ -101,7 +101,7 @@ public class IUCommentsAndQuotesAboutMeActivity extends BaseFragment implements
 	}
 
 	@Override
-	public void onResponse(String url, JSONObject json, HttpResponse status)
+	public void b(String url, JSONObject json, AjaxStatus status)
 			throws JSONException {
 
 		// Both indicators stop for any reply on this path, success or failure, so neither spinner

@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ZalteZa.callback.ResponseCallback;
+import com.ZalteZa.d.h;
 import com.ZalteZa.photo.StatActivity;
-import com.external.http.callback.HttpResponse;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.config.ApiPaths;
 import com.iu.config.ClassApi;
 import com.iu.model.Status;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IUCreateClassActivity extends StatActivity implements
-		ResponseCallback {
+		h {
 
 	Context context;
 	EditText classNameEdit;
@@ -42,7 +42,7 @@ public class IUCreateClassActivity extends StatActivity implements
 		context = this;
 
 		classRequest = new ClassApi(context);
-		classRequest.setCallback(this);
+		classRequest.addResponseListener(this);
 
 		initView();
 	}
@@ -75,7 +75,7 @@ public class IUCreateClassActivity extends StatActivity implements
 	}
 
 	@Override
-	public void onResponse(String url, JSONObject json, HttpResponse status)
+	public void b(String url, JSONObject json, AjaxStatus status)
 			throws JSONException {
 		// Parse errors are logged and swallowed, so a malformed reply leaves the form open.
 		try {

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ZalteZa.callback.ResponseCallback;
+import com.ZalteZa.d.h;
 import com.ZalteZa.photo.StatActivity;
-import com.external.http.callback.HttpResponse;
+import com.androidquery.callback.AjaxStatus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.adapter.IUMessageOutsideAdapter.MessageItem;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * 
  */
 public class IUDongTaiActivity extends StatActivity implements
-		ResponseCallback {
+		h {
 
 	MessageApi request;
 	private XListView listView;
@@ -54,7 +54,7 @@ public class IUDongTaiActivity extends StatActivity implements
 		context = this;
 
 		request = new MessageApi(context);
-		request.setCallback(this);
+		request.addResponseListener(this);
 
 		pageIndex = 0;
 
@@ -78,7 +78,7 @@ public class IUDongTaiActivity extends StatActivity implements
 		// Load-more stays off until a reply brings a full page.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
-		listView.setRefreshListener(new DongTaiRefreshListener(this), 1);
+		listView.setXListViewListener(new DongTaiRefreshListener(this), 1);
 		messages = new ArrayList<MessageItem>();
 		adapter = new IUMessageOutsideAdapter(context, messages,
 				IUMessageOutsideAdapter.MODE_MY_FORWARD, false,
@@ -88,7 +88,7 @@ public class IUDongTaiActivity extends StatActivity implements
 	}
 
 	@Override
-	public void onResponse(String url, JSONObject json, HttpResponse status)
+	public void b(String url, JSONObject json, AjaxStatus status)
 			throws JSONException {
 
 		// On failure only the indicators are stopped, and the list keeps its items.

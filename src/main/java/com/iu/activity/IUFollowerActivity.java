@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ZalteZa.photo.StatFragment;
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.compoment.IUCommentBar;
 import com.iu.event.EventMessages;
 import com.iu.fragment.IUFollowerFragment;

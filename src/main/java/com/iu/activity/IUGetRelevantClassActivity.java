@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ZalteZa.callback.ResponseCallback;
+import com.ZalteZa.d.h;
 import com.ZalteZa.photo.StatActivity;
-import com.external.http.callback.HttpResponse;
+import com.androidquery.callback.AjaxStatus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.RelevantClassAdapter;
 import com.iu.compoment.LayoutParamsHelper;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IUGetRelevantClassActivity extends StatActivity implements
-		ResponseCallback {
+		h {
 
 	Context context;
 
@@ -47,7 +47,7 @@ public class IUGetRelevantClassActivity extends StatActivity implements
 		context = this;
 
 		classRequest = new ClassApi(context);
-		classRequest.setCallback(this);
+		classRequest.addResponseListener(this);
 
 		initView();
 
@@ -85,7 +85,7 @@ public class IUGetRelevantClassActivity extends StatActivity implements
 	}
 
 	@Override
-	public void onResponse(String url, JSONObject json, HttpResponse status)
+	public void b(String url, JSONObject json, AjaxStatus status)
 			throws JSONException {
 
 		// A failed reply leaves classes as it was. With nothing loaded, the empty toast shows for

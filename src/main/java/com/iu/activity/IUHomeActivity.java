@@ -13,7 +13,7 @@ import com.iu.fragment.IUMessageRecommendFragment;
 import com.iu.fragment.MessageFilterFragment;
 import com.iu.tech.R;
 
-public class IUHomeActivity extends com.ZalteZa.b.b {
+public class IUHomeActivity extends com.ZalteZa.photo.BaseFragment {
     Context context;
     private AccountService sessionManager;
     IURadioTitleBar titleBar;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 用户登录主界面
  * */
-public class IULoginActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h {
+public class IULoginActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
 
     private Button loginButton;
     private TextView registerText, findPasswordText;
@@ -79,7 +79,7 @@ public class IULoginActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h 
     }
 
     @Override
-    public void b(String url, JSONObject jsonObject, com.external.b.b.d resultItem) throws JSONException {
+    public void b(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus resultItem) throws JSONException {
         if (url.endsWith(ApiPaths.loginPath)) {
             Status status = Status.fromJson(jsonObject.optJSONObject("status"));
             if (status.succeed == 1) {

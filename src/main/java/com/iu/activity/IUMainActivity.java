@@ -31,7 +31,7 @@ import com.iu.util.VersionUtil;
  * 主页面
  * 包含首页、社区以及个人信息
  * */
-public class IUMainActivity extends com.ZalteZa.b.a_2 {
+public class IUMainActivity extends com.ZalteZa.photo.BaseActivity {
 
     Context context;
     TabHost tabHost;

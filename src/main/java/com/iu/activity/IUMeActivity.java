@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 我的主界面
  * */
-public class IUMeActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
+public class IUMeActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
     public Context context;
     WebImageView iconView;
     private Button backButton, logoutButton, rightButton;
@@ -44,7 +44,7 @@ public class IUMeActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
         sessionManager = new AccountService(context);
         sessionManager.addResponseListener(this);
         userInfo = Account.getCurrent(context);
-        com.external.eventbus.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -95,7 +95,7 @@ public class IUMeActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
         spnText = (TextView) findViewById(R.id.tv_me_spn);
         spnText.setOnClickListener(new MeEditSpnClickListener(this));
 
-        a(new MeResponseListener(this));
+        setOnPhotoSelectedListener(new MeResponseListener(this));
 
         iconView = (WebImageView) findViewById(R.id.img_me_icon);
         iconFrame = findViewById(R.id.frame_me_icon);
@@ -128,7 +128,7 @@ public class IUMeActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
      * 刷新展示数据
      * */
     private void refreshProfile() {
-        iconView.a(context, userInfo.icon);
+        iconView.loadImage(context, userInfo.icon);
         realnameText.setText(userInfo.realname);
         nicknameText.setText(userInfo.nickname);
 
@@ -158,12 +158,12 @@ public class IUMeActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
     }
 
     @Override
-    public void b(String url, JSONObject jsonObject, com.external.b.b.d resultItem) throws JSONException {
+    public void b(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus resultItem) throws JSONException {
         if (url.endsWith(ApiPaths.uploadStudentIconPath)) {
             Status status = Status.fromJson(jsonObject.optJSONObject("status"));
             if (status.succeed == 1) {
                 JSONObject dataObject = jsonObject.optJSONObject("data");
-                iconView.a(context, dataObject.optString("icon"));
+                iconView.loadImage(context, dataObject.optString("icon"));
             }
         }
     }
@@ -171,7 +171,7 @@ public class IUMeActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.external.eventbus.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     private void playEntranceAnimation() {

@@ -15,11 +15,11 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ZalteZa.callback.ResponseCallback;
+import com.ZalteZa.d.h;
 import com.ZalteZa.photo.PhotoFragment;
 import com.ZalteZa.util.TimeFormatter;
 import com.ZalteZa.view.WebImageView;
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.compoment.AnnWebView;
 import com.iu.compoment.FullWidthImageView;
 import com.iu.compoment.IUCommentBar;
@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IUMessageActivity extends PhotoFragment implements ResponseCallback {
+public class IUMessageActivity extends PhotoFragment implements h {
 	public static String EXTRA_MESSAGE_ID = "MESSAGE_ID";
 
 	Context context3;
@@ -163,7 +163,7 @@ public class IUMessageActivity extends PhotoFragment implements ResponseCallback
 		userInfo = Account.getCurrent(context3);
 
 		messagePresenter = new MessageApi(context3);
-		messagePresenter.setCallback(this);
+		messagePresenter.addResponseListener(this);
 
 		commentPresenter = new PicUploader(context3);
 		commentPresenter.setJsonCallback(this);
@@ -513,9 +513,9 @@ public class IUMessageActivity extends PhotoFragment implements ResponseCallback
 	}
 
 	@Override
-	public void onRequestResult(String path, JSONObject jo, com.external.b.b.d response) throws JSONException {
+	public void b(String path, JSONObject jo, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		try {
-			if (response.h() == -101) {
+			if (response.getCode() == -101) {
 				refreshButton.stopSpin();
 				refreshButton.setClickable(true);
 			} else {
@@ -529,8 +529,8 @@ public class IUMessageActivity extends PhotoFragment implements ResponseCallback
 					} else if (path.endsWith(ApiPaths.deleteMessagePath)) {
 						finish();
 					} else if (path.endsWith("/Home/UploadFile/uploadPicture")) {
-						photoPicker.handleUploadResponse(data);
-						new ClassApi(context3).uploadHomeworkAnswer(messageId, photoPicker.uploadedUrls);
+						photoPicker.parsePicNames(data);
+						new ClassApi(context3).uploadHomeworkAnswer(messageId, photoPicker.picNames);
 					}
 				} else if (path.endsWith(ApiPaths.fullMessagePath)){// 如果是加载详情需要
 					refreshButton.stopSpin();
@@ -702,7 +702,7 @@ public class IUMessageActivity extends PhotoFragment implements ResponseCallback
 	}
 
 	private void updateHomeworkAnswerButton() {
-		this.setOnPhotoSelectedListener(new PhotoPickCallback(this));
+		this.setOnPhotoSavedListener(new PhotoPickCallback(this));
 		homeworkAnswerButton.setOnClickListener(new ReloadClickListener(this));
 	}
 

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Interest picker: a paged 4x3 grid of selected labels above a paged 4x3 grid of available label
  * buttons; tapping a label moves it to the other side.
  */
-public class IUMyInterestActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h {
+public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
 
 	/*
 	 * Mode: 设置我的兴趣
@@ -120,7 +120,7 @@ public class IUMyInterestActivity extends com.ZalteZa.b.o implements com.ZalteZa
 		context = this;
 		presenter = new AccountService(context);
 		// Responses to AccountService requests come back through b(), implemented below.
-		presenter.setResponseCallback(this);
+		presenter.addResponseListener(this);
 
 		initViews();
 	}
@@ -929,7 +929,7 @@ public class IUMyInterestActivity extends com.ZalteZa.b.o implements com.ZalteZa
 	 */
 	@Override
 	public void b(String url, JSONObject response,
-			com.external.b.b.d rawResponse) throws JSONException {
+			com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
 		if (url.endsWith(ApiPaths.modifyInfoPath)) {
 			Status apiStatus = Status.fromJson(response.optJSONObject("status"));
 			if (apiStatus.succeed == 1) {
@@ -941,7 +941,7 @@ public class IUMyInterestActivity extends com.ZalteZa.b.o implements com.ZalteZa
 
 				// finish() does not return early, so the event is still posted after the screen
 				// starts closing.
-				com.external.eventbus.c.a().d(new EventMessages.RefreshClassEvent());
+				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.RefreshClassEvent());
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.model.Status;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Shows the current user's marked messages in a pull-to-refresh list. One response handler serves
  * every request made through requestHelper.
  */
-public class IUMyMarkActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h {
+public class IUMyMarkActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
 
 	private Context context;
 	private Button leftButton;
@@ -50,7 +50,7 @@ public class IUMyMarkActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h
 		context = this;
 
 		requestHelper = new MessageApi(context);
-		requestHelper.setResponseCallback(this);
+		requestHelper.addResponseListener(this);
 		EventBus.getDefault().register(this);
 
 		// Starts at 0. After each successful load it holds adapter.getMinMarkId(), the minimum
@@ -77,7 +77,7 @@ public class IUMyMarkActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h
 		// Loading more stays off until a page of at least 15 messages arrives.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
-		listView.a(new MyMarkRefreshListener(this), 1);
+		listView.setXListViewListener(new MyMarkRefreshListener(this), 1);
 
 		items = new ArrayList<IUMessageOutsideAdapter.MessageItem>();
 		adapter = new IUMessageOutsideAdapter(context,
@@ -86,14 +86,14 @@ public class IUMyMarkActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h
 				false,
 				findViewById(android.R.id.content));
 		listView.setAdapter(adapter);
-		listView.f();
+		listView.startRefresh();
 	}
 
 	/**
 	 * Any SwitchEvent reloads the list. The registration made in onCreate is undone in onDestroy.
 	 */
 	public void onEventMainThread(SwitchEvent event) {
-		listView.f();
+		listView.startRefresh();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class IUMyMarkActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h
 
 	@Override
 	public void b(String methodName, JSONObject response,
-			com.external.b.b.d error) throws JSONException {
+			com.androidquery.callback.AjaxStatus error) throws JSONException {
 
 		Status status = Status.fromJson(response.optJSONObject("status"));
 
@@ -116,8 +116,8 @@ public class IUMyMarkActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h
 
 				// Called before parsing, so the list leaves its loading state even if
 				// getJSONObject throws below.
-				listView.c();
-				listView.b();
+				listView.stopRefresh();
+				listView.stopLoadMore();
 
 				// The data object must carry a "messages" array.
 				JSONArray messagesJson = dataJson.optJSONArray("messages");
@@ -162,8 +162,8 @@ public class IUMyMarkActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h
 			// A failed status still ends the list's loading state, but only for this path.
 			if (methodName.endsWith(ApiPaths.myMarkedMessagesPath)) {
 
-				listView.c();
-				listView.b();
+				listView.stopRefresh();
+				listView.stopLoadMore();
 
 			}
 		}

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.model.Account;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Lists the current user's own messages, with a title-bar button that opens publishing.
  */
-public class IUMyPublishActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h {
+public class IUMyPublishActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
 
 	Context context;
 	Account userInfo;
@@ -51,7 +51,7 @@ public class IUMyPublishActivity extends com.ZalteZa.b.o implements com.ZalteZa.
 				
 		context = this;
 		requestHelper = new MessageApi(context);
-		requestHelper.setResponseCallback(this);
+		requestHelper.addResponseListener(this);
 		userInfo = Account.getCurrent(context);
 		EventBus.getDefault().register(this);
 		
@@ -81,23 +81,23 @@ public class IUMyPublishActivity extends com.ZalteZa.b.o implements com.ZalteZa.
         // Loading more is enabled only after a page of 15 or more messages.
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        listView.a(new PublishRefreshListener(this), 1);
+        listView.setXListViewListener(new PublishRefreshListener(this), 1);
         
         items = new ArrayList<IUMessageOutsideAdapter.MessageItem>();
         adapter = new IUMessageOutsideAdapter(context, items, IUMessageOutsideAdapter.MODE_MY_PUBLISH, false, this.findViewById(android.R.id.content));
         listView.setAdapter(adapter);
-        listView.f();
+        listView.startRefresh();
 	}
 	
     /**
-     * RecommendRefreshEvent and StateEvent both trigger the same reload through listView.f().
+     * RecommendRefreshEvent and StateEvent both trigger the same reload through listView.startRefresh().
      */
     public void onEventMainThread(RecommendRefreshEvent event) {
-    	listView.f();
+    	listView.startRefresh();
     }
     
     public void onEventMainThread(StateEvent event) {
-    	listView.f();
+    	listView.startRefresh();
     }
 	
     @Override
@@ -109,7 +109,7 @@ public class IUMyPublishActivity extends com.ZalteZa.b.o implements com.ZalteZa.
     
 	@Override
 	public void b(String methodName, JSONObject response,
-			com.external.b.b.d error) throws JSONException {
+			com.androidquery.callback.AjaxStatus error) throws JSONException {
 		
 		Status status = Status.fromJson(response.optJSONObject("status"));
 		
@@ -121,8 +121,8 @@ public class IUMyPublishActivity extends com.ZalteZa.b.o implements com.ZalteZa.
 				
 				// Runs before the messages are parsed, so a JSONException below still finds the
 				// list out of its loading state.
-				listView.c();
-				listView.b();
+				listView.stopRefresh();
+				listView.stopLoadMore();
 				
 				// Requires a "messages" array inside "data".
 				JSONArray messagesJson = dataJson.optJSONArray("messages");
@@ -161,8 +161,8 @@ public class IUMyPublishActivity extends com.ZalteZa.b.o implements com.ZalteZa.
 			// On failure only the list's loading state is reset; items and markId are kept.
 			if (methodName.endsWith(ApiPaths.someoneMessagesPath)) {
 				
-				listView.c();
-				listView.b();
+				listView.stopRefresh();
+				listView.stopLoadMore();
 				
 			}
 		}

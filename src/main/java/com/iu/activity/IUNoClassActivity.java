@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Two-page screen whose pages both show the one message the server names as the default.
  */
-public class IUNoClassActivity extends com.ZalteZa.b.d implements com.ZalteZa.d.h {
+public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implements com.ZalteZa.d.h {
 
 
     private MessageApi requestHelper;
@@ -52,10 +52,10 @@ public class IUNoClassActivity extends com.ZalteZa.b.d implements com.ZalteZa.d.
         context = this;
         
         requestHelper = new MessageApi(context);
-        requestHelper.setResponseCallback(this);
+        requestHelper.addResponseListener(this);
         
         classRequestHelper = new ClassApi(context);
-		classRequestHelper.setResponseCallback(this);
+		classRequestHelper.addResponseListener(this);
         
         // Fragments are built before the request goes out, because the reply chain ends by handing
         // the message to both of them.
@@ -100,7 +100,7 @@ public class IUNoClassActivity extends com.ZalteZa.b.d implements com.ZalteZa.d.
     }
     
     @Override
-    public void b(String methodName, JSONObject response, com.external.b.b.d error) throws JSONException {
+    public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
 
     	// Any exception, including one from a missing "data" object, is printed and dropped. A
     	// failed status is ignored silently.

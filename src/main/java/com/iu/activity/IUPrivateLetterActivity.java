@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.PrivateLetterAdapter;
 import com.iu.compoment.IUCommentBar;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Private-letter list for the current account. Locally stored letters show first, then server
  * pages replace or extend them.
  */
-public class IUPrivateLetterActivity extends com.ZalteZa.b.b implements com.ZalteZa.d.h {
+public class IUPrivateLetterActivity extends com.ZalteZa.photo.BaseFragment implements com.ZalteZa.d.h {
 	
 	MessageService letterRequest;
 	boolean isRefresh;
@@ -54,7 +54,7 @@ public class IUPrivateLetterActivity extends com.ZalteZa.b.b implements com.Zalt
 		userInfo = Account.getCurrent(context);
 		
 		letterRequest = new MessageService(context);
-		letterRequest.setResponseCallback(this);
+		letterRequest.addResponseListener(this);
 		
 		EventBus.getDefault().register(this);
 
@@ -77,7 +77,7 @@ public class IUPrivateLetterActivity extends com.ZalteZa.b.b implements com.Zalt
         listView = (XListView)this.findViewById(R.id.xlv_activity_private_letter_news);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        listView.a(new PrivateLetterRefreshListener(this), 0);
+        listView.setXListViewListener(new PrivateLetterRefreshListener(this), 0);
         
         // Letters stored locally for this uid fill the list before any network reply.
         letters = PrivateLetter.listByLocalUid(userInfo.uid);
@@ -93,15 +93,15 @@ public class IUPrivateLetterActivity extends com.ZalteZa.b.b implements com.Zalt
         
         adapter = new PrivateLetterAdapter(context, letters);
         listView.setAdapter(adapter);
-        listView.f();
+        listView.startRefresh();
         
         // q must be set here for the NamedUrlEvent handler, which calls it without a check.
-        q = (IUCommentBar)this.findViewById(R.id.comment_bar_activity_private_letter);
+        commentBar = (IUCommentBar)this.findViewById(R.id.comment_bar_activity_private_letter);
 	}
 	
 	@Override
 	public void b(String methodName, JSONObject response,
-			com.external.b.b.d error) throws JSONException {
+			com.androidquery.callback.AjaxStatus error) throws JSONException {
 
 		// Replies for other paths are ignored entirely, before any list state changes.
 		if ( methodName.endsWith(ApiPaths.privateLettersPath) == false ) {
@@ -109,8 +109,8 @@ public class IUPrivateLetterActivity extends com.ZalteZa.b.b implements com.Zalt
 		}
 		
 		// Both success and failure end the list's loading state.
-		listView.c();
-		listView.b();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		
 		Status status = Status.fromJson(response.optJSONObject("status"));
         
@@ -149,14 +149,14 @@ public class IUPrivateLetterActivity extends com.ZalteZa.b.b implements com.Zalt
 	}
 	
 	public void onEventMainThread(NamedUrlEvent event) {
-		this.q.showPrivateMessageInput(event.name, event.url);
+		this.commentBar.showPrivateMessageInput(event.name, event.url);
 	}
 	
     /**
      * Cancelling a share reloads the list.
      */
     public void onEventMainThread( ShareCancelEvent event) {
-    	listView.f();
+    	listView.startRefresh();
     }
 	
     @Override

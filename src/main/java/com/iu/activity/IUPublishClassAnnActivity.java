@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Form for publishing a class notice. Picture-upload and publish replies both arrive in the one
  * handler below.
  */
-public class IUPublishClassAnnActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
+public class IUPublishClassAnnActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
 
 	Context context;
 	
@@ -48,9 +48,9 @@ public class IUPublishClassAnnActivity extends com.ZalteZa.b.c implements com.Za
         context = this;
         
         classRequest = new ClassApi(context);
-        classRequest.setResponseCallback(this);
+        classRequest.addResponseListener(this);
         uploadHelper = new PicUploader(context);
-        uploadHelper.setResponseCallback(this);
+        uploadHelper.addResponseListener(this);
         
         this.initViews();
         
@@ -74,7 +74,7 @@ public class IUPublishClassAnnActivity extends com.ZalteZa.b.c implements com.Za
         titleEdit = (EditText)this.findViewById(R.id.et_activity_publishclassann_title);
         contentEdit = (EditText)this.findViewById(R.id.et_activity_publishclassann_content);
         
-    	this.c_3 = (PhotoActivityGridView) this.findViewById(R.id.photoActivityGridView_activity_publish_class_ann);
+    	this.photoGridView = (PhotoActivityGridView) this.findViewById(R.id.photoActivityGridView_activity_publish_class_ann);
 
 	}
     
@@ -84,11 +84,11 @@ public class IUPublishClassAnnActivity extends com.ZalteZa.b.c implements com.Za
     public void publish() {
 		// Cleared only when the publish path replies with success.
 		isPublishing = true;		
-		classRequest.publishNotice(title, content, b_4.g);
+		classRequest.publishNotice(title, content, photoPicker.picNames);
 	}
     
     @Override
-    public void b(String methodName, JSONObject response, com.external.b.b.d error) throws JSONException {
+    public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
     	
     	Status status = Status.fromJson(response.optJSONObject("status"));
     	
@@ -107,7 +107,7 @@ public class IUPublishClassAnnActivity extends com.ZalteZa.b.c implements com.Za
     			JSONObject data = response.optJSONObject("data");
     			
     			// b_4.a must receive the upload data before publish() reads b_4.g.
-    			this.b_4.a(data);
+    			this.photoPicker.parsePicNames(data);
     			
     			this.publish();
     		}

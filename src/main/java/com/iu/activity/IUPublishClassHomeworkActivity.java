@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Form for publishing class homework. Picture-upload and publish replies share the handler below.
  */
-public class IUPublishClassHomeworkActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
+public class IUPublishClassHomeworkActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
 
 	Context context;
 	
@@ -47,9 +47,9 @@ public class IUPublishClassHomeworkActivity extends com.ZalteZa.b.c implements c
         context = this;
         
         classRequest = new ClassApi(context);
-        classRequest.setResponseCallback(this);
+        classRequest.addResponseListener(this);
         uploadHelper = new PicUploader(context);
-        uploadHelper.setResponseCallback(this);
+        uploadHelper.addResponseListener(this);
         
         this.initViews();
         
@@ -70,7 +70,7 @@ public class IUPublishClassHomeworkActivity extends com.ZalteZa.b.c implements c
         titleView = (TextView)this.findViewById(R.id.text_title);
         titleView.setText("发布班级作业");
                         
-        this.c_3 = (PhotoActivityGridView) this.findViewById(R.id.photoActivityGridView_activity_publish_class_homework);
+        this.photoGridView = (PhotoActivityGridView) this.findViewById(R.id.photoActivityGridView_activity_publish_class_homework);
 
         titleEdit = (EditText)this.findViewById(R.id.et_activity_publishclasshomework_title);
         contentEdit = (EditText)this.findViewById(R.id.et_activity_publishclasshomework_content);
@@ -82,11 +82,11 @@ public class IUPublishClassHomeworkActivity extends com.ZalteZa.b.c implements c
     public void publish() {
 		// Cleared only when the publish path replies with success.
 		isPublishing = true;
-		classRequest.publishHomework(title, content, this.b_4.g);
+		classRequest.publishHomework(title, content, this.photoPicker.picNames);
 	}
     
     @Override
-    public void b(String methodName, JSONObject response, com.external.b.b.d error) throws JSONException {
+    public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
     	
     	Status status = Status.fromJson(response.optJSONObject("status"));
     	
@@ -106,7 +106,7 @@ public class IUPublishClassHomeworkActivity extends com.ZalteZa.b.c implements c
     			
     			// Must run before publish() so that b_4.g is read after b_4.a has taken the upload
     			// data.
-    			this.b_4.a(data);
+    			this.photoPicker.parsePicNames(data);
     			
     			this.publish();
     		}

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Form for publishing a post into one group, identified by the id passed in the launching intent.
  */
-public class IUPublishGroupMessageActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
+public class IUPublishGroupMessageActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
 
 	/**
 	 * Key that callers put into the intent extras for the group id.
@@ -53,9 +53,9 @@ public class IUPublishGroupMessageActivity extends com.ZalteZa.b.c implements co
         context = this;
         
         groupRequest = new GroupManager(context);
-		groupRequest.setResponseCallback(this);
+		groupRequest.addResponseListener(this);
 		uploadHelper = new PicUploader(context);
-        uploadHelper.setResponseCallback(this);
+        uploadHelper.addResponseListener(this);
 		
 		Bundle bundle = this.getIntent().getExtras();
         // Bundle.getInt returns 0 when the key is absent, and 0 is then sent as the group id.
@@ -82,7 +82,7 @@ public class IUPublishGroupMessageActivity extends com.ZalteZa.b.c implements co
         this.titleEdit = (EditText)this.findViewById(R.id.et_activity_publish_group_message_title);
         this.contentEdit = (EditText)this.findViewById(R.id.et_activity_publish_group_message_content);
         
-    	this.c_3 = (PhotoActivityGridView) this.findViewById(R.id.photoActivityGridView_activity_publish_group_message);
+    	this.photoGridView = (PhotoActivityGridView) this.findViewById(R.id.photoActivityGridView_activity_publish_group_message);
     }
     
     /**
@@ -92,11 +92,11 @@ public class IUPublishGroupMessageActivity extends com.ZalteZa.b.c implements co
     public void publish() {
 		// Cleared only when the publish path replies with success.
 		isPublishing = true;
-		groupRequest.publishGroupPost(groupId, title, content, this.b_4.g);
+		groupRequest.publishGroupPost(groupId, title, content, this.photoPicker.picNames);
 	}
     
     @Override
-    public void b(String methodName, JSONObject response, com.external.b.b.d error) throws JSONException {
+    public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
     	
     	Status status = Status.fromJson(response.optJSONObject("status"));
     	
@@ -113,7 +113,7 @@ public class IUPublishGroupMessageActivity extends com.ZalteZa.b.c implements co
     			JSONObject data = response.optJSONObject("data");
     			
     			// Order matters: b_4.a takes the upload data before publish() reads b_4.g.
-    			this.b_4.a(data);
+    			this.photoPicker.parsePicNames(data);
     			
     			this.publish();
     		}

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.model.Status;
 import com.iu.event.ShareTextEvent;
 import com.iu.config.ApiPaths;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Form for publishing a personal message with a label delivered by ShareTextEvent. Upload and
  * publish replies share the handler below.
  */
-public class IUPublishPersonalMessageActivity extends com.ZalteZa.b.c implements com.ZalteZa.d.h {
+public class IUPublishPersonalMessageActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
 
 	Context context;
 	
@@ -55,9 +55,9 @@ public class IUPublishPersonalMessageActivity extends com.ZalteZa.b.c implements
         context = this;
         
         requestHelper = new MessageApi(context);
-		requestHelper.setResponseCallback(this);
+		requestHelper.addResponseListener(this);
 		uploadHelper = new PicUploader(context);
-		uploadHelper.setResponseCallback(this);
+		uploadHelper.addResponseListener(this);
 		
 		EventBus.getDefault().register(this);
         
@@ -81,7 +81,7 @@ public class IUPublishPersonalMessageActivity extends com.ZalteZa.b.c implements
         leftButton.setVisibility(View.VISIBLE);
         titleView.setText("");
         
-        this.c_3 = (PhotoActivityGridView) this.findViewById(R.id.photoActivityGridView_activity_publish_personal_message);
+        this.photoGridView = (PhotoActivityGridView) this.findViewById(R.id.photoActivityGridView_activity_publish_personal_message);
         this.titleEdit = (EditText)this.findViewById(R.id.et_activity_publish_personal_message_title);
         this.contentEdit = (EditText)this.findViewById(R.id.et_activity_publish_personal_message_content);
         this.labelView = (TextView)this.findViewById(R.id.tv_activity_publish_personal_message_label_selected);
@@ -97,7 +97,7 @@ public class IUPublishPersonalMessageActivity extends com.ZalteZa.b.c implements
     final void publish()
     {
     	isPublishing = true;
-		requestHelper.publishMessage(title, content, labelId, b_4.g, category);
+		requestHelper.publishMessage(title, content, labelId, photoPicker.picNames, category);
     }
     
 
@@ -120,7 +120,7 @@ public class IUPublishPersonalMessageActivity extends com.ZalteZa.b.c implements
 
     @Override
 	public void b(String methodName, JSONObject response,
-			com.external.b.b.d error) throws JSONException {
+			com.androidquery.callback.AjaxStatus error) throws JSONException {
 
 		Status status = Status.fromJson(response.optJSONObject("status"));
 
@@ -139,7 +139,7 @@ public class IUPublishPersonalMessageActivity extends com.ZalteZa.b.c implements
 
 				// Must come before publish(), which reads b_4.g after b_4.a has taken the upload
 				// data.
-				this.b_4.a(data);
+				this.photoPicker.parsePicNames(data);
 
 				this.publish();
 			}

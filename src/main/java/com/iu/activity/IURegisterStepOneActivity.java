@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Registration step one. It collects the phone number, password, nickname, province and
  * university, and copies an incoming verification code into the code field.
  */
-public class IURegisterStepOneActivity extends com.ZalteZa.b.o implements cn.smssdk.gui.al.a_2, com.ZalteZa.d.h {
+public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity implements cn.smssdk.gui.al.a_2, com.ZalteZa.d.h {
   
   Context context;
   Spinner provinceSpinner;
@@ -72,7 +72,7 @@ public class IURegisterStepOneActivity extends com.ZalteZa.b.o implements cn.sms
     
     context = IURegisterStepOneActivity.this;
     accountManager = new AccountService(context);
-    accountManager.a(this);
+    accountManager.addResponseListener(this);
     
     initViews();
   }
@@ -182,7 +182,7 @@ public class IURegisterStepOneActivity extends com.ZalteZa.b.o implements cn.sms
   
   @Override
   public void b(String url, JSONObject data,
-      com.external.b.b.d response) throws JSONException {
+      com.androidquery.callback.AjaxStatus response) throws JSONException {
   }
   
   @Override

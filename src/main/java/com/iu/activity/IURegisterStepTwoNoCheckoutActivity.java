@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Registration step two. It takes the step-one values from the launching intent, loads the
  * colleges of the chosen university, offers the grade years and submits the registration.
  */
-public class IURegisterStepTwoNoCheckoutActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h {
+public class IURegisterStepTwoNoCheckoutActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
   
   Context context = null;
   String phoneNumber;
@@ -67,9 +67,9 @@ public class IURegisterStepTwoNoCheckoutActivity extends com.ZalteZa.b.o impleme
     
     context = IURegisterStepTwoNoCheckoutActivity.this;
     accountManager = new AccountService(context);
-    accountManager.a(this);
+    accountManager.addResponseListener(this);
     academyManager = new CollegeService(context);
-    academyManager.a(this);
+    academyManager.addResponseListener(this);
     
     initViews();
   }
@@ -141,7 +141,7 @@ public class IURegisterStepTwoNoCheckoutActivity extends com.ZalteZa.b.o impleme
   
   @Override
   public void b(String url, JSONObject data,
-      com.external.b.b.d response) throws JSONException {
+      com.androidquery.callback.AjaxStatus response) throws JSONException {
     try {
       // Registration and college-list responses both arrive here and are told apart by URL suffix.
       // A successful registration opens the main screen and closes this one.

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Lists the groups of a university, starting with the current user's own. The title-bar button
  * opens UniversityPickerDialog to switch school.
  */
-public class IUSearchGroupActivity extends com.ZalteZa.b.o implements com.ZalteZa.d.h,UniversityPickerDialog.SchoolSelectListener {
+public class IUSearchGroupActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h,UniversityPickerDialog.SchoolSelectListener {
   
   private TextView titleText;
   private Button leftButton;
@@ -51,7 +51,7 @@ public class IUSearchGroupActivity extends com.ZalteZa.b.o implements com.ZalteZ
         
     context = IUSearchGroupActivity.this;
     groupController = new GroupManager(context);
-    groupController.a(this);
+    groupController.addResponseListener(this);
     
     initViews();
   }
@@ -80,22 +80,22 @@ public class IUSearchGroupActivity extends com.ZalteZa.b.o implements com.ZalteZ
     
     groupListView = (XListView)findViewById(R.id.xlv_iusearchgroupactivity_groups);
     groupListView.setPullLoadEnable(false);
-    groupListView.a(new SearchGroupListViewListener(this),1);
+    groupListView.setXListViewListener(new SearchGroupListViewListener(this),1);
     
     groupAdapter = new IUSearchGroupAdapter(context,groups);
     groupListView.setAdapter(groupAdapter);
     
-    groupListView.f();
+    groupListView.startRefresh();
   }
   
   @Override
   public void b(String url, JSONObject data,
-      com.external.b.b.d response) throws JSONException {
+      com.androidquery.callback.AjaxStatus response) throws JSONException {
     // Only group-list responses are handled. c() and b() are called on the list view even when the
     // status reports failure.
     if(url.endsWith(ApiPaths.univsGroupListPath)) {
-      groupListView.c();
-      groupListView.b();
+      groupListView.stopRefresh();
+      groupListView.stopLoadMore();
       if(Status.fromJson(data.optJSONObject("status")).succeed == 1) {
         if(isRefresh) {
           groups.clear();
@@ -129,8 +129,8 @@ public class IUSearchGroupActivity extends com.ZalteZa.b.o implements com.ZalteZ
         else{
           Toast.makeText(this,"该学校还没有可加入群组",Toast.LENGTH_LONG).show();
         }
-        groupListView.b();
-        groupListView.c();
+        groupListView.stopLoadMore();
+        groupListView.stopRefresh();
       }
     }
   }
@@ -150,6 +150,6 @@ public class IUSearchGroupActivity extends com.ZalteZa.b.o implements com.ZalteZ
     // not shown under the new title.
     this.groups.clear();
     this.groupAdapter.notifyDataSetChanged();
-    this.groupListView.f();
+    this.groupListView.startRefresh();
   }
 }

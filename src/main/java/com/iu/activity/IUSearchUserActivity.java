@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Searches users by keyword, page by page. A NamedUrlEvent passes the event's name and url to
  * q.showPrivateMessageInput.
  */
-public class IUSearchUserActivity extends com.ZalteZa.b.b implements com.ZalteZa.d.h{
+public class IUSearchUserActivity extends com.ZalteZa.photo.BaseFragment implements com.ZalteZa.d.h{
   private Button leftButton;
   private Button rightButton;
   private ArrayList<SearchUser> users;
@@ -53,9 +53,9 @@ public class IUSearchUserActivity extends com.ZalteZa.b.b implements com.ZalteZa
     setContentView(R.layout.iu_activity_search_user);
   
     context = this;
-    com.external.eventbus.c.a().a(this);
+    de.greenrobot.event.EventBus.getDefault().register(this);
     accountManager = new AccountService(context);
-    accountManager.a(this);
+    accountManager.addResponseListener(this);
     appState = Account.getCurrent(context);
     univsId = appState.univsId;
     // Page 1 replaces the result list, and later pages append to it.
@@ -81,22 +81,22 @@ public class IUSearchUserActivity extends com.ZalteZa.b.b implements com.ZalteZa
     
     userListView.setPullLoadEnable(false);
     userListView.setPullRefreshEnable(false);
-    userListView.a(new SearchUserListListener(this),1);
+    userListView.setXListViewListener(new SearchUserListListener(this),1);
     
     users = new ArrayList<SearchUser>();
     
     userAdapter = new IUSearchUserAdapter(context,users);
     userListView.setAdapter(userAdapter);
     
-    q = (IUCommentBar)findViewById(R.id.comment_bar_activity_search);
+    commentBar = (IUCommentBar)findViewById(R.id.comment_bar_activity_search);
   }
 
   @Override
-  public void b(String url, JSONObject data, com.external.b.b.d response)
+  public void b(String url, JSONObject data, com.androidquery.callback.AjaxStatus response)
       throws JSONException {
     // These calls run before the status check, so they also happen on failed responses.
-    userListView.c();
-    userListView.b();
+    userListView.stopRefresh();
+    userListView.stopLoadMore();
     if(Status.fromJson(data.optJSONObject("status")).succeed == 1) {
       if(url.endsWith(ApiPaths.searchUserPath)) {
         JSONObject dataObject = data.optJSONObject("data");        
@@ -134,13 +134,13 @@ public class IUSearchUserActivity extends com.ZalteZa.b.b implements com.ZalteZa
   }
   
   public void onEventMainThread(EventMessages.NamedUrlEvent e) {
-    q.showPrivateMessageInput(e.name, e.url);
+    commentBar.showPrivateMessageInput(e.name, e.url);
   }
   
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    com.external.eventbus.c.a().c(this);
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
   }
   
 }

@@ -42,11 +42,11 @@ public class IUSocialActivity extends Activity implements com.ZalteZa.d.h {
     setContentView(R.layout.iu_activity_social);
         
     context = this;
-    com.external.eventbus.c.a().a(this);
+    de.greenrobot.event.EventBus.getDefault().register(this);
     appState = Account.getCurrent(context);
     
     groupController = new GroupManager(context);
-    groupController.a(this);
+    groupController.addResponseListener(this);
     
     initViews();
   }
@@ -64,7 +64,7 @@ public class IUSocialActivity extends Activity implements com.ZalteZa.d.h {
     groupListView = (XListView)findViewById(R.id.xlv_activity_group);
     groupListView.setPullLoadEnable(false);
     groupListView.setPullRefreshEnable(true);
-    groupListView.a(new SocialListListener(this),0);
+    groupListView.setXListViewListener(new SocialListListener(this),0);
     
     // The logout handler clears and refills this same list object instead of assigning a new one,
     // and then notifies the adapter.
@@ -90,15 +90,15 @@ public class IUSocialActivity extends Activity implements com.ZalteZa.d.h {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    com.external.eventbus.c.a().c(this);
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
   }
 
   @Override
-  public void b(String url, JSONObject data, com.external.b.b.d response)
+  public void b(String url, JSONObject data, com.androidquery.callback.AjaxStatus response)
       throws JSONException {
     // The response body is not read. This callback only calls b() and c() on the list view.
-    groupListView.b();
-    groupListView.c();
+    groupListView.stopLoadMore();
+    groupListView.stopRefresh();
   }
   
 }

@@ -19,7 +19,7 @@ import com.iu.util.VersionUtil;
  * Launch screen. On first run it offers a home-screen shortcut. After a version change it goes to
  * SplashActivity. Otherwise it auto-logs in or navigates on a background thread.
  */
-public class IUStartActivity extends com.ZalteZa.b.o{
+public class IUStartActivity extends com.ZalteZa.photo.StatActivity{
 
   private SharedPreferences prefs;
   private SharedPreferences.Editor prefsEditor;

@@ -3,7 +3,7 @@ package com.iu.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.event.EventMessages;
 import com.iu.model.Label;
 
@@ -56,7 +56,7 @@ class InterestSaveClickListener implements android.view.View.OnClickListener {
                 }
                 // The event carries ids, names and the count. The screen closes only after
                 // posting.
-                EventBus.getDefault().d(
+                EventBus.getDefault().post(
                         new EventMessages.ShareEvent(s, s1, outer.selectedItems.size()));
                 outer.finish();
             } else {
@@ -84,7 +84,7 @@ class InterestSaveClickListener implements android.view.View.OnClickListener {
                                 ((Label) outer.selectedItems.get(outer.selectedItems.size() - 1)).labelName).toString();
                     }
                     // Unlike the select mode, this event carries no count.
-                    EventBus.getDefault().d(
+                    EventBus.getDefault().post(
                             new EventMessages.ShareTextEvent(s2, s4));
                     outer.finish();
                 } else {

@@ -1,6 +1,6 @@
 package com.iu.activity;
 
-class MeResponseListener implements com.ZalteZa.b.e.a_2 {
+class MeResponseListener implements com.ZalteZa.photo.PhotoPicker.OnPhotoSelectedListener {
 
     final IUMeActivity activity;
 
@@ -9,7 +9,7 @@ class MeResponseListener implements com.ZalteZa.b.e.a_2 {
     }
 
     @Override
-    public void a(String filePath) {
+    public void onPhotoSelected(String filePath) {
         // The path is forwarded unchanged; there is no null or empty check here.
         activity.sessionManager.uploadPhoto(filePath);
     }

@@ -5,7 +5,7 @@ import com.external.maxwin.view.XListView;
 /**
  * Request callbacks for the marks list.
  */
-class MyMarkRefreshListener implements XListView.a_2 {
+class MyMarkRefreshListener implements XListView.IXListViewListener {
     final IUMyMarkActivity outer;
 
     MyMarkRefreshListener(IUMyMarkActivity activity) {
@@ -13,14 +13,14 @@ class MyMarkRefreshListener implements XListView.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onRefresh(int i) {
         // isRefresh is set to true before the request that starts from 0.
         outer.isRefresh = true;
         outer.requestHelper.requestMarkList(0);
     }
 
     @Override
-    public void b(int i) {
+    public void onLoadMore(int i) {
         // Continues from markId with isRefresh set to false.
         outer.isRefresh = false;
         outer.requestHelper.requestMarkList(outer.markId);

@@ -6,7 +6,7 @@ import com.iu.model.SystemNews;
 /**
  * a reloads from position 0; b continues from the stored position.
  */
-class NewsRefreshListener implements XListView.a_2{
+class NewsRefreshListener implements XListView.IXListViewListener{
 	
 	final IUSystemNewsActivity activity;
 	
@@ -15,13 +15,13 @@ class NewsRefreshListener implements XListView.a_2{
 		this.activity = activity;
 	}
 	@Override
-	public void a(int paramInt) {
+	public void onRefresh(int paramInt) {
 		// Set before loading, so it is already true when loadNews runs.
 		activity.refreshing = true;
 		activity.newsController.loadNews(0);
 	}
 	@Override
-	public void b(int paramInt) {
+	public void onLoadMore(int paramInt) {
 		activity.refreshing = false;
 		// continue from the position stored for the current user
 		int position = SystemNews.getBj(activity.context,activity.dataManager.localUid);

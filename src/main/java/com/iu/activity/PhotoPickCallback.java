@@ -8,7 +8,7 @@ import com.multi.pic.PictureSelection;
 /**
  * Shows an upload preview for the picked photos.
  */
-class PhotoPickCallback implements com.ZalteZa.b.e.b {
+class PhotoPickCallback implements com.ZalteZa.photo.PhotoPicker.OnPhotoSavedListener {
     final IUMessageActivity outer;
 
     PhotoPickCallback(IUMessageActivity activity) {
@@ -16,7 +16,7 @@ class PhotoPickCallback implements com.ZalteZa.b.e.b {
     }
 
     @Override
-    public void a() {
+    public void onPhotoSaved() {
         // With no selected bitmaps, no dialog is shown. Only the first bitmap is previewed.
         if (PictureSelection.bitmaps.size() > 0) {
             Bitmap bitmap = PictureSelection.bitmaps.get(0);

@@ -6,7 +6,7 @@ import com.iu.model.PrivateLetter;
 /**
  * Request callbacks for the private letter list.
  */
-class PrivateLetterRefreshListener implements XListView.a_2 {
+class PrivateLetterRefreshListener implements XListView.IXListViewListener {
     final IUPrivateLetterActivity outer;
 
     PrivateLetterRefreshListener(IUPrivateLetterActivity iuprivateletteractivity) {
@@ -14,7 +14,7 @@ class PrivateLetterRefreshListener implements XListView.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onRefresh(int i) {
         outer.isRefresh = true;
         // Pull-load is enabled again before requesting from 0.
         outer.listView.setPullLoadEnable(true);
@@ -22,7 +22,7 @@ class PrivateLetterRefreshListener implements XListView.a_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onLoadMore(int i) {
         outer.isRefresh = false;
         // The start point comes from PrivateLetter.getNotifyFlag for this user, not from a field
         // on the activity.

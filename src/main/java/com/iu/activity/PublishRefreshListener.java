@@ -5,7 +5,7 @@ import com.external.maxwin.view.XListView;
 /**
  * Request callbacks for the user's published list.
  */
-class PublishRefreshListener implements XListView.a_2 {
+class PublishRefreshListener implements XListView.IXListViewListener {
     final IUMyPublishActivity outer;
 
     PublishRefreshListener(IUMyPublishActivity activity) {
@@ -13,14 +13,14 @@ class PublishRefreshListener implements XListView.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onRefresh(int i) {
         // Requests from 0 for userInfo.userId with isRefresh set to true.
         outer.isRefresh = true;
         outer.requestHelper.requestList(outer.userInfo.userId, 0);
     }
 
     @Override
-    public void b(int i) {
+    public void onLoadMore(int i) {
         // Continues from markId for the same user.
         outer.isRefresh = false;
         outer.requestHelper.requestList(outer.userInfo.userId, outer.markId);

@@ -2,7 +2,7 @@ package com.iu.activity;
 
 import com.external.maxwin.view.XListView;
 
-class ToDoRefreshListener implements XListView.a_2{
+class ToDoRefreshListener implements XListView.IXListViewListener{
 	
 
 	final IUToDoListActivity activity;
@@ -13,7 +13,7 @@ class ToDoRefreshListener implements XListView.a_2{
 	}
 	
 	@Override
-	public void a(int paramInt) {
+	public void onRefresh(int paramInt) {
 		// Pages count from 1, and a always restarts at the first page.
 		activity.pageIndex = 1;
 		activity.todoController.loadToDoList(activity.pageIndex); 
@@ -21,7 +21,7 @@ class ToDoRefreshListener implements XListView.a_2{
 	}
 
 	@Override
-	public void b(int paramInt) {
+	public void onLoadMore(int paramInt) {
 		// load the page after the last one loaded, or the first page if none was loaded
 		if(activity.lastPageIndex == 0){
 			activity.pageIndex = 1;

@@ -51,7 +51,7 @@ public class AboutMeAdapter extends com.ZalteZa.c.a_2 {
 	protected View a(int position, View convertView, ViewGroup parent, com.ZalteZa.c.a_2.a_3 cellHolder) {
 		AboutMeViewHolder viewHolder = (AboutMeViewHolder)cellHolder;
 		AboutMeMessage message = (AboutMeMessage) c_3.get(position);
-		viewHolder.avatar.a(b_3, message.commenterIcon, R.drawable.iu_icon_transparent);
+		viewHolder.avatar.loadImage(b_3, message.commenterIcon, R.drawable.iu_icon_transparent);
 		viewHolder.nameView.setText(message.commenterDisplayName);
 		viewHolder.contentView.setText(message.commentContent);
 		viewHolder.displayView.setText(message.displayContent);
@@ -62,10 +62,10 @@ public class AboutMeAdapter extends com.ZalteZa.c.a_2 {
 		viewHolder.nameView.setOnClickListener(accountListener);
 		
 		// The timestamp text is computed once from createTime and cached on the message.
-		if(message.createTimeStamp == null){
-			message.createTimeStamp = com.ZalteZa.a.d.a( DateUtil.parseDate(message.createTime));
+		if(message.localNote == null){
+			message.localNote = com.ZalteZa.util.TimeFormatter.format( DateUtil.parseDate(message.createTime));
 		}
-		viewHolder.timeView.setText(message.createTimeStamp);
+		viewHolder.timeView.setText(message.localNote);
 		return convertView;
 	}
 

@@ -20,7 +20,7 @@ class AboutMeEventClickListener implements View.OnClickListener {
      * commenter field, like CommentEventClickListener does.
      */
     @Override public void onClick(View view) {
-        com.external.eventbus.c.a().d(new EventMessages.ResultEvent(message.commentId, message.commenterDisplayName, message.commenter));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ResultEvent(message.commentId, message.commenterDisplayName, message.commenter));
     }
 
 }

@@ -19,7 +19,7 @@ class ClassClickListener implements View.OnClickListener {
 		adapter.context.startActivity(new Intent(adapter.context, IUClassActivity.class));
 		// Each tap opens IUClassActivity and also posts FollowStateEvent(false) to bus
 		// subscribers.
-		com.external.eventbus.c.a().e(new FlagEvents.FollowStateEvent(false));
+		de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.FollowStateEvent(false));
 	}
 
 }

@@ -48,7 +48,7 @@ public class ClassMemberAdapter extends a_2 {
         ClassMemberViewHolder holder = (ClassMemberViewHolder) generic;
         final ClassMember item = (ClassMember) c_3.get(index);
         // The icon is set before the name so the whole row is filled on every bind.
-        holder.avatarView.a(b_3, item.icon, R.drawable.iu_icon_transparent);
+        holder.avatarView.loadImage(b_3, item.icon, R.drawable.iu_icon_transparent);
         // A new listener is attached on every bind, so the frame always points at the item at this
         // index.
         holder.frameView.setOnClickListener(new AccountHomeClickListener(this, item));

@@ -159,12 +159,12 @@ public class CommentAdapter extends BaseAdapter {
         		TextView floor = (TextView) view.findViewById(R.id.tv_comment_floor);
         		TextView delete = (TextView) view.findViewById(R.id.tv_comment_delete);
         		
-        		img.a(context, comment.commenterIcon, R.drawable.iu_icon_transparent);
+        		img.loadImage(context, comment.commenterIcon, R.drawable.iu_icon_transparent);
         		nameView.setText(comment.commenterDisplayName);
         		// The time text is computed once from createTime and stored on the comment. Later
         		// renders reuse it unchanged.
         		if(comment.localNote == null) {
-        			comment.localNote = com.ZalteZa.a.d.a(DateUtil.parseDate(comment.createTime));	
+        			comment.localNote = com.ZalteZa.util.TimeFormatter.format(DateUtil.parseDate(comment.createTime));	
         		}
         		timeView.setText(comment.localNote);
         		contentView.setText(comment.content);
@@ -200,14 +200,14 @@ public class CommentAdapter extends BaseAdapter {
         		TextView quoteTime = (TextView) view.findViewById(R.id.tv_item_quote_time);
         		TextView delete = (TextView) view.findViewById(R.id.tv_item_quote_delete);
         		
-        		commenterIcon.a(context, quote.commenterIcon, R.drawable.iu_icon_transparent);
-        		quoterIcon.a(context, quote.quoterIcon, R.drawable.iu_icon_transparent);
+        		commenterIcon.loadImage(context, quote.commenterIcon, R.drawable.iu_icon_transparent);
+        		quoterIcon.loadImage(context, quote.quoterIcon, R.drawable.iu_icon_transparent);
         		commenterName.setText(quote.commenterDisplayName);
         		quoterName.setText(quote.quoterDisplayName);
         		quoteContent.setText(quote.content);
         		
         		if(quote.localNote == null) {
-        			quote.localNote = com.ZalteZa.a.d.a(DateUtil.parseDate(quote.createTime));
+        			quote.localNote = com.ZalteZa.util.TimeFormatter.format(DateUtil.parseDate(quote.createTime));
         		}
         		quoteTime.setText(quote.localNote);
         		

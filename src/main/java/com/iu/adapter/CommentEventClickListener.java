@@ -20,7 +20,7 @@ class CommentEventClickListener implements View.OnClickListener {
      * uid.
      */
     @Override public void onClick(View v) {
-        com.external.eventbus.c.a().d(new EventMessages.ResultEvent(comment.commentId, comment.commenterDisplayName, comment.commenterUid));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ResultEvent(comment.commentId, comment.commenterDisplayName, comment.commenterUid));
     }
 
 }

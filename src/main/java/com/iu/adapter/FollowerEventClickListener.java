@@ -20,7 +20,7 @@ class FollowerEventClickListener implements View.OnClickListener {
      * opened here.
      */
     @Override public void onClick(View v) {
-        com.external.eventbus.c.a().d(new EventMessages.NamedUrlEvent(follower.displayedDisplayName, follower.displayedUid));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessages.NamedUrlEvent(follower.displayedDisplayName, follower.displayedUid));
     }
 
 }

@@ -59,7 +59,7 @@ public class GroupMemberAdapter extends a_2 {
 			holder.sexIcon.setImageResource(R.drawable.iu_icon_girl);
 		}
 		
-		holder.avatar.a(b_3, member.icon, R.drawable.iu_icon_transparent);
+		holder.avatar.loadImage(b_3, member.icon, R.drawable.iu_icon_transparent);
 		
 		// A new listener on each bind ties a recycled row frame to the member now at this
 		// position.

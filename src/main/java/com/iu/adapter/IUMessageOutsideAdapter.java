@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ZalteZa.view.WebImageView;
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.compoment.BannerView;
 import com.iu.compoment.JazzyViewPager;
 import com.iu.config.MessageApi;
@@ -504,7 +504,7 @@ public class IUMessageOutsideAdapter extends BaseAdapter {
 			}
 			else {
 				thumbPicView.setVisibility(View.VISIBLE);
-				thumbPicView.a(context, thumbPicUrl, R.drawable.iu_icon_photo_loading);
+				thumbPicView.loadImage(context, thumbPicUrl, R.drawable.iu_icon_photo_loading);
 				thumbPicView.setOnClickListener(new PhotoClickListener(this, bigPicUrl));
 			}
 		}
@@ -545,7 +545,7 @@ public class IUMessageOutsideAdapter extends BaseAdapter {
 		// 转发或者发布者头像（图片）
 		if (!hasInit) {
 			WebImageView publisherIconView = (WebImageView) view.findViewById(R.id.img_item_message_forward_outside_icon);
-			publisherIconView.a(context, publisherIcon, R.drawable.iu_icon_transparent);
+			publisherIconView.loadImage(context, publisherIcon, R.drawable.iu_icon_transparent);
 			publisherIconView.setOnClickListener(new UserProfileNameClickListener(this, publisherUid));
 		}
 
@@ -597,7 +597,7 @@ public class IUMessageOutsideAdapter extends BaseAdapter {
 		}
 		else {
 			ivPublisherIcon.setVisibility(View.VISIBLE);
-			ivPublisherIcon.a(context, forwardedIcon, R.drawable.iu_icon_transparent);
+			ivPublisherIcon.loadImage(context, forwardedIcon, R.drawable.iu_icon_transparent);
 		}
 
 		// 被转发消息评论数
@@ -673,7 +673,7 @@ public class IUMessageOutsideAdapter extends BaseAdapter {
 		public MessageItem(JSONObject object) throws JSONException {
 			content = MessageTypes.parseMessage(object);
 			messageId = object.optInt("message_id");
-			createTime = com.ZalteZa.a.d.a(DateUtil.parseDate(object.optString("create_time")));
+			createTime = com.ZalteZa.util.TimeFormatter.format(DateUtil.parseDate(object.optString("create_time")));
 			markId = object.optInt("mark_id");
 		}
 		public Object content;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ZalteZa.c.a_2;
 import com.ZalteZa.view.WebImageView;
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.event.EventMessages;
 import com.iu.model.Group;
 import com.iu.tech.R;
@@ -41,7 +41,7 @@ public class IUSearchGroupAdapter extends a_2 {
 			a_3 holder) {
 		GroupViewHolder viewHolder = (GroupViewHolder) holder;
 		Group item = (Group)c_3.get(position);
-		viewHolder.iconView.a(this.b_3, item.icon, R.drawable.iu_icon_transparent);
+		viewHolder.iconView.loadImage(this.b_3, item.icon, R.drawable.iu_icon_transparent);
 		viewHolder.nameView.setText(item.groupName);
 		viewHolder.noticeView.setText(item.notice);
 

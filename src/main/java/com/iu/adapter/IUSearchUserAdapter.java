@@ -40,7 +40,7 @@ public class IUSearchUserAdapter extends a_2 {
 		followRequest = new FollowManager(b_3);
 
 		// 将订阅者注册到EventBus对象总线上
-		com.external.eventbus.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 	}
 
@@ -65,7 +65,7 @@ public class IUSearchUserAdapter extends a_2 {
 
 		final SearchUser user = (SearchUser) c_3.get(position);
 
-		holder.icon.a(b_3, user.icon, R.drawable.iu_icon_transparent);
+		holder.icon.loadImage(b_3, user.icon, R.drawable.iu_icon_transparent);
 
 		// The whole follow frame opens the user's home page. Only the button itself follows or
 		// unfollows.

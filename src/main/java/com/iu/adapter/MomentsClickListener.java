@@ -19,7 +19,7 @@ class MomentsClickListener implements View.OnClickListener {
 		adapter.context.startActivity(new Intent(adapter.context, IUDongTaiActivity.class));
 		// Each tap opens IUDongTaiActivity and also posts NetworkStateEvent(false) to bus
 		// subscribers.
-		com.external.eventbus.c.a().e(new FlagEvents.NetworkStateEvent(false));
+		de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.NetworkStateEvent(false));
 	}
 
 }

@@ -16,7 +16,7 @@ class PostCommentClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        com.external.eventbus.c.a().d(new EventMessages.ProgressEvent(adapter.replyTargetId));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ProgressEvent(adapter.replyTargetId));
     }
 
 }

@@ -150,7 +150,7 @@ public class PrivateLetterAdapter extends BaseAdapter {
 				view = inflater.inflate(R.layout.iu_item_private_letter_right, null);
 
 				WebImageView iconView = (WebImageView) view.findViewById(R.id.img_item_private_letter_right_icon);
-				iconView.a(context, accountManager.icon, R.drawable.iu_icon_transparent);
+				iconView.loadImage(context, accountManager.icon, R.drawable.iu_icon_transparent);
 
 				TextView receiverView = (TextView) view.findViewById(R.id.tv_item_private_letter_right_receriver);
 				receiverView.setText(letter.anotherOneDisplayName);
@@ -164,7 +164,7 @@ public class PrivateLetterAdapter extends BaseAdapter {
 				if (letter.draftContent == null) {
 					// The value computed from createTime is stored in draftContent on the first
 					// build. Later builds reuse it and skip parsing.
-					letter.draftContent = com.ZalteZa.a.d.a(DateUtil.parseDate(letter.createTime));
+					letter.draftContent = com.ZalteZa.util.TimeFormatter.format(DateUtil.parseDate(letter.createTime));
 				}
 				timeView.setText(letter.draftContent);
 			} else {
@@ -172,7 +172,7 @@ public class PrivateLetterAdapter extends BaseAdapter {
 				view = inflater.inflate(R.layout.iu_item_private_letter_left, null);
 
 				WebImageView iconView = (WebImageView) view.findViewById(R.id.img_item_private_letter_left_icon);
-				iconView.a(context, letter.anotherOneIcon, R.drawable.iu_icon_transparent);
+				iconView.loadImage(context, letter.anotherOneIcon, R.drawable.iu_icon_transparent);
 				iconView.setOnClickListener(new OpenAccountHomeByUidClickListener(this, letter));
 
 				TextView nameView = (TextView) view.findViewById(R.id.tv_item_private_letter_left_name);
@@ -186,7 +186,7 @@ public class PrivateLetterAdapter extends BaseAdapter {
 				TextView timeView = (TextView) view.findViewById(R.id.tv_item_private_letter_left_time);
 				if (letter.draftContent == null) {
 					// Same caching as the right side. A non-null draftContent is shown unchanged.
-					letter.draftContent = com.ZalteZa.a.d.a(DateUtil.parseDate(letter.createTime));
+					letter.draftContent = com.ZalteZa.util.TimeFormatter.format(DateUtil.parseDate(letter.createTime));
 				}
 				timeView.setText(letter.draftContent);
 

@@ -19,7 +19,7 @@ class QuoteEventClickListener implements View.OnClickListener {
      * Uses the parent commentId, not quoteId, together with the quote commenter's name and uid.
      */
     @Override public void onClick(View view) {
-        com.external.eventbus.c.a().d(new EventMessages.ResultEvent(quote.commentId, quote.commenterDisplayName, quote.commenterUid));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ResultEvent(quote.commentId, quote.commenterDisplayName, quote.commenterUid));
     }
 
 }

@@ -20,7 +20,7 @@ class QuoteReplyClickListener implements View.OnClickListener {
      * the ResultEvent.
      */
     @Override public void onClick(View view) {
-        com.external.eventbus.c.a().d(new EventMessages.ResultEvent(quote.commentId, quote.quoterDisplayName, quote.quoterUid));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ResultEvent(quote.commentId, quote.quoterDisplayName, quote.quoterUid));
     }
 
 }

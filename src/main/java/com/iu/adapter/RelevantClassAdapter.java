@@ -41,7 +41,7 @@ public class RelevantClassAdapter extends a_2 implements com.ZalteZa.d.h {
 		classService = new ClassApi(context5);
 
 		// Responses to requests sent from the join dialog arrive in b() below.
-		classService.setResponseCallback(this);
+		classService.addResponseListener(this);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class RelevantClassAdapter extends a_2 implements com.ZalteZa.d.h {
 
 		final ClassInfo classInfo = (ClassInfo) c_3.get(position);
 
-		holder.icon.a(context5, classInfo.icon, R.drawable.iu_icon_transparent);
+		holder.icon.loadImage(context5, classInfo.icon, R.drawable.iu_icon_transparent);
 
 		// Appends the 级 suffix, so grade 2014 shows as "2014级".
 		holder.grade.setText(classInfo.grade + "级");
@@ -103,7 +103,7 @@ public class RelevantClassAdapter extends a_2 implements com.ZalteZa.d.h {
 	}
 
 	@Override
-	public void b(String path, JSONObject data, com.external.b.b.d response) throws JSONException {
+	public void b(String path, JSONObject data, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		 // Only join responses are handled, matched by path suffix. Any status other than succeed
 		 // == 1 produces no message.
 		 if(path.endsWith(ApiPaths.joinClassPath)){

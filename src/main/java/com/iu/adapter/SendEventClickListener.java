@@ -20,6 +20,6 @@ class SendEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.external.eventbus.c.a().d(new EventMessages.NamedUrlEvent(user.anotherOneDisplayName, user.receiverId));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessages.NamedUrlEvent(user.anotherOneDisplayName, user.receiverId));
     }
 }

@@ -56,7 +56,7 @@ public class ToDoListAdapter extends BaseAdapter implements com.ZalteZa.d.h {
         this.inflater = LayoutInflater.from(this.context);
         this.items = items;
         dataManager = new MessageApi2(this.context);
-        dataManager.a(this);
+        dataManager.addResponseListener(this);
         initPopup();
     }
 
@@ -94,7 +94,7 @@ public class ToDoListAdapter extends BaseAdapter implements com.ZalteZa.d.h {
      * printed and swallowed.
      */
     @Override
-    public void b(String url, JSONObject json, com.external.b.b.d response) throws JSONException {
+    public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) throws JSONException {
         try {
             JSONObject jsonStatus = json.optJSONObject("status");
             Status status = Status.fromJson(jsonStatus);

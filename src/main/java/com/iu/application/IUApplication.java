@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ZalteZa.b_2;
+import com.ZalteZa.BaseApplication;
 import com.ZalteZa.view.WebImageView;
 import com.iu.tech.R;
 import com.umeng.a.f;
@@ -21,13 +21,13 @@ import java.io.IOException;
  * Application subclass. Its onCreate seeds the bundled college database, enables WebImageView
  * caching, starts JPush and the other setup calls, then launches the background data task.
  */
-public class IUApplication extends b_2 {
+public class IUApplication extends BaseApplication {
 	private static IUApplication instance = null;
 
 	Context context;
 
 	// gloable application context
-	public static b_2 getBaseInstance() {
+	public static BaseApplication getBaseInstance() {
 		return getInstance();
 	}
 

@@ -141,7 +141,7 @@ public class BannerView extends LinearLayout implements com.ZalteZa.d.h, Checkab
 					final JSONObject banner = banners.getJSONObject(i);
 					WebImageView banner2 = new WebImageView(context);
 					banner2.setScaleType(ImageView.ScaleType.FIT_XY);
-					banner2.a(context, banner.optString("url"));
+					banner2.loadImage(context, banner.optString("url"));
 					banner2.setOnImageLoadedListener(new WebImageView.a_2() {
 						@Override
 						public void a() {
@@ -229,13 +229,13 @@ public class BannerView extends LinearLayout implements com.ZalteZa.d.h, Checkab
 	}
 
 	@Override
-	public void b(String url, JSONObject data, com.external.b.b.d response) throws JSONException {
+	public void b(String url, JSONObject data, com.androidquery.callback.AjaxStatus response) throws JSONException {
 
 		try {
-			// Only successful replies for bannerPath are handled. The config is cached before
+			// Only successful replies for homePageBannerPath are handled. The config is cached before
 			// rendering, so the next init can render it from the cache.
 			if (Status.fromJson(data.optJSONObject("status")).succeed == 1) {
-				if (url.endsWith(ApiPaths.bannerPath)) {
+				if (url.endsWith(ApiPaths.homePageBannerPath)) {
 					JSONObject config = data.optJSONObject("data");
 					JsonCache.saveJsonObject(ApiPaths.lastVersionCheckKey, config);
 					renderBanners(config);

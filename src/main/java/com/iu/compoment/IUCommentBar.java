@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.iu.config.ApiUrls;
+import com.iu.config.ApiPaths;
 import com.iu.config.MessageApi;
 import com.iu.config.MessageService;
 import com.iu.model.Status;
@@ -46,9 +46,9 @@ public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.h {
 
 	private void initViews() {
 		commentRequest = new MessageApi(context);
-		commentRequest.setResponseCallback(this);
+		commentRequest.addResponseListener(this);
 		shareRequest = new MessageService(context);
-		shareRequest.setResponseCallback(this);
+		shareRequest.addResponseListener(this);
 		commentBarView = LinearLayout.inflate(context, R.layout.iu_layout_comment_bar, null);
 		addView(commentBarView);
 
@@ -151,11 +151,11 @@ public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.h {
 	}
 
 	@Override
-	public void b(String url, JSONObject responseObj, com.external.b.b.d response) throws JSONException {
+	public void b(String url, JSONObject responseObj, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		Status status = Status.fromJson(responseObj.optJSONObject("status"));
 
 		if (status.succeed == 1) {
-			if (url.endsWith(ApiUrls.makeCommentPath) || url.endsWith(ApiUrls.makeQuotePath) || url.endsWith(ApiUrls.sendPrivateLetterPath) || url.endsWith(ApiUrls.forwardMessagePath)) {
+			if (url.endsWith(ApiPaths.makeCommentPath) || url.endsWith(ApiPaths.makeQuotePath) || url.endsWith(ApiPaths.sendPrivateLetterPath) || url.endsWith(ApiPaths.forwardMessagePath)) {
 				commentInput.setText("");
 				setVisibility(View.GONE);
 				if (visibilityListener != null) {

@@ -3,7 +3,7 @@ package com.iu.compoment;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.CommentAdapter;
 import com.iu.adapter.CommentAdapter.CommentItem;
@@ -75,7 +75,7 @@ public class IUCommentListView extends XListView implements com.ZalteZa.d.h {
 
 		// Registered before the adapter is set. The list starts with pull refresh and load-more
 		// both off; a full comments page turns load-more on.
-		a(new ListLoadMoreListener(this), 1);
+		setXListViewListener(new ListLoadMoreListener(this), 1);
 
 		comments = new ArrayList<CommentItem>();
 		adapter = new CommentAdapter(context, comments, this);
@@ -161,9 +161,9 @@ public class IUCommentListView extends XListView implements com.ZalteZa.d.h {
 	}
 
 	@Override
-	public void b(String url, JSONObject rootObject, com.external.b.b.d response) throws JSONException {
-		c();
-		b();
+	public void b(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
+		stopRefresh();
+		stopLoadMore();
 
 		Status status = Status.fromJson(rootObject.optJSONObject("status"));
 		// Failed responses and responses for other paths are ignored.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ZalteZa.view.WebImageView;
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.config.ApiPaths;
 import com.iu.config.ClassApi;
 import com.iu.event.EventMessages.GradeEvent;
@@ -100,7 +100,7 @@ public class IUHomeworkAnswerView extends LinearLayout implements com.ZalteZa.d.
 
 			for (AnswerImage image : answers) {
 				view = new WebImageView(context);
-				view.a(context, image.thumbPicUrl, R.drawable.iu_icon_photo_loading);
+				view.loadImage(context, image.thumbPicUrl, R.drawable.iu_icon_photo_loading);
 				view.setOnClickListener(new HomeworkPhotoClickListener(this, image));
 
 				view.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -117,7 +117,7 @@ public class IUHomeworkAnswerView extends LinearLayout implements com.ZalteZa.d.
 	}
 
 	@Override
-	public void b(String url, JSONObject rootObject, com.external.b.b.d response) throws JSONException {
+	public void b(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		Status status = Status.fromJson(rootObject.optJSONObject("status"));
 		if(status.succeed==1 && url.endsWith(ApiPaths.homeworkAnswersPath)){
 

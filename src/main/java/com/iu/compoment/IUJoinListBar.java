@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ZalteZa.view.WebImageView;
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.config.ApiPaths;
 import com.iu.config.MessageApi;
 import com.iu.event.EventMessages.CommentEvent;
@@ -126,7 +126,7 @@ public class IUJoinListBar extends LinearLayout implements com.ZalteZa.d.h {
 
 			for (Follower follower : followers) {
 				view = new WebImageView(context);
-				view.a(context, follower.displayedIcon, R.drawable.iu_icon_transparent);
+				view.loadImage(context, follower.displayedIcon, R.drawable.iu_icon_transparent);
 				view.setOnClickListener(new AccountClickListener(this, follower));
 
 				view.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -153,7 +153,7 @@ public class IUJoinListBar extends LinearLayout implements com.ZalteZa.d.h {
 	}
 
 	@Override
-	public void b(String url, JSONObject rootObject, com.external.b.b.d response) throws JSONException {
+	public void b(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		Status status = Status.fromJson(rootObject.optJSONObject("status"));
 		if(status.succeed==1 && url.endsWith(ApiPaths.lastMessageFollowersPath)){
 			JSONObject object = rootObject.optJSONObject("data");

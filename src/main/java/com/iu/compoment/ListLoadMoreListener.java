@@ -2,7 +2,7 @@ package com.iu.compoment;
 
 import com.external.maxwin.view.XListView;
 
-class ListLoadMoreListener implements XListView.a_2 {
+class ListLoadMoreListener implements XListView.IXListViewListener {
     
 	final IUCommentListView listView;
 
@@ -11,11 +11,11 @@ class ListLoadMoreListener implements XListView.a_2 {
     }
 
     @Override
-    public void a(int delay) {
+    public void onRefresh(int delay) {
     }
 
     @Override
-    public void b(int delay) {
+    public void onLoadMore(int delay) {
         // Clears the refreshing flag, then requests comments for messageId with the current
         // commentCount.
         listView.refreshing = false;

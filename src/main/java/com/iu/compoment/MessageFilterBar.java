@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.dialog.UniversityPickerDialog;
 import com.iu.event.EventMessages;
 import com.iu.model.Account;

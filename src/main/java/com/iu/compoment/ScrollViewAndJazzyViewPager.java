@@ -43,7 +43,7 @@ public class ScrollViewAndJazzyViewPager extends LinearLayout{
 		public boolean pending;
 	}
 	
-	public  class PageAdapter extends android.support.v4.app.y {
+	public  class PageAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		/**
 		 * This is the list handed over in the constructor. clearPages swaps the outer list for a
 		 * new one, so the adapter must be set again after clearing.
@@ -265,7 +265,7 @@ public class ScrollViewAndJazzyViewPager extends LinearLayout{
 	
 	public void setAdapterWithLimit(BaseFragment fragment,int pageLimit){
 		pager.setOffscreenPageLimit(pageLimit);
-		pager.setAdapter(new PageAdapter(fragment.f(),pages));
+		pager.setAdapter(new PageAdapter(fragment.getSupportFragmentManager(),pages));
 		// The first page is shown at once, so it is not pending. At least one page must have been
 		// added, or get(0) throws.
 		pages.get(0).pending = false;

@@ -17,7 +17,7 @@ class AccountSaveCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject data, com.external.b.b.d info) {
+	public void callback(String url, JSONObject data, com.androidquery.callback.AjaxStatus info) {
 		delegate.a(url, data, info);
 
 		try {
@@ -35,8 +35,8 @@ class AccountSaveCallback extends com.ZalteZa.d.c<JSONObject> {
 					account.save();
 
 					// Events are posted before the transaction is marked successful.
-					com.external.eventbus.c.a().d(new SyncEvent());
-					com.external.eventbus.c.a().d(new LogoutEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new SyncEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
 
 					ActiveAndroid.setTransactionSuccessful();
 				} finally {

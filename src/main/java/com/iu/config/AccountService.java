@@ -42,7 +42,7 @@ public class AccountService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);
+		handler.url(url).type(JSONObject.class).params(entityMap);
 		e.a(handler);
 	}
 
@@ -57,10 +57,10 @@ public class AccountService extends b {
         }
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("json", requestBody.toString());
-        handler.b(url).a(JSONObject.class).a(entityMap);
+        handler.url(url).type(JSONObject.class).params(entityMap);
         ProgressDialog progressDialog = new ProgressDialog(g);
         progressDialog.setMessage("柚子注册中，请稍后...");
-        e.a(progressDialog).c(handler);
+        e.progress(progressDialog).ajax(handler);
     }
 
 	public void registerAccount(String uid, String upd, int univsId, int academyId, int grade, String nickname, String realname, int sex) {
@@ -81,10 +81,10 @@ public class AccountService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);
+		handler.url(url).type(JSONObject.class).params(entityMap);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("注册马上完成，请稍后...");
-		e.a(progressDialog).c(handler);
+		e.progress(progressDialog).ajax(handler);
 	}
 
     public void loadAcademies(int univsId) {
@@ -98,7 +98,7 @@ public class AccountService extends b {
         }
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("json", requestBody.toString());
-        handler.b(url).a(JSONObject.class).a(entityMap);
+        handler.url(url).type(JSONObject.class).params(entityMap);
         e.a(handler);
     }
 
@@ -117,10 +117,10 @@ public class AccountService extends b {
         }
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("json", requestBody.toString());
-        handler.b(url).a(JSONObject.class).a(entityMap);
+        handler.url(url).type(JSONObject.class).params(entityMap);
         ProgressDialog progressDialog = new ProgressDialog(g);
         progressDialog.setMessage("柚子注册马上完成...");
-        e.a(progressDialog).c(handler);
+        e.progress(progressDialog).ajax(handler);
 	}
 
 	public void verifyTeachingAccount(String cookies, String checkcode, String eduId, String eduPass) {
@@ -140,10 +140,10 @@ public class AccountService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);
+		handler.url(url).type(JSONObject.class).params(entityMap);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("正在进行教务验证,请稍后...");
-		e.a(progressDialog).c(handler);
+		e.progress(progressDialog).ajax(handler);
 	}
 
 	public void login(String uid, String updateCode, boolean showProgress) {
@@ -158,11 +158,11 @@ public class AccountService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);
+		handler.url(url).type(JSONObject.class).params(entityMap);
 		if (showProgress) {
 			ProgressDialog progressDialog = new ProgressDialog(g);
 			progressDialog.setMessage("登录中...");
-			e.a(progressDialog).c(handler);
+			e.progress(progressDialog).ajax(handler);
 		} else {
 			e.a(handler);
 		}
@@ -182,10 +182,10 @@ public class AccountService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);
+		handler.url(url).type(JSONObject.class).params(entityMap);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("柚子修改中，请稍后...");
-		e.a(progressDialog).c(handler);
+		e.progress(progressDialog).ajax(handler);
 	}
 
     public void uploadAvatar(String name) {
@@ -201,10 +201,10 @@ public class AccountService extends b {
         }
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("json", requestBody.toString());
-        handler.b(url).a(JSONObject.class).a(entityMap);
+        handler.url(url).type(JSONObject.class).params(entityMap);
         ProgressDialog progressDialog = new ProgressDialog(g);
         progressDialog.setMessage("正在上传头像，请稍后...");
-        e.a(progressDialog).c(handler);
+        e.progress(progressDialog).ajax(handler);
     }
 
 	public void autoLogin(boolean showProgress) {
@@ -230,7 +230,7 @@ public class AccountService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);
+		handler.url(url).type(JSONObject.class).params(entityMap);
 		e.a(handler);
 	}
 

@@ -18,7 +18,7 @@ class AddTodoCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		try {
 			ActiveAndroid.beginTransaction();
@@ -26,7 +26,7 @@ class AddTodoCallback extends com.ZalteZa.d.c<JSONObject> {
 				jo.optJSONObject("data");
 				// There is no status check: the MemberCountEvent, the reload and the toast happen
 				// on every reply.
-				com.external.eventbus.c.a().d(new EventMessages.MemberCountEvent(id));
+				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.MemberCountEvent(id));
 
 				owner.loadTodoList();
 				Toast.makeText(owner.g, "已添加进ToDoList", Toast.LENGTH_LONG).show();

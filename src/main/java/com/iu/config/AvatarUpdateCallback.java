@@ -17,7 +17,7 @@ class AvatarUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		try {
 			if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
@@ -29,7 +29,7 @@ class AvatarUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
 					owner.userManager.icon = data.optString("icon");
 					owner.userManager.save();
 					// The SyncEvent is posted before the transaction is marked successful.
-					com.external.eventbus.c.a().d(new EventMessages.SyncEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.SyncEvent());
 
 					Toast.makeText(owner.g, "头像修改成功!", Toast.LENGTH_LONG).show();
 					ActiveAndroid.setTransactionSuccessful();

@@ -50,15 +50,15 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		// Sent together with a ProgressDialog showing this message. loadClassList, deleteMessage
 		// and getMessageDetail are sent without a dialog.
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("获取信息中，请稍后...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
     }
 
 	/**
@@ -82,13 +82,13 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("获取信息中，请稍后...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 
 	/**
@@ -111,13 +111,13 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("创建班级中...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 
 	/**
@@ -138,8 +138,8 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		// No ProgressDialog here, unlike fetchClassInfo.
 		e.a(callback);
@@ -168,13 +168,13 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("修改中，请稍后...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 
 	/**
@@ -197,13 +197,13 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("修改中，请稍后...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 
 	/**
@@ -229,13 +229,13 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("通知发布中，请稍后...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 * 
 	 */
 	public void publishHomework(String title, String content, ArrayList<String> picNames) {
-		String url = ApiPaths.publishHomeworkPath;
+		String url = ApiPaths.publishClassHomeworkPath;
 		com.ZalteZa.d.c callback = new PublishHomeworkCallback(this);
 		
 		JSONObject params = new JSONObject();
@@ -261,13 +261,13 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("作业发布中，请稍后...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 
 	/**
@@ -292,13 +292,13 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("正在上传作业答案...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 
 	/**
@@ -320,8 +320,8 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		e.a(callback);
 	}
@@ -347,8 +347,8 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		e.a(callback);
 	}
@@ -371,13 +371,13 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("正在退出班级...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 
 	/**
@@ -398,13 +398,13 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("正在解散班级...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 
 	/**
@@ -425,12 +425,12 @@ public class ClassApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("json", params.toString());
-		com.external.b.b.c cb = (com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class);
-		cb.a(map);
+		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
+		cb.params(map);
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("正在加载内容...");
-		com.external.b.a_2 ajax = (com.external.b.a_2) e.a(pd);
-		ajax.c(callback);
+		com.androidquery.AQuery ajax = (com.androidquery.AQuery) e.progress(pd);
+		ajax.ajax(callback);
 	}
 }

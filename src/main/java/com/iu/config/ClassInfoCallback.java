@@ -16,7 +16,7 @@ class ClassInfoCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject data, com.external.b.b.d info) {
+	public void callback(String url, JSONObject data, com.androidquery.callback.AjaxStatus info) {
 		// Runs first for every response, whatever its status.
 		delegate.a(url, data, info);
 
@@ -27,7 +27,7 @@ class ClassInfoCallback extends com.ZalteZa.d.c<JSONObject> {
 
 				// Only request type 0 posts FollowStateEvent(false), and only on success.
 				if (requestType == 0) {
-					com.external.eventbus.c.a().e(new FollowStateEvent(false));
+					de.greenrobot.event.EventBus.getDefault().postSticky(new FollowStateEvent(false));
 				}
 			}
 

@@ -22,7 +22,7 @@ class ClassStatusCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject json, com.external.b.b.d response) {
+	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
 		handler.a(url, json, response);
 		try {
@@ -30,7 +30,7 @@ class ClassStatusCallback extends com.ZalteZa.d.c<JSONObject> {
 			// Only mode 0 posts ToggleStateEvent(messageId, false), and only after handler.b
 			// returns without throwing. Other modes just forward.
 			if (mode == 0) {
-				com.external.eventbus.c.a().d(new FlagEvents.ToggleStateEvent(messageId, false));
+				de.greenrobot.event.EventBus.getDefault().post(new FlagEvents.ToggleStateEvent(messageId, false));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

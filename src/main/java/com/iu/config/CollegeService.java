@@ -32,10 +32,10 @@ public class CollegeService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);		
+		handler.url(url).type(JSONObject.class).params(entityMap);		
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("正在获取学院列表...");
-		e.a(progressDialog).c(handler);
+		e.progress(progressDialog).ajax(handler);
 	}	
 	
 

@@ -3,7 +3,7 @@ package com.iu.config;
 import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages.MessageEvent;
 import com.iu.model.IUComment;
 import com.iu.model.Status;
@@ -25,7 +25,7 @@ class CommentCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		owner.a(url, jsonObject, response);
 
@@ -43,7 +43,7 @@ class CommentCallback extends com.ZalteZa.d.c<JSONObject>
 
 					// The event goes out before the toast, so if the toast throws, subscribers
 					// already have the comment while the transaction closes unmarked.
-					com.external.eventbus.c.a().d(new MessageEvent(comment));
+					de.greenrobot.event.EventBus.getDefault().post(new MessageEvent(comment));
 
 					Toast.makeText(owner.g, "评论成功!", Toast.LENGTH_LONG).show();
 

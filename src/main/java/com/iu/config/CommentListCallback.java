@@ -2,7 +2,7 @@ package com.iu.config;
 
 import com.external.activeandroid.ActiveAndroid;
 import com.external.activeandroid.query.Delete;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.model.AboutMeMessage;
 import com.iu.model.LocalMessage;
 import com.iu.model.Status;
@@ -32,7 +32,7 @@ class CommentListCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		owner.a(url, jsonObject, response);
 

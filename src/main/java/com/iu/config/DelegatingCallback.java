@@ -1,6 +1,6 @@
 package com.iu.config;
 
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ class DelegatingCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		owner.a(url, jsonObject, response);
 

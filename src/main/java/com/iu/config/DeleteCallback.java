@@ -20,7 +20,7 @@ class DeleteCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, com.external.b.b.d response) {
+	public void callback(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus response) {
 		owner.a(url, jsonObject, response);
 		try {
 			Status status = Status.fromJson(jsonObject.optJSONObject("status"));
@@ -35,7 +35,7 @@ class DeleteCallback extends com.ZalteZa.d.c<JSONObject> {
 					ActiveAndroid.setTransactionSuccessful();
 					// The event is posted before endTransaction runs, so it fires while the
 					// transaction is still open.
-					com.external.eventbus.c.a().d(new EventMessages.LikeEvent(messageId));
+					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.LikeEvent(messageId));
 				}
 				finally
 				{

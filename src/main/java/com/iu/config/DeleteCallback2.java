@@ -3,7 +3,7 @@ package com.iu.config;
 import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages.PageEvent;
 import com.iu.model.Status;
 
@@ -32,7 +32,7 @@ class DeleteCallback2 extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		owner.a(url, jsonObject, response);
 
@@ -48,7 +48,7 @@ class DeleteCallback2 extends com.ZalteZa.d.c<JSONObject>
 
 					// This is sent before the toast and only on succeed == 1. A JSONException
 					// before here skips both the event and owner.b.
-					com.external.eventbus.c.a().d(new PageEvent(groupId, index));
+					de.greenrobot.event.EventBus.getDefault().post(new PageEvent(groupId, index));
 
 					Toast.makeText(owner.g, "删除成功!", Toast.LENGTH_LONG).show();
 

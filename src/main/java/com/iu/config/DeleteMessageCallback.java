@@ -18,14 +18,14 @@ class DeleteMessageCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		try {
 			ActiveAndroid.beginTransaction();
 			try {
 				// This runs whatever the reply status, so the ReplyEvent, the reload and the
 				// success toast all happen even on a failed status.
-				com.external.eventbus.c.a().d(new EventMessages.ReplyEvent(id));
+				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ReplyEvent(id));
 
 				owner.loadTodoList();
 				ActiveAndroid.setTransactionSuccessful();

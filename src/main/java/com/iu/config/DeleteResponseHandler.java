@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ZalteZa.d.c;
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
 import com.iu.model.Status;
 
@@ -24,7 +24,7 @@ class DeleteResponseHandler extends c<JSONObject>
     }
 
     @Override
-    public void a(String url, JSONObject json, d response)
+    public void callback(String url, JSONObject json, AjaxStatus response)
     {
         owner.a(url, json, response);
         try
@@ -35,7 +35,7 @@ class DeleteResponseHandler extends c<JSONObject>
                 try
                 {
                     JSONObject jsonData = json.optJSONObject("data");
-                    com.external.eventbus.c.a().d(new EventMessages.FollowEvent(itemId));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventMessages.FollowEvent(itemId));
                     Toast.makeText(owner.g, "删除成功!", Toast.LENGTH_LONG).show();
                     ActiveAndroid.setTransactionSuccessful();
                 }

@@ -19,7 +19,7 @@ class DisbandClassCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject data, com.external.b.b.d info) {
+	public void callback(String url, JSONObject data, com.androidquery.callback.AjaxStatus info) {
 		delegate.a(url, data, info);
 
 		try {
@@ -36,8 +36,8 @@ class DisbandClassCallback extends com.ZalteZa.d.c<JSONObject> {
 					account.classId = 0;
 					account.save();
 
-					com.external.eventbus.c.a().d(new SyncEvent());
-					com.external.eventbus.c.a().d(new LogoutEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new SyncEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
 					// The toast is shown before the transaction commits.
 					Toast.makeText(delegate.context, "已解散班级!", Toast.LENGTH_LONG).show();
 

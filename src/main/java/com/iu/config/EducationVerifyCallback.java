@@ -18,7 +18,7 @@ class EducationVerifyCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		try {
 			// Only a status with succeed equal to 1 replaces the stored account and class info;

@@ -3,7 +3,7 @@ package com.iu.config;
 import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
 import com.iu.model.Status;
 
@@ -27,7 +27,7 @@ class FavoriteCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		// This is called before any parsing, so it runs even when the status reports failure.
 		owner.a(url, jsonObject, response);
@@ -42,7 +42,7 @@ class FavoriteCallback extends com.ZalteZa.d.c<JSONObject>
 				{
 					Toast.makeText(owner.g, "收藏成功!", Toast.LENGTH_LONG).show();
 
-					com.external.eventbus.c.a().d(new EventMessages.SwitchEvent(targetId));
+					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.SwitchEvent(targetId));
 
 					ActiveAndroid.setTransactionSuccessful();
 

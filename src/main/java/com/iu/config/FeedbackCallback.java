@@ -19,7 +19,7 @@ class FeedbackCallback extends com.ZalteZa.d.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.external.b.b.d response) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
         owner.a(url, json, response);
 
         try {

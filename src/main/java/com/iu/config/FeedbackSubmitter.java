@@ -21,7 +21,7 @@ public class FeedbackSubmitter extends com.ZalteZa.d.b {
      * progress dialog.
      */
     public void submitFeedback(String content) {
-        String url = ApiUrls.feedback;
+        String url = ApiPaths.feedbackPath;
         com.ZalteZa.d.c callback = new FeedbackCallback(this);
 
         JSONObject jsonObject = new JSONObject();
@@ -37,9 +37,9 @@ public class FeedbackSubmitter extends com.ZalteZa.d.b {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
 
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("正在提交反馈...");
-        ((com.external.b.a_2) this.e.a(pd)).c(callback);
+        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
     }
 }

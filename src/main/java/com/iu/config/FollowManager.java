@@ -25,7 +25,7 @@ public class FollowManager extends com.ZalteZa.d.b {
      * result, and no progress dialog is passed.
      */
     public void followUserWithId(String someoneId, int followSomeoneId) {
-        String url = ApiUrls.someone_follower_list;
+        String url = ApiPaths.someoneFollowerListPath;
         com.ZalteZa.d.c callback = new FollowCallback(this);
 
         JSONObject jsonObject = new JSONObject();
@@ -39,7 +39,7 @@ public class FollowManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         this.e.a(callback);
     }
 
@@ -48,7 +48,7 @@ public class FollowManager extends com.ZalteZa.d.b {
      * by the URL.
      */
     public void unfollowUserWithId(String someoneId, int unfollowSomeoneId) {
-        String url = ApiUrls.user_followers;
+        String url = ApiPaths.userFollowersPath;
         com.ZalteZa.d.c callback = new UnfollowCallback(this);
 
         JSONObject jsonObject = new JSONObject();
@@ -62,12 +62,12 @@ public class FollowManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         this.e.a(callback);
     }
 
     public void followUser(String followedUid) {
-        String url = ApiUrls.followUser;
+        String url = ApiPaths.followUserPath;
         // The uid is also handed to the callback so that its success event carries the followed
         // user.
         com.ZalteZa.d.c callback = new FollowUserCallback(this, followedUid);
@@ -82,11 +82,11 @@ public class FollowManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         // Unlike the two id-based calls above, this request is passed a progress dialog.
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("正在请求关注...");
-        ((com.external.b.a_2) this.e.a(pd)).c(callback);
+        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
     }
 
     /**
@@ -94,7 +94,7 @@ public class FollowManager extends com.ZalteZa.d.b {
      * follow count by one.
      */
     public void unfollowUser(String followedUid) {
-        String url = ApiUrls.unfollowUser;
+        String url = ApiPaths.unfollowUserPath;
         com.ZalteZa.d.c callback = new UnfollowUserCallback(this, followedUid);
 
         JSONObject jsonObject = new JSONObject();
@@ -107,9 +107,9 @@ public class FollowManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("正在取消关注...");
-        ((com.external.b.a_2) this.e.a(pd)).c(callback);
+        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
     }
 }

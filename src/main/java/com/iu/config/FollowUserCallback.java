@@ -25,7 +25,7 @@ class FollowUserCallback extends com.ZalteZa.d.c<JSONObject> {
     private final String uid;
 
     @Override
-    public void a(String url, JSONObject json, com.external.b.b.d response) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
         owner.a(url, json, response);
 
         try {
@@ -37,7 +37,7 @@ class FollowUserCallback extends com.ZalteZa.d.c<JSONObject> {
                     ActiveAndroid.setTransactionSuccessful();
                     // The event and toast run after the commit is marked. If either throws, the
                     // finally still ends the transaction and the increment is kept.
-                    com.external.eventbus.c.a().d(new EventMessages.TitleEvent(uid));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventMessages.TitleEvent(uid));
                     Toast.makeText(owner.g, "关注成功!", Toast.LENGTH_LONG).show();
                 } finally {
                     ActiveAndroid.endTransaction();

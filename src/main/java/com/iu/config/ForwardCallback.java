@@ -3,7 +3,7 @@ package com.iu.config;
 import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
 import com.iu.model.Account;
 import com.iu.model.Status;
@@ -29,7 +29,7 @@ class ForwardCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		owner.a(url, jsonObject, response);
 
@@ -54,7 +54,7 @@ class ForwardCallback extends com.ZalteZa.d.c<JSONObject>
 
 					// The flag is true only when the value is 1. An absent key reads as 0 and
 					// gives false.
-					com.external.eventbus.c.a().d(new EventMessages.StateEvent(targetId, dataObject.optInt("foward_count_increment_succeed") == 1 ? true : false));
+					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.StateEvent(targetId, dataObject.optInt("foward_count_increment_succeed") == 1 ? true : false));
 				}
 				finally
 				{

@@ -15,7 +15,7 @@ class ForwardingCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject json, com.external.b.b.d response) {
+	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
 		// Adds no handling of its own: a runs, then b. A JSONException from b is only printed.
 		handler.a(url, json, response);

@@ -20,7 +20,7 @@ class GroupListCallback extends com.ZalteZa.d.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.external.b.b.d response) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
         owner.a(url, json, response);
 
         try {
@@ -37,11 +37,11 @@ class GroupListCallback extends com.ZalteZa.d.c<JSONObject> {
                     boolean hasNewFollowerMessage = (data.optInt("hasNewFollowerMessage") == 1);
                     // Flags map to events as follower to MainStateEvent, class to FollowStateEvent
                     // and club to LoginStateEvent. All three are posted before the commit.
-                    com.external.eventbus.c.a().e(new FlagEvents.MainStateEvent(hasNewFollowerMessage));
+                    de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.MainStateEvent(hasNewFollowerMessage));
                     boolean hasNewClassMessage = (data.optInt("hasNewClassMessage") == 1);
-                    com.external.eventbus.c.a().e(new FlagEvents.FollowStateEvent(hasNewClassMessage));
+                    de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.FollowStateEvent(hasNewClassMessage));
                     boolean hasNewClubMessage = (data.optInt("hasNewClubMessage") == 1);
-                    com.external.eventbus.c.a().e(new FlagEvents.LoginStateEvent(hasNewClubMessage));
+                    de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.LoginStateEvent(hasNewClubMessage));
                     ActiveAndroid.setTransactionSuccessful();
                 } finally {
                     ActiveAndroid.endTransaction();

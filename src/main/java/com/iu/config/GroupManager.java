@@ -34,7 +34,7 @@ public class GroupManager extends com.ZalteZa.d.b {
      * dialog is passed.
      */
     public void fetchGroupList() {
-        String url = ApiUrls.myGroups;
+        String url = ApiPaths.myGroupsPath;
         com.ZalteZa.d.c callback = new GroupListCallback(this);
 
         JSONObject jsonObject = new JSONObject();
@@ -46,7 +46,7 @@ public class GroupManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         this.e.a(callback);
     }
 
@@ -55,7 +55,7 @@ public class GroupManager extends com.ZalteZa.d.b {
      * response.
      */
     public void fetchGroupDetail(int groupId) {
-        String url = ApiUrls.groupInfo;
+        String url = ApiPaths.groupInfoPath;
         com.ZalteZa.d.c callback = new GroupDetailCallback(this);
 
         JSONObject jsonObject = new JSONObject();
@@ -68,7 +68,7 @@ public class GroupManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         this.e.a(callback);
     }
 
@@ -77,7 +77,7 @@ public class GroupManager extends com.ZalteZa.d.b {
      * GroupInfoCallback stores nothing.
      */
     public void fetchGroupInfo(int groupId) {
-        String url = ApiUrls.groupMembersBatch;
+        String url = ApiPaths.groupMembersBatchPath;
         com.ZalteZa.d.c callback = new GroupInfoCallback(this);
 
         JSONObject jsonObject = new JSONObject();
@@ -90,12 +90,12 @@ public class GroupManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         this.e.a(callback);
     }
 
     public void publishGroupPost(int groupId, String title, String content, ArrayList<String> pic_names) {
-        String url = ApiUrls.publishGroupMessage;
+        String url = ApiPaths.publishGroupMessagePath;
         com.ZalteZa.d.c callback = new PublishNoticeResultHandler(this);
 
         JSONObject jsonObject = new JSONObject();
@@ -113,10 +113,10 @@ public class GroupManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("帖子发布中，请稍后...");
-        ((com.external.b.a_2) this.e.a(pd)).c(callback);
+        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
     }
 
     /**
@@ -124,7 +124,7 @@ public class GroupManager extends com.ZalteZa.d.b {
      * the parameters is not sent to the server.
      */
     public void fetchRelatedGroups(int univs_id, int group_id) {
-        String url = ApiUrls.univsGroupList;
+        String url = ApiPaths.univsGroupListPath;
         com.ZalteZa.d.c callback = new ForwardingCallback(this);
 
         JSONObject jsonObject = new JSONObject();
@@ -138,14 +138,14 @@ public class GroupManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("获取相关群组中，请稍后...");
-        ((com.external.b.a_2) this.e.a(pd)).c(callback);
+        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
     }
 
     public void joinGroup(int groupId, String introduction) {
-        String url = ApiUrls.joinGroup;
+        String url = ApiPaths.joinGroupPath;
         // JoinGroupCallback receives the group id along with the request body.
         com.ZalteZa.d.c callback = new JoinGroupCallback(this, groupId);
 
@@ -160,14 +160,14 @@ public class GroupManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("加入群组中，请稍后...");
-        ((com.external.b.a_2) this.e.a(pd)).c(callback);
+        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
     }
 
     public void deleteGroupMessage(int groupId, int messageId) {
-        String url = ApiUrls.groupMessage;
+        String url = ApiPaths.groupMessagePath;
         // ClassStatusCallback takes messageId before groupId, the reverse of this method's
         // parameter order.
         com.ZalteZa.d.c callback = new ClassStatusCallback(this, messageId, groupId);
@@ -183,12 +183,12 @@ public class GroupManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         this.e.a(callback);
     }
 
     public void quitGroup(int groupId) {
-        String url = ApiUrls.leaveGroup;
+        String url = ApiPaths.leaveGroupPath;
         // If building the body throws, the request is still sent with whatever keys were already
         // added.
         com.ZalteZa.d.c callback = new RefreshCallback(this);
@@ -202,9 +202,9 @@ public class GroupManager extends com.ZalteZa.d.b {
         }
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) callback.b(url)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("正在退出群组...");
-        ((com.external.b.a_2) this.e.a(pd)).c(callback);
+        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
     }
 }

@@ -23,7 +23,7 @@ class JoinGroupCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject json, com.external.b.b.d response) {
+	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
 		handler.a(url, json, response);
 		try {
@@ -35,7 +35,7 @@ class JoinGroupCallback extends com.ZalteZa.d.c<JSONObject> {
 
 				Toast.makeText(handler.groupContext, "欢迎加入群组!", Toast.LENGTH_LONG).show();
 				handler.fetchGroupList();
-				com.external.eventbus.c.a().d(new EventMessages.TabEvent(groupId));
+				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.TabEvent(groupId));
 			}
 			handler.b(url, json, response);
 		} catch (JSONException e) {

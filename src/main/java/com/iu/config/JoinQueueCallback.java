@@ -3,7 +3,7 @@ package com.iu.config;
 import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages.ScoreEvent;
 import com.iu.model.Status;
 
@@ -27,7 +27,7 @@ class JoinQueueCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		// This runs first for every response, whatever the status says.
 		owner.a(url, jsonObject, response);
@@ -42,7 +42,7 @@ class JoinQueueCallback extends com.ZalteZa.d.c<JSONObject>
 				{
 					Toast.makeText(owner.g, "已加入参加者行列!", Toast.LENGTH_LONG).show();
 
-					com.external.eventbus.c.a().d(new ScoreEvent(targetId));
+					de.greenrobot.event.EventBus.getDefault().post(new ScoreEvent(targetId));
 
 					ActiveAndroid.setTransactionSuccessful();
 				}

@@ -3,7 +3,7 @@ package com.iu.config;
 import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages.CommentEvent;
 import com.iu.model.Status;
 
@@ -28,7 +28,7 @@ class LeaveQueueCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		owner.a(url, jsonObject, response);
 
@@ -42,7 +42,7 @@ class LeaveQueueCallback extends com.ZalteZa.d.c<JSONObject>
 				{
 					Toast.makeText(owner.g, "已退出参加者行列!", Toast.LENGTH_LONG).show();
 
-					com.external.eventbus.c.a().d(new CommentEvent(targetId));
+					de.greenrobot.event.EventBus.getDefault().post(new CommentEvent(targetId));
 
 					// This is reached only if the toast and the event did not throw;
 					// endTransaction runs either way.

@@ -3,7 +3,7 @@ package com.iu.config;
 import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
 import com.iu.model.Status;
 
@@ -28,7 +28,7 @@ class LikeRemoveCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		owner.a(url, jsonObject, response);
 
@@ -42,7 +42,7 @@ class LikeRemoveCallback extends com.ZalteZa.d.c<JSONObject>
 				{
 					Toast.makeText(owner.g, "点赞-1", Toast.LENGTH_LONG).show();
 
-					com.external.eventbus.c.a().d(new EventMessages.NoticeEvent(targetId));
+					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.NoticeEvent(targetId));
 
 					// The transaction is marked only after the toast and the event. If either
 					// throws, endTransaction closes it unmarked.

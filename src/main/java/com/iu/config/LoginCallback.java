@@ -28,12 +28,12 @@ class LoginCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		// This branch runs when the status code is -101, a_2.a returns non-null for
 		// IUStartActivity, and the current account is not a guest. It opens the main activity,
 		// skips the response body and never calls owner.b.
-		if (status.h() == -101 && com.ZalteZa.d.a_2.a(IUStartActivity.class) != null
+		if (status.getCode() == -101 && com.ZalteZa.d.a_2.a(IUStartActivity.class) != null
 				&& !Account.getCurrent(owner.g).isGuest()) {
 			Intent intent = new Intent(owner.g, IUMainActivity.class);
 			owner.g.startActivity(intent);

@@ -31,7 +31,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 */
 	public void requestInbox()
 	{
-		String url = ApiUrls.homePageBannerPath;
+		String url = ApiPaths.homePageBannerPath;
 		ResponseCallback callback = new ResponseCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -42,7 +42,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -50,7 +50,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * uid goes only to the callback; the server sees just session and create_time.
 	 */
 	public void fetchMessagesSince(String uid, String create_time) {
-		String url = ApiUrls.commentsAndQuotesAboutMePath;
+		String url = ApiPaths.commentsAndQuotesAboutMePath;
 		CommentListCallback callback = new CommentListCallback(this, create_time, uid);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -62,7 +62,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -71,7 +71,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * matched to them there.
 	 */
 	public void requestComment(int messageId, int commentId) {
-		String url = ApiUrls.commentsPath;
+		String url = ApiPaths.commentsPath;
 		MarkTransactionCallback callback = new MarkTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -84,7 +84,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -93,7 +93,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * The body is the same as in fetchMessagesSince, with no uid anywhere.
 	 */
 	public void requestListSince(String create_time) {
-		String url = ApiUrls.checkNewCommentsAboutMePath;
+		String url = ApiPaths.checkNewCommentsAboutMePath;
 		HasNewCheckCallback callback = new HasNewCheckCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -105,7 +105,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -115,7 +115,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	public void postComment(int messageId, String conents) {
 		// This call runs with a progress dialog, unlike the plain reads, and the callback gets no
 		// messageId.
-		String url = ApiUrls.makeCommentPath;
+		String url = ApiPaths.makeCommentPath;
 		CommentCallback callback = new CommentCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -128,12 +128,12 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		// A new dialog is built for each call and passed along with the callback; each
 		// dialog-backed request below repeats this.
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("评论中...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	public void deleteComment(int CommentId, int position) {
 		// position is kept only by the callback, for use when the reply arrives; the body carries
 		// comment_id alone.
-		String url = ApiUrls.deleteCommentPath;
+		String url = ApiPaths.deleteCommentPath;
 		DeleteCallback2 callback = new DeleteCallback2(this, CommentId, position);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -154,10 +154,10 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("正在删除评论...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	public void replyToComment(int replyId, String replyNickName, String replyContent) {
 		// replyId goes under "comment_id", not a quote key, and the nickname goes under
 		// "quoteder".
-		String url = ApiUrls.makeQuotePath;
+		String url = ApiPaths.makeQuotePath;
 		ReplyResponseHandler callback = new ReplyResponseHandler(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -180,10 +180,10 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("回复中...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 */
 	public void deleteReply(int replyId) {
 		// replyId is sent as "quote_id" and is also kept by the callback.
-		String url = ApiUrls.deleteCommentQuotePath;
+		String url = ApiPaths.deleteCommentQuotePath;
 		DeleteResponseHandler callback = new DeleteResponseHandler(this, replyId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -203,10 +203,10 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("正在删除回复...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 */
 	public void publish(String title, String description, String label, ArrayList<String> picNames, int hidden) {
 		// hidden is sent under "onlyForFriends" as the int it is, not as a boolean.
-		String url = ApiUrls.publishMessagePath;
+		String url = ApiPaths.publishMessagePath;
 		PublishResponseHandler callback = new PublishResponseHandler(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -232,10 +232,10 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("发布中...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	public void deleteMessage(int messageId) {
 		// DeleteCallback keeps messageId. On success it lowers the stored publish count by one and
 		// posts an event with this id.
-		String url = ApiUrls.deleteMessagePath;
+		String url = ApiPaths.deleteMessagePath;
 		DeleteCallback callback = new DeleteCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -256,17 +256,17 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("删除中...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
 	 * The user id is sent as the given string, not as a number.
 	 */
 	public void fetchUserProfile(String user_id) {
-		String url = ApiUrls.accountHomePagePath;
+		String url = ApiPaths.accountHomePagePath;
 		// UserCallback hands the reply on even when its status cannot be read.
 		UserCallback callback = new UserCallback(this);
 		JSONObject jsonBody = new JSONObject();
@@ -279,7 +279,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -287,7 +287,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * LikeAddCallback keeps messageId. No dialog is shown, so this runs without blocking the user.
 	 */
 	public void requestMessage(int messageId) {
-		String url = ApiUrls.likeMessagePath;
+		String url = ApiPaths.likeMessagePath;
 		LikeAddCallback callback = new LikeAddCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -299,7 +299,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -307,7 +307,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * This mirrors requestMessage with unlikeMessagePath, and LikeRemoveCallback keeps the id.
 	 */
 	public void requestMessageStatus(int messageId) {
-		String url = ApiUrls.unlikeMessagePath;
+		String url = ApiPaths.unlikeMessagePath;
 		LikeRemoveCallback callback = new LikeRemoveCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -319,7 +319,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -327,7 +327,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * Only the body carries messageId; the callback does not get it.
 	 */
 	public void requestMessageCount(int messageId) {
-		String url = ApiUrls.fullMessagePath;
+		String url = ApiPaths.fullMessagePath;
 		EmptyTransactionCallback callback = new EmptyTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -339,7 +339,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -347,7 +347,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * FavoriteCallback keeps messageId, and a dialog is shown while the call runs.
 	 */
 	public void favoriteMessage(int messageId) {
-		String url = ApiUrls.markMessagePath;
+		String url = ApiPaths.markMessagePath;
 		FavoriteCallback callback = new FavoriteCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -359,17 +359,17 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("收藏中...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
 	 * This mirrors favoriteMessage with unmarkMessagePath.
 	 */
 	public void unfavoriteMessage(int messageId) {
-		String url = ApiUrls.unmarkMessagePath;
+		String url = ApiPaths.unmarkMessagePath;
 		UnfavoriteCallback callback = new UnfavoriteCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -381,17 +381,17 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("正在取消收藏...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
 	 * JoinQueueCallback keeps messageId, and a dialog is shown while the call runs.
 	 */
 	public void joinQueue(int messageId) {
-		String url = ApiUrls.followMessagePath;
+		String url = ApiPaths.followMessagePath;
 		JoinQueueCallback callback = new JoinQueueCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -403,17 +403,17 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("正在加入参加者行列...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
 	 * This mirrors joinQueue with unfollowMessagePath.
 	 */
 	public void leaveQueue(int messageId) {
-		String url = ApiUrls.unfollowMessagePath;
+		String url = ApiPaths.unfollowMessagePath;
 		LeaveQueueCallback callback = new LeaveQueueCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -425,17 +425,17 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("正在退出参加者行列...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	/**
 	 * messageId is posted to makeReportPath, and the callback does not keep it.
 	 */
 	public void requestMessageInfo(int messageId) {
-		String url = ApiUrls.makeReportPath;
+		String url = ApiPaths.makeReportPath;
 		ReportCallback callback = new ReportCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -447,7 +447,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -455,7 +455,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * targetId is sent as a string and messageId as a number.
 	 */
 	public void shareToUser(String targetId, int messageId) {
-		String url = ApiUrls.someoneMessagesPath;
+		String url = ApiPaths.someoneMessagesPath;
 		StatusNoopCallback callback = new StatusNoopCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -468,7 +468,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -476,7 +476,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * The argument goes under "mark_id", not "message_id".
 	 */
 	public void removeMark(int messageId) {
-		String url = ApiUrls.myMarkedMessagesPath;
+		String url = ApiPaths.myMarkedMessagesPath;
 		TransactionNoopCallback callback = new TransactionNoopCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -488,12 +488,12 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
 	public void requestMessageExtra(int messageId) {
-		String url = ApiUrls.followedStudentMessagesPath;
+		String url = ApiPaths.followedStudentMessagesPath;
 		SilentTransactionCallback callback = new SilentTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -505,7 +505,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -513,7 +513,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * The id goes under "forwarded_message_id". ForwardCallback also keeps it.
 	 */
 	public void forwardMessage(int messageId, String content) {
-		String url = ApiUrls.forwardMessagePath;
+		String url = ApiPaths.forwardMessagePath;
 		ForwardCallback callback = new ForwardCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -526,14 +526,14 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("转发中...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 
 	public void requestMessageState(int messageId) {
-		String url = ApiUrls.homePageMessagePath;
+		String url = ApiPaths.homePageMessagePath;
 		PlainTransactionCallback callback = new PlainTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -545,12 +545,12 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
 	public void hideMessage(int messageId) {
-		String url = ApiUrls.followedSchoolStudentMessagesPath;
+		String url = ApiPaths.followedSchoolStudentMessagesPath;
 		QuietTransactionCallback callback = new QuietTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -562,7 +562,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -570,7 +570,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * ResetStateCallback is the only silent callback in this group that keeps messageId.
 	 */
 	public void requestMessageHistory(int messageId) {
-		String url = ApiUrls.followedUserMessagesPath;
+		String url = ApiPaths.followedUserMessagesPath;
 		ResetStateCallback callback = new ResetStateCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -582,12 +582,12 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
 	public void requestMessageLikes(int messageId) {
-		String url = ApiUrls.followedClubMessagesPath;
+		String url = ApiPaths.followedClubMessagesPath;
 		NoopTransactionCallback callback = new NoopTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -599,7 +599,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -607,7 +607,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * The fields string is sent as given under "condition_string", with no parsing here.
 	 */
 	public void filterMessages(int messageId, String fields) {
-		String url = ApiUrls.conditionMessagesPath;
+		String url = ApiPaths.conditionMessagesPath;
 		AckTransactionCallback callback = new AckTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -620,7 +620,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -628,7 +628,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * The id goes under "followed_message_id", not "message_id".
 	 */
 	public void followMessage(int messageId) {
-		String url = ApiUrls.messageFollowersPath;
+		String url = ApiPaths.messageFollowersPath;
 		SyncTransactionCallback callback = new SyncTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -640,7 +640,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -648,7 +648,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * follower is sent as the number "count" next to "followed_message_id".
 	 */
 	public void setFollowCount(int messageId, int follower) {
-		String url = ApiUrls.lastMessageFollowersPath;
+		String url = ApiPaths.lastMessageFollowersPath;
 		CloseTransactionCallback callback = new CloseTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -661,7 +661,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		e.a(callback);
 	}
 
@@ -669,7 +669,7 @@ public class MessageApi extends com.ZalteZa.d.b {
 	 * This is a read, but it is shown with a progress dialog like the write actions.
 	 */
 	public void loadMessageInfo(int messageId) {
-		String url = ApiUrls.shortMessagePath;
+		String url = ApiPaths.shortMessagePath;
 		FinishTransactionCallback callback = new FinishTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
@@ -681,9 +681,9 @@ public class MessageApi extends com.ZalteZa.d.b {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
-		callback.b(url).a(JSONObject.class).a(params);
+		callback.url(url).type(JSONObject.class).params(params);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("正在加载信息...");
-		e.a(progressDialog).c(callback);
+		e.progress(progressDialog).ajax(callback);
 	}
 }

@@ -42,7 +42,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 		Map<String, Object> params = new HashMap<>();
 		params.put("json", json.toString());
-		((com.external.b.b.c) ((com.external.b.b.c) loaderCallback.b(apiName)).a(JSONObject.class)).a(params);
+		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
 		// This is sent without a progress dialog, as is loadTodoList, unlike the three edits
 		// below.
@@ -67,7 +67,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 		Map<String, Object> params = new HashMap<>();
 		params.put("json", json.toString());
-		((com.external.b.b.c) ((com.external.b.b.c) loaderCallback.b(apiName)).a(JSONObject.class)).a(params);
+		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
 		e.a(loaderCallback);
 	}
@@ -91,11 +91,11 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 		Map<String, Object> params = new HashMap<>();
 		params.put("json", json.toString());
-		((com.external.b.b.c) ((com.external.b.b.c) loaderCallback.b(apiName)).a(JSONObject.class)).a(params);
+		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
 		ProgressDialog dialog = new ProgressDialog(g);
 		dialog.setMessage("正在修改提醒时间...");
-		((com.external.b.a_2) e.a(dialog)).c(loaderCallback);
+		((com.androidquery.AQuery) e.a(dialog)).c(loaderCallback);
 	}
 
 	public void deleteMessage(int messageId) {
@@ -113,11 +113,11 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 		Map<String, Object> params = new HashMap<>();
 		params.put("json", json.toString());
-		((com.external.b.b.c) ((com.external.b.b.c) loaderCallback.b(apiName)).a(JSONObject.class)).a(params);
+		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
 		ProgressDialog dialog = new ProgressDialog(g);
 		dialog.setMessage("删除中...");
-		((com.external.b.a_2) e.a(dialog)).c(loaderCallback);
+		((com.androidquery.AQuery) e.a(dialog)).c(loaderCallback);
 	}
 
 	/**
@@ -140,11 +140,11 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 		Map<String, Object> params = new HashMap<>();
 		params.put("json", json.toString());
-		((com.external.b.b.c) ((com.external.b.b.c) loaderCallback.b(apiName)).a(JSONObject.class)).a(params);
+		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
 		ProgressDialog dialog = new ProgressDialog(g);
 		dialog.setMessage("正在添加进ToDoList...");
-		((com.external.b.a_2) e.a(dialog)).c(loaderCallback);
+		((com.androidquery.AQuery) e.a(dialog)).c(loaderCallback);
 	}
 
 }

@@ -32,7 +32,7 @@ public class MessageService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);
+		handler.url(url).type(JSONObject.class).params(entityMap);
 		e.a(handler);
 	}
 
@@ -49,7 +49,7 @@ public class MessageService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);
+		handler.url(url).type(JSONObject.class).params(entityMap);
 		e.a(handler);
 	}
 
@@ -67,9 +67,9 @@ public class MessageService extends b {
 		}
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
-		handler.b(url).a(JSONObject.class).a(entityMap);
+		handler.url(url).type(JSONObject.class).params(entityMap);
 		ProgressDialog progressDialog = new ProgressDialog(g);
 		progressDialog.setMessage("正在发送私信...");
-		e.a(progressDialog).c(handler);
+		e.progress(progressDialog).ajax(handler);
 	}
 }

@@ -49,17 +49,17 @@ public class NewsLoader extends com.ZalteZa.d.b {
 
         Map<String, Object> params = new HashMap<>();
         params.put("json", json.toString());
-        ((com.external.b.b.c) ((com.external.b.b.c) loaderCallback.b(apiName)).a(JSONObject.class)).a(params);
+        ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
         ProgressDialog dialog = new ProgressDialog(context);
         // Id 0 is the only value NewsListCallback stores. Both branches send the same request and
         // differ only in the dialog text.
         if (id == 0) {
             dialog.setMessage("刷新中，请稍后...");
-            ((com.external.b.a_2) e.a(dialog)).c(loaderCallback);
+            ((com.androidquery.AQuery) e.a(dialog)).c(loaderCallback);
         } else {
             dialog.setMessage("加载中，请稍后...");
-            ((com.external.b.a_2) e.a(dialog)).c(loaderCallback);
+            ((com.androidquery.AQuery) e.a(dialog)).c(loaderCallback);
         }
     }
 }

@@ -22,7 +22,7 @@ class ProfileUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		try {
 			if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
@@ -47,7 +47,7 @@ class ProfileUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
 					Account.replaceFromJson(owner.userManager.toJson());
 
 					Toast.makeText(owner.g, "修改成功!", Toast.LENGTH_LONG).show();
-					com.external.eventbus.c.a().d(new EventMessages.SyncEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.SyncEvent());
 					ActiveAndroid.setTransactionSuccessful();
 				} finally {
 					ActiveAndroid.endTransaction();

@@ -20,13 +20,13 @@ class PublishNoticeCallback extends com.ZalteZa.d.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.external.b.b.d response) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
         owner.a(url, json, response);
 
         try {
             Status status = Status.fromJson(json.optJSONObject("status"));
             if (status.succeed == 1) {
-                com.external.eventbus.c.a().d(new EventMessages.MessageListRefreshEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new EventMessages.MessageListRefreshEvent());
                 Toast.makeText(owner.context, "发布通知成功", Toast.LENGTH_LONG).show();
             }
             owner.b(url, json, response);

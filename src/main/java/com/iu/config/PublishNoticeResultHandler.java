@@ -24,7 +24,7 @@ class PublishNoticeResultHandler extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject json, com.external.b.b.d response) {
+	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
 		// GroupManager's a runs before the status check and b runs after it, whatever the status.
 		handler.a(url, json, response);
@@ -41,7 +41,7 @@ class PublishNoticeResultHandler extends com.ZalteZa.d.c<JSONObject> {
 					data = json.optJSONObject("data");
 
 					ActiveAndroid.setTransactionSuccessful();
-					com.external.eventbus.c.a().d(new EventMessages.GroupRefreshEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.GroupRefreshEvent());
 					Toast.makeText(handler.groupContext, "发布成功!", Toast.LENGTH_LONG).show();
 				} finally {
 					// Ending in finally closes the transaction even if posting the event or

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ZalteZa.d.c;
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.activity.IUMyPublishActivity;
 import com.iu.event.EventMessages;
 import com.iu.model.Account;
@@ -25,7 +25,7 @@ class PublishResponseHandler extends c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject json, d response)
+	public void callback(String url, JSONObject json, AjaxStatus response)
 	{
         owner.a(url, json, response);
 		try
@@ -37,7 +37,7 @@ class PublishResponseHandler extends c<JSONObject>
 				{
                     Account.addPublishCount(1);
 					ActiveAndroid.setTransactionSuccessful();
-                    com.external.eventbus.c.a().d(new EventMessages.RecommendRefreshEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new EventMessages.RecommendRefreshEvent());
                     Toast.makeText(owner.g, "发布成功!", Toast.LENGTH_LONG).show();
                     Intent i = new Intent(owner.g, IUMyPublishActivity.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -17,7 +17,7 @@ class RefreshCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject json, com.external.b.b.d response) {
+	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
 		handler.a(url, json, response);
 		try {

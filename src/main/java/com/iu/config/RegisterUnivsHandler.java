@@ -1,7 +1,7 @@
 package com.iu.config;
 
 import com.ZalteZa.d.c;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ class RegisterUnivsHandler extends c<JSONObject>
     }
 
     @Override
-    public void a(String url, JSONObject json, d response)
+    public void callback(String url, JSONObject json, AjaxStatus response)
     {
         owner.a(url, json, response);
         try

@@ -19,7 +19,7 @@ class RelevantClassCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject data, com.external.b.b.d info) {
+	public void callback(String url, JSONObject data, com.androidquery.callback.AjaxStatus info) {
 		delegate.a(url, data, info);
 
 		try {
@@ -37,7 +37,7 @@ class RelevantClassCallback extends com.ZalteZa.d.c<JSONObject> {
 					Account.replaceFromJson(response.optJSONObject("accountMesg"));
 					ClassInfo.replaceFromJson(response.optJSONObject("classMesg"));
 					com.ZalteZa.d.a_2.b(delegate.context, IUGetRelevantClassActivity.class);
-					com.external.eventbus.c.a().d(new LogoutEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
 
 					com.ZalteZa.d.a_2.b(delegate.context, IUGetRelevantClassActivity.class);
 					com.ZalteZa.d.a_2.b(delegate.context, IUNoClassActivity.class);

@@ -16,14 +16,14 @@ class RemindUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		try {
 			ActiveAndroid.beginTransaction();
 			try {
 				// This runs on every reply, whatever its status. The transaction wraps no database
 				// write of its own.
-				com.external.eventbus.c.a().d(new EventMessages.PositionEvent(id));
+				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.PositionEvent(id));
 
 				owner.loadTodoList();
 				ActiveAndroid.setTransactionSuccessful();

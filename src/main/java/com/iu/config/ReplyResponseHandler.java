@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ZalteZa.d.c;
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
 import com.iu.model.IUCommentQuote;
 import com.iu.model.Status;
@@ -23,7 +23,7 @@ class ReplyResponseHandler extends c<JSONObject>
     }
 
     @Override
-    public void a(String url, JSONObject json, d response)
+    public void callback(String url, JSONObject json, AjaxStatus response)
     {
         owner.a(url, json, response);
         try
@@ -34,7 +34,7 @@ class ReplyResponseHandler extends c<JSONObject>
                 try
                 {
                     JSONObject jsonData = json.optJSONObject("data");
-                    com.external.eventbus.c.a().d(new EventMessages.ChatEvent(IUCommentQuote.fromJson(jsonData.optJSONObject("quote"))));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ChatEvent(IUCommentQuote.fromJson(jsonData.optJSONObject("quote"))));
                     Toast.makeText(owner.g, "回复成功!", Toast.LENGTH_LONG).show();
                     ActiveAndroid.setTransactionSuccessful();
                 }

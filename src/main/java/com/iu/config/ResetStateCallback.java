@@ -1,7 +1,7 @@
 package com.iu.config;
 
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.NetworkStateEvent;
 import com.iu.model.Status;
 
@@ -25,7 +25,7 @@ class ResetStateCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		owner.a(url, jsonObject, response);
 
@@ -41,7 +41,7 @@ class ResetStateCallback extends com.ZalteZa.d.c<JSONObject>
 					// commit an empty transaction.
 					if (targetId == 0)
 					{
-						com.external.eventbus.c.a().e(new NetworkStateEvent(false));
+						de.greenrobot.event.EventBus.getDefault().postSticky(new NetworkStateEvent(false));
 					}
 
 					ActiveAndroid.setTransactionSuccessful();

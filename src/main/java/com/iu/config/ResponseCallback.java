@@ -14,7 +14,7 @@ class ResponseCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, com.external.b.b.d response) {
+	public void callback(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus response) {
 		owner.a(url, jsonObject, response);
 		try {
 			// Success and failure both fall through to owner.b; only a JSONException while reading

@@ -3,7 +3,7 @@ package com.iu.config;
 import android.widget.Toast;
 
 import com.ZalteZa.d.c;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
 import com.iu.model.Status;
 
@@ -21,14 +21,14 @@ class SendLetterHandler extends c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject json, d response)
+	public void callback(String url, JSONObject json, AjaxStatus response)
 	{
 		owner.a(url, json, response);
 		try
 		{
 			if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
 			{
-			    com.external.eventbus.c.a().d(new EventMessages.ShareCancelEvent());
+			    de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ShareCancelEvent());
 				Toast.makeText(owner.g, "私信发送成功!", Toast.LENGTH_LONG).show();
 			}
             owner.b(url, json, response);

@@ -14,7 +14,7 @@ class SimpleTransactionCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject data, com.external.b.b.d info) {
+	public void callback(String url, JSONObject data, com.androidquery.callback.AjaxStatus info) {
 		// Runs before parsing, for every response.
 		delegate.a(url, data, info);
 

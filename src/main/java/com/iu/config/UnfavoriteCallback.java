@@ -3,7 +3,7 @@ package com.iu.config;
 import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
 import com.iu.model.Status;
 
@@ -27,7 +27,7 @@ class UnfavoriteCallback extends com.ZalteZa.d.c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, d response)
+	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		owner.a(url, jsonObject, response);
 
@@ -41,7 +41,7 @@ class UnfavoriteCallback extends com.ZalteZa.d.c<JSONObject>
 				{
 					Toast.makeText(owner.g, "已取消收藏!", Toast.LENGTH_LONG).show();
 
-					com.external.eventbus.c.a().d(new EventMessages.UnreadEvent(targetId));
+					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.UnreadEvent(targetId));
 
 					// This comes last, so a throw from the toast or the event leaves the
 					// transaction unmarked when it closes.

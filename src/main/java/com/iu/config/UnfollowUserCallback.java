@@ -25,7 +25,7 @@ class UnfollowUserCallback extends com.ZalteZa.d.c<JSONObject> {
     private final String uid;
 
     @Override
-    public void a(String url, JSONObject json, com.external.b.b.d response) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
         owner.a(url, json, response);
 
         try {
@@ -37,7 +37,7 @@ class UnfollowUserCallback extends com.ZalteZa.d.c<JSONObject> {
                     ActiveAndroid.setTransactionSuccessful();
                     // The event and toast run after the commit is marked. If either throws, the
                     // finally still ends the transaction and the decrement is kept.
-                    com.external.eventbus.c.a().d(new EventMessages.NameEvent(uid));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventMessages.NameEvent(uid));
                     Toast.makeText(owner.g, "已取消关注!", Toast.LENGTH_LONG).show();
                 } finally {
                     ActiveAndroid.endTransaction();

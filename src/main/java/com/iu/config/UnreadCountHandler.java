@@ -2,7 +2,7 @@ package com.iu.config;
 
 import com.ZalteZa.d.c;
 import com.external.activeandroid.ActiveAndroid;
-import com.external.b.b.d;
+import com.androidquery.callback.AjaxStatus;
 import com.iu.model.Status;
 
 import org.json.JSONException;
@@ -19,7 +19,7 @@ class UnreadCountHandler extends c<JSONObject>
 	}
 
 	@Override
-	public void a(String url, JSONObject json, d response)
+	public void callback(String url, JSONObject json, AjaxStatus response)
 	{
 		owner.a(url, json, response);
 		try

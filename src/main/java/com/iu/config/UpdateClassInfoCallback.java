@@ -24,7 +24,7 @@ class UpdateClassInfoCallback extends com.ZalteZa.d.c<JSONObject> {
     private final String value;
 
     @Override
-    public void a(String url, JSONObject json, com.external.b.b.d response) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
         owner.a(url, json, response);
 
         try {
@@ -39,7 +39,7 @@ class UpdateClassInfoCallback extends com.ZalteZa.d.c<JSONObject> {
                 // The record is rewritten from its own JSON, so the stored row picks up the new
                 // value; listeners are told afterwards.
                 ClassInfo.replaceFromJson(classInfo.toJson());
-                com.external.eventbus.c.a().d(new EventMessages.ClassInfoChangedEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ClassInfoChangedEvent());
             }
             // Runs for any status; only a JSONException skips it.
             owner.b(url, json, response);

@@ -18,13 +18,13 @@ class UploadCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jo, final com.external.b.b.d status) {
+	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		try {
 			// On success, this posts a GradeEvent carrying the message id given at construction
 			// and then shows the toast. A failed status posts nothing, but owner.b still runs.
 			if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
-				com.external.eventbus.c.a().d(new EventMessages.GradeEvent(messageId));
+				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.GradeEvent(messageId));
 				Toast.makeText(owner.context, "上传成功!", Toast.LENGTH_LONG).show();
 			}
 			owner.b(url, jo, status);

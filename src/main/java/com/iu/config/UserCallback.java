@@ -16,7 +16,7 @@ class UserCallback extends com.ZalteZa.d.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject jsonObject, com.external.b.b.d response) {
+	public void callback(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus response) {
 		// owner.a runs outside the try, so an exception thrown there also skips owner.b.
 		owner.a(url, jsonObject, response);
 		try {

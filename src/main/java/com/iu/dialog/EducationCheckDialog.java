@@ -49,7 +49,7 @@ public class EducationCheckDialog extends BaseDialog implements
 		this.context = context;
 		
 		loginRequest = new AccountService(this.context);
-		loginRequest.setCallback(this);
+		loginRequest.addResponseListener(this);
 		
 		accountStore=Account.getCurrent(this.context);
 	}
@@ -110,7 +110,7 @@ public class EducationCheckDialog extends BaseDialog implements
 	}
 
 	@Override
-	public void b(String url, JSONObject jsonData, com.external.b.b.d response)
+	public void b(String url, JSONObject jsonData, com.androidquery.callback.AjaxStatus response)
 			throws JSONException {
 		Status status = Status.fromJson(jsonData.optJSONObject("status"));
 		if (status.succeed == 1) {
@@ -126,7 +126,7 @@ public class EducationCheckDialog extends BaseDialog implements
 					cookie = jData.optString("cookie");
 					
 					checkCodeUrl = jData.optString("checkcodePictureUrl");
-					checkCodeImage.a(context, checkCodeUrl, R.drawable.iu_icon_checkcode_loading);
+					checkCodeImage.loadImage(context, checkCodeUrl, R.drawable.iu_icon_checkcode_loading);
 				}
 				
 			}

@@ -32,7 +32,7 @@ public class FeedbackDialog extends BaseDialog implements
 
 		feedbackRequest = new FeedbackSubmitter(this.context);
 		// The dialog is its own request callback, so responses arrive in b.
-		feedbackRequest.setCallback(this);
+		feedbackRequest.addResponseListener(this);
 
 		setContentLayout(R.layout.iu_dg_feedback);
 		contentView = getContentView();
@@ -49,7 +49,7 @@ public class FeedbackDialog extends BaseDialog implements
 	}
 
 	@Override
-	public void b(String url, JSONObject json, com.external.b.b.d response)
+	public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response)
 			throws JSONException {
 		Status status = Status.fromJson(json.optJSONObject("status"));
 		// On failure, or on a response for another path, the dialog stays open and keeps its text.

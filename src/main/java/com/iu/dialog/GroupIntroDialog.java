@@ -30,7 +30,7 @@ public class GroupIntroDialog extends BaseDialog implements com.ZalteZa.d.h {
 
     public GroupIntroDialog(Context context, int groupId) {
         super(context);
-        joinRequest.setCallback(this);
+        joinRequest.addResponseListener(this);
         setTitle("个人简介");
         this.groupId = groupId;
     }
@@ -52,7 +52,7 @@ public class GroupIntroDialog extends BaseDialog implements com.ZalteZa.d.h {
      */
     @Override
     public void b(String url, JSONObject rootObject,
-                  com.external.b.b.d response) throws JSONException {
+                  com.androidquery.callback.AjaxStatus response) throws JSONException {
         if (url.endsWith(ApiPaths.joinGroupPath)) {
             Status status = Status.fromJson(rootObject.optJSONObject("status"));
             if (status.succeed == 1) {

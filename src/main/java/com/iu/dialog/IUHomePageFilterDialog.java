@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.event.EventMessages;
 import com.iu.model.Account;
 import com.iu.tech.R;
@@ -72,7 +72,7 @@ public class IUHomePageFilterDialog extends BaseDialog
 		userSchool = Account.getCurrent(filterContext);
 		
 		// Hands the dialog to the default EventBus; onEventMainThread below takes the ShareEvent.
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		
 		initViews();
 	}

@@ -15,7 +15,7 @@ class SaveClassCallback implements com.ZalteZa.d.h {
      * Closes the dialog on any reply, whatever its status.
      */
     @Override
-    public void b(String url, JSONObject rootObject, com.external.b.b.d response) throws JSONException {
+    public void b(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
         listener.dialog.cancel();
     }
 }

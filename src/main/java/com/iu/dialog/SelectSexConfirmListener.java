@@ -19,7 +19,7 @@ class SelectSexConfirmListener implements BaseDialog.ConfirmListener {
     @Override
     public void onConfirm() {
         AccountService accountService = new AccountService(dialog.context);
-        accountService.setCallback(new SexUpdateCallback(this));
+        accountService.addResponseListener(new SexUpdateCallback(this));
         // Sends 1 when the boy button is checked and 0 for anything else, including no choice.
         int value = 0;
         if (dialog.sexGroup.getCheckedRadioButtonId() == R.id.rbtn_dg_select_boy)

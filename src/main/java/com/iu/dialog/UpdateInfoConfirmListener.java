@@ -27,14 +27,14 @@ class UpdateInfoConfirmListener implements BaseDialog.ConfirmListener {
         if (dialog.pattern == null || Pattern.compile(dialog.pattern).matcher(dialog.value).find()) {
             if (dialog.field == "class_name" || dialog.field == "introduce") {
                 ClassApi classApi = new ClassApi(dialog.hostContext);
-                classApi.setCallback(new SaveClassCallback(this));
+                classApi.addResponseListener(new SaveClassCallback(this));
                 classApi.updateClassField(dialog.field, dialog.value);
                 // Class fields close the dialog right after sending; account fields stay open
                 // until the reply callback.
                 dialog.cancel();
             } else {
                 AccountService accountService = new AccountService(dialog.hostContext);
-                accountService.setCallback(new SaveFieldCallback(this));
+                accountService.addResponseListener(new SaveFieldCallback(this));
                 accountService.updateField(dialog.field, dialog.value);
             }
         } else {

@@ -11,24 +11,24 @@ import android.support.v4.app.Fragment;
  */
 public class BaseFragment extends Fragment {
 	protected Context context;
-	protected android.support.v4.app.q fragmentManager;
+	protected android.support.v4.app.FragmentManager fragmentManager;
 	public BaseFragment() {
 		
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		com.ZalteZa.d.a_2.a(this);
-		context = this.q();
-		fragmentManager = this.s();
+		context = this.getActivity();
+		fragmentManager = this.getFragmentManager();
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	@Override
-	public void I() {
-		super.I();
+	public void onDestroy() {
+		super.onDestroy();
 		com.ZalteZa.d.a_2.b(this);
 	}
 	/**
@@ -40,14 +40,14 @@ public class BaseFragment extends Fragment {
 	}
 	// page analytics: start of the page
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		com.umeng.a.f.a(this.getClass().getSimpleName());
 	}
 	// page analytics: end of the page
 	@Override
-	public void H() {
-		super.H();
+	public void onPause() {
+		super.onPause();
 		com.umeng.a.f.b(this.getClass().getSimpleName());
 	}
 }

@@ -5,15 +5,15 @@ import com.external.maxwin.view.XListView;
 /**
  * Only a reloads the class list; b ignores the callback.
  */
-class ClassMemberPullListener implements XListView.a_2{
+class ClassMemberPullListener implements XListView.IXListViewListener{
 	final IUClassMemberFragment owner;
 	ClassMemberPullListener(IUClassMemberFragment owner){this.owner=owner;}
 	@Override
-	public void a(int arg0) {
+	public void onRefresh(int arg0) {
 		owner.presenter.loadClassList();
 	}
 	@Override
-	public void b(int arg0) {
+	public void onLoadMore(int arg0) {
 
 	}
 }

@@ -3,10 +3,10 @@ package com.iu.fragment;
 /**
  * Passes the path it receives to the presenter as a class icon update.
  */
-class ClassMemberSearchListener implements com.ZalteZa.b.e.a_2{
+class ClassMemberSearchListener implements com.ZalteZa.photo.PhotoPicker.OnPhotoSelectedListener{
 	final IUClassMemberFragment owner;ClassMemberSearchListener(IUClassMemberFragment owner){this.owner=owner;}
 	@Override
-	public void a(String path) {
+	public void onPhotoSelected(String path) {
 		owner.presenter.updateClassIcon(path);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.adapter.IUMessageOutsideAdapter.MessageItem;
-import com.iu.config.ApiUrls;
+import com.iu.config.ApiPaths;
 import com.iu.config.MessageApi;
 import com.iu.event.FlagEvents;
 import com.iu.model.Account;
@@ -41,43 +41,43 @@ public class ClassMessageListFragment extends BaseFragment implements com.ZalteZ
 		return inflater.inflate(R.layout.iu_fragment_message, null);
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		context = this.q();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		context = this.getActivity();
 		presenter = new MessageApi(context);
-		presenter.setCallback(this);
+		presenter.addResponseListener(this);
 		userInfo = Account.getCurrent(context);
 		// filter condition for the message request
 		classId = userInfo.univsId+"||12|";
 		initViews();
 	}
 	private void initViews(){
-		listView =(XListView)this.F().findViewById(R.id.xlv_fragment_message);
+		listView =(XListView)this.getView().findViewById(R.id.xlv_fragment_message);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
 		// ClassMessageListPullListener sets refreshing before every request it makes.
-		listView.a(new ClassMessageListPullListener(this), 1);
+		listView.setXListViewListener(new ClassMessageListPullListener(this), 1);
 		messages = new ArrayList<MessageItem>();
-		adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_FORWARD, false,this.F().findViewById(android.R.id.content));
+		adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_FORWARD, false,this.getView().findViewById(android.R.id.content));
 		listView.setAdapter(adapter);
-		listView.f();
+		listView.startRefresh();
 	}
 	@Override
-	public void b(String url, JSONObject response, com.external.b.b.d rawResponse) throws JSONException {
-		listView.c();
-		listView.b();
+	public void b(String url, JSONObject response, com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		Status status = Status.fromJson(response.optJSONObject("status"));
 		if(status.succeed == 1){
 			JSONObject data = response.optJSONObject("data");
 			// Only a successful reply for conditionMessagesPath changes the list; other replies
 			// stop after the two list calls.
-			if(url.endsWith(ApiUrls.conditionMessagesPath)){
+			if(url.endsWith(ApiPaths.conditionMessagesPath)){
 				JSONArray jsons = data.optJSONArray("messages");
 				if(refreshing){
 					messages.clear();
 					// A refresh, never a load-more, also hands LoginStateEvent(false) to the event
 					// bus.
-					com.external.eventbus.c.a().e(new FlagEvents.LoginStateEvent(false));
+					de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.LoginStateEvent(false));
 				}
 				for(int i=0;i<jsons.length();i++){
 					JSONObject json = jsons.getJSONObject(i);

@@ -9,6 +9,6 @@ class FilterChangeListener implements MessageFilterBar.ConditionListener {
     	// Stored first, so later page requests in FeedPullListener use the new condition.
     	owner.conditionStr = condition;
     	owner.listView.setAdapter(owner.adapter);
-    	owner.listView.f();
+    	owner.listView.startRefresh();
     }
 }

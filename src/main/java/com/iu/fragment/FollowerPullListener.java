@@ -7,7 +7,7 @@ import com.iu.activity.IUFollowerActivity;
  * Pull listener for IUFollowerFragment. a restarts from offset 0 and marks the next response as a
  * replacement. b continues from lastCount and appends.
  */
-class FollowerPullListener implements XListView.a_2 {
+class FollowerPullListener implements XListView.IXListViewListener {
     final IUFollowerFragment fragment;
 
     FollowerPullListener(IUFollowerFragment fragment) {
@@ -15,7 +15,7 @@ class FollowerPullListener implements XListView.a_2 {
     }
 
     @Override
-    public void a(int id) {
+    public void onRefresh(int id) {
         fragment.refreshing = true;
         if (fragment.followType == IUFollowerActivity.MODE_FOLLOWING)
             fragment.followerRequest.followUserWithId(fragment.userId, 0);
@@ -26,7 +26,7 @@ class FollowerPullListener implements XListView.a_2 {
     }
 
     @Override
-    public void b(int id) {
+    public void onLoadMore(int id) {
         fragment.refreshing = false;
         if (fragment.followType == IUFollowerActivity.MODE_FOLLOWING)
             fragment.followerRequest.followUserWithId(fragment.userId, fragment.lastCount);

@@ -70,7 +70,7 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.h
 
         activityContext = getActivity();
         memberRequest = new GroupManager(activityContext);
-        memberRequest.a(this);
+        memberRequest.addResponseListener(this);
         userManager = Account.getCurrent(activityContext);
 
         initViews();
@@ -82,7 +82,7 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.h
         listView = (XListView) getView().findViewById(R.id.xlv_fragment_group_member);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        listView.a(new GroupMemberPullListener(this), 1);
+        listView.setXListViewListener(new GroupMemberPullListener(this), 1);
 
         members = new ArrayList<GroupMember>();
         adapter = new GroupMemberAdapter(activityContext, members);
@@ -93,7 +93,7 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.h
         // scrolled to its top.
         scrollView.setOnGetHeightListener(new ScrollHeightListener2(this));
         scrollView.setOnFirstChildOnTopListener(new ScrollTopChecker2(this));
-        listView.f();
+        listView.startRefresh();
 
         LayoutInflater inflater = LayoutInflater.from(activityContext);
         // Both pages are inflated without a parent. The shift view holds them in this order: info
@@ -116,7 +116,7 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.h
      */
     private void bindGroupInfo() {
         iconView = (WebImageView) infoView.findViewById(R.id.img_viewpager_group_info_icon);
-        iconView.a(activityContext, groupInfo.icon, R.drawable.iu_icon_transparent);
+        iconView.loadImage(activityContext, groupInfo.icon, R.drawable.iu_icon_transparent);
 
         nameView = (TextView) infoView.findViewById(R.id.tv_viewpager_group_info_group_name);
         nameView.setText(groupInfo.groupName);
@@ -132,7 +132,7 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.h
     }
 
     @Override
-    public void b(String url, JSONObject json, com.external.b.b.d response) throws JSONException {
+    public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) throws JSONException {
         Status status = Status.fromJson(json.optJSONObject("status"));
         JSONObject data;
 
@@ -140,8 +140,8 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.h
             data = json.optJSONObject("data");
             if (url.endsWith(ApiPaths.groupMembersBatchPath)) {
                 // For member batches these two calls run on success and on failure alike.
-                listView.b();
-                listView.c();
+                listView.stopLoadMore();
+                listView.stopRefresh();
                 members.clear();
                 JSONArray array = data.optJSONArray("members");
 
@@ -166,8 +166,8 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.h
         else {
             // Failed group-info and leave responses are ignored without any notice.
             if (url.endsWith(ApiPaths.groupMembersBatchPath)) {
-                listView.b();
-                listView.c();
+                listView.stopLoadMore();
+                listView.stopRefresh();
             }
         }
     }

@@ -6,7 +6,7 @@ import com.external.maxwin.view.XListView;
  * Refresh requests group info for groupId. b is empty, and GroupMemberFragment never enables
  * pull-load.
  */
-class GroupMemberPullListener implements XListView.a_2 {
+class GroupMemberPullListener implements XListView.IXListViewListener {
     final GroupMemberFragment fragment;
 
     GroupMemberPullListener(GroupMemberFragment fragment) {
@@ -14,10 +14,10 @@ class GroupMemberPullListener implements XListView.a_2 {
     }
 
     @Override
-    public void a(int id) {
+    public void onRefresh(int id) {
         fragment.memberRequest.fetchGroupInfo(fragment.groupId);
     }
 
     @Override
-    public void b(int id) {}
+    public void onLoadMore(int id) {}
 }

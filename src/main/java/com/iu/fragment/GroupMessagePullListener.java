@@ -2,7 +2,7 @@ package com.iu.fragment;
 
 import com.external.maxwin.view.XListView;
 
-class GroupMessagePullListener implements XListView.a_2 {
+class GroupMessagePullListener implements XListView.IXListViewListener {
     final IUGroupMessageFragment fragment;
 
     GroupMessagePullListener(IUGroupMessageFragment fragment) {
@@ -10,7 +10,7 @@ class GroupMessagePullListener implements XListView.a_2 {
     }
 
     @Override
-    public void a(int id) {
+    public void onRefresh(int id) {
         // Refresh loads from offset 0 and marks the response as a replacement. Load-more passes
         // totalCount as the offset.
         fragment.isRefresh = true;
@@ -18,7 +18,7 @@ class GroupMessagePullListener implements XListView.a_2 {
     }
 
     @Override
-    public void b(int id) {
+    public void onLoadMore(int id) {
         fragment.isRefresh = false;
         fragment.presenter.loadGroupMessages(fragment.groupId, fragment.totalCount);
     }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ZalteZa.view.WebImageView;
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.external.maxwin.view.XListView;
 import com.iu.activity.IUClassActivity;
 import com.iu.adapter.ClassMemberAdapter;
@@ -69,12 +69,12 @@ public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        fragmentContext = q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        fragmentContext = getActivity();
 
         presenter = new ClassApi(fragmentContext);
-        presenter.a(this);
+        presenter.addResponseListener(this);
 
         // userInfo must be read first, because both classInfo and the member list are looked up by
         // its classId.
@@ -82,18 +82,18 @@ public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d
         classInfo = ClassInfo.getByClassId(userInfo.classId);
         EventBus.getDefault().register(this);
         // The host must be an IUClassActivity. Any other host throws ClassCastException here.
-        classActivity = (IUClassActivity)q();
-        classActivity.setSearchListener(new ClassMemberSearchListener(this));
+        classActivity = (IUClassActivity)getActivity();
+        classActivity.setOnPhotoSelectedListener(new ClassMemberSearchListener(this));
 
         initViews();
     }
 
     private void initViews() {
-        pagerView = (IUShiftWithPointView)F().findViewById(R.id.shift_fragment_class_member);
-        listView = (XListView) F().findViewById(R.id.xlv_iuclassmemberfragment_members);
+        pagerView = (IUShiftWithPointView)getView().findViewById(R.id.shift_fragment_class_member);
+        listView = (XListView) getView().findViewById(R.id.xlv_iuclassmemberfragment_members);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        listView.a(new ClassMemberPullListener(this), 1);
+        listView.setXListViewListener(new ClassMemberPullListener(this), 1);
         // The initial rows come from ClassMember.listByClassId. Later replies clear and refill
         // this same list object, then notify the adapter.
         members = ClassMember.listByClassId(userInfo.classId);
@@ -111,7 +111,7 @@ public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d
 
         //page1's element
         iconView = (WebImageView) page1.findViewById(R.id.img_iuclassmemberfragment_classmesg_icon);
-        iconView.a(fragmentContext, classInfo.icon, R.drawable.iu_icon_transparent);
+        iconView.loadImage(fragmentContext, classInfo.icon, R.drawable.iu_icon_transparent);
         iconView.setOnClickListener(new ClassMemberMoreClickListener(this));
         gradeView = (TextView) page1.findViewById(R.id.tv_iuclassmemberfragment_grade);
         // The grade is shown with the 级 suffix, for example 2013 becomes "2013级".
@@ -132,7 +132,7 @@ public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d
         introView.setText(classInfo.introduce);
         introView.setOnClickListener(new IntroduceClickListener(this));
 
-        scrollView = (IUScrollView)F().findViewById(R.id.scrollview_iuclassmemberfragment);
+        scrollView = (IUScrollView)getView().findViewById(R.id.scrollview_iuclassmemberfragment);
         scrollView.setOnGetHeightListener(new ScrollHeightListener(this));
         scrollView.setOnFirstChildOnTopListener(new ScrollTopChecker(this));
 
@@ -147,17 +147,17 @@ public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d
     public void onEventMainThread(EventMessages.ClassInfoChangedEvent event) {
         classNameView.setText(classInfo.className);
         introView.setText(classInfo.introduce);
-        iconView.a(fragmentContext, classInfo.icon, R.drawable.iu_icon_transparent);
+        iconView.loadImage(fragmentContext, classInfo.icon, R.drawable.iu_icon_transparent);
     }
 
     @Override
-    public void b(String url, JSONObject rawData, com.external.b.b.d response) throws JSONException {
+    public void b(String url, JSONObject rawData, com.androidquery.callback.AjaxStatus response) throws JSONException {
         // succeed == 1 marks success. On failure the member list keeps its current rows.
         Status status = Status.fromJson(rawData.optJSONObject("status"));
         if (status.succeed == 1) {
             if (url.endsWith(ApiPaths.classMembersPath)) {
                 // The same two list calls run on both success and failure of the member request.
-                listView.c();listView.b();
+                listView.stopRefresh();listView.stopLoadMore();
                 members.clear();
                 JSONObject data = rawData.optJSONObject("data");
                 // The reply must hold data.classMembers. If it is absent, optJSONArray returns
@@ -172,12 +172,12 @@ public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d
             }else if(url.endsWith(ApiPaths.leaveClassPath) || url.endsWith(ApiPaths.disbandClassPath)) {
                 // The screen closes only once the server confirms the leave or disband. A failed
                 // reply leaves it open.
-                q().finish();
+                getActivity().finish();
             }
         }else {
             if (url.endsWith(ApiPaths.classMembersPath)) {
-                listView.c();
-                listView.b();
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
         }
     }

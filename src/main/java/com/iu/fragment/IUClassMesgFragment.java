@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.config.ApiPaths;
@@ -39,47 +39,47 @@ public class IUClassMesgFragment extends BaseFragment implements com.ZalteZa.d.h
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        context = q();
+        context = getActivity();
         presenter = new ClassApi(context);
-        presenter.a(this);
+        presenter.addResponseListener(this);
         EventBus.getDefault().register(this);
 
         initViews();
     }
 
     private void initViews() {
-        listView = (XListView) F().findViewById(R.id.xlv_fragment_message);
+        listView = (XListView) getView().findViewById(R.id.xlv_fragment_message);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        listView.a(new ClassMesgPullListener(this), 1);
+        listView.setXListViewListener(new ClassMesgPullListener(this), 1);
         messages = new ArrayList<IUMessageOutsideAdapter.MessageItem>();
-        adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_FAVORITE, false, F().findViewById(android.R.id.content));
+        adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_FAVORITE, false, getView().findViewById(android.R.id.content));
         listView.setAdapter(adapter);
         // The same call runs at start and on both refresh events below.
-        listView.f();
+        listView.startRefresh();
     }
 
     public void onEventMainThread(EventMessages.MessageListRefreshEvent event) {
-        listView.f();
+        listView.startRefresh();
     }
 
     public void onEventMainThread(EventMessages.ChatRefreshEvent event) {
-        listView.f();
+        listView.startRefresh();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void b(String url, JSONObject rawData, com.external.b.b.d response) throws JSONException {
+    public void b(String url, JSONObject rawData, com.androidquery.callback.AjaxStatus response) throws JSONException {
         // These run before the status check, so they happen for every reply, failed ones included.
-        listView.c();listView.b();
+        listView.stopRefresh();listView.stopLoadMore();
 
         Status status = Status.fromJson(rawData.optJSONObject("status"));
         if (status.succeed != 1) {

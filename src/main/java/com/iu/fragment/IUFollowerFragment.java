@@ -83,10 +83,10 @@ public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.h 
         followerRequest = new FollowManager(activityContext);
         // Both request objects must exist before initList, because the pull listener installed
         // there calls followerRequest and messageRequest.
-        followerRequest.a(this);
+        followerRequest.addResponseListener(this);
 
         messageRequest = new MessageApi(activityContext);
-        messageRequest.a(this);
+        messageRequest.addResponseListener(this);
 
         initList();
     }
@@ -95,21 +95,21 @@ public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.h 
         listView = (XListView) getView().findViewById(R.id.xlv_fragment_follower);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        listView.a(new FollowerPullListener(this), 0);
+        listView.setXListViewListener(new FollowerPullListener(this), 0);
 
         followers = new ArrayList<Follower>();
         adapter = new IUFollowerAdapter(activityContext, followers);
         listView.setAdapter(adapter);
 
-        listView.f();
+        listView.startRefresh();
     }
 
     public void refresh() {
-        listView.f();
+        listView.startRefresh();
     }
 
     public void stopLoading() {
-        listView.e();
+        listView.stopRefresh(); listView.stopLoadMore();
     }
 
     public ListView getListView() {
@@ -117,10 +117,10 @@ public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.h 
     }
 
     @Override
-    public void b(String url, JSONObject json, com.external.b.b.d response) throws JSONException {
+    public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) throws JSONException {
         // These two calls run for every response, successful or not, before the status is read.
-        listView.c();
-        listView.b();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         Status status = Status.fromJson(json.optJSONObject("status"));
 
         // A response whose status is not 1 leaves the list and paging state unchanged.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.compoment.JazzyViewPager;
@@ -53,12 +53,12 @@ public class IUMessageRecommendFragment extends BaseFragment implements com.Zalt
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        context = q();
+        context = getActivity();
         messageApi = new MessageApi(context);
-        messageApi.a(this);
+        messageApi.addResponseListener(this);
         userInfo = Account.getCurrent(context);
         // The key is per user, for example uid 42 gives "MESSAGE_CACHE_OF_42", so one account
         // never loads another account's cached list.
@@ -69,18 +69,18 @@ public class IUMessageRecommendFragment extends BaseFragment implements com.Zalt
     }
 
     private void initViews() {
-        listView = (XListView) F().findViewById(R.id.xlv_fragment_message_recommend);
+        listView = (XListView) getView().findViewById(R.id.xlv_fragment_message_recommend);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        listView.a(new RecommendPullListener(this), 1);
+        listView.setXListViewListener(new RecommendPullListener(this), 1);
         messages = new ArrayList<IUMessageOutsideAdapter.MessageItem>();
-        adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_FORWARD, true, F().findViewById(android.R.id.content));
+        adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_FORWARD, true, getView().findViewById(android.R.id.content));
         // The header is attached before the adapter is set on the list.
         adapter.attachHeader(viewPager);
         listView.setAdapter(adapter);
         // here load cache
         loadCache();
-        listView.f();
+        listView.startRefresh();
     }
 
     /**
@@ -104,12 +104,12 @@ public class IUMessageRecommendFragment extends BaseFragment implements com.Zalt
     }
 
     public void onEventMainThread(EventMessages.RefreshClassEvent event) {
-        listView.f();
+        listView.startRefresh();
     }
 
     @Override
-    public void b(String url, JSONObject rawData, com.external.b.b.d response) throws JSONException {
-        listView.c();listView.b();
+    public void b(String url, JSONObject rawData, com.androidquery.callback.AjaxStatus response) throws JSONException {
+        listView.stopRefresh();listView.stopLoadMore();
 
         Status status = Status.fromJson(rawData.optJSONObject("status"));
         if (status.succeed != 1) {
@@ -142,7 +142,7 @@ public class IUMessageRecommendFragment extends BaseFragment implements com.Zalt
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

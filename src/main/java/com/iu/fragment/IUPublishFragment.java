@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.adapter.IUMessageOutsideAdapter.MessageItem;
-import com.iu.config.ApiUrls;
+import com.iu.config.ApiPaths;
 import com.iu.config.MessageApi;
 import com.iu.event.EventMessages;
 import com.iu.model.Status;
@@ -46,44 +46,44 @@ public class IUPublishFragment extends BaseFragment implements com.ZalteZa.d.h{
 		return inflater.inflate(R.layout.iu_fragment_message, null);
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		context = this.q();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		context = this.getActivity();
 		presenter = new MessageApi(context);
-		presenter.setCallback(this);
+		presenter.addResponseListener(this);
 		// Paired with the call on the same bus in I; keep both or neither.
-		com.external.eventbus.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		initViews();
 	}
 	private void initViews(){
-		listView =(XListView)this.F().findViewById(R.id.xlv_fragment_message);
+		listView =(XListView)this.getView().findViewById(R.id.xlv_fragment_message);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
-		listView.a(new PublishFragmentPullListener(this), 1);
+		listView.setXListViewListener(new PublishFragmentPullListener(this), 1);
 		messages = new ArrayList<MessageItem>();
-		adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_MY_FORWARD, false,this.F().findViewById(android.R.id.content));
+		adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_MY_FORWARD, false,this.getView().findViewById(android.R.id.content));
 		listView.setAdapter(adapter);
-		listView.f();
+		listView.startRefresh();
 	}
 	public ListView getListView(){
 		return listView;
 	}
 	public void onEventMainThread(EventMessages.GroupRefreshEvent e){
-		listView.f();
+		listView.startRefresh();
 	}
 	@Override
-	public void I() {
-		super.I();
-		com.external.eventbus.c.a().c(this);
+	public void onDestroy() {
+		super.onDestroy();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 	@Override
-	public void b(String url, JSONObject response, com.external.b.b.d rawResponse) throws JSONException {
-		listView.c();
-		listView.b();
+	public void b(String url, JSONObject response, com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		Status status = Status.fromJson(response.optJSONObject("status"));
 		if(status.succeed == 1){
 			JSONObject data = response.optJSONObject("data");
-			if(url.endsWith(ApiUrls.someoneMessagesPath)){
+			if(url.endsWith(ApiPaths.someoneMessagesPath)){
 				JSONArray jsons = data.optJSONArray("messages");
 				// The list is cleared only once a successful reply arrives, so a failed refresh
 				// keeps the old messages; a load-more appends.

@@ -59,7 +59,7 @@ public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d
         // receive it.
         context = getActivity();
         messageRequest = new MessageApi(context);
-        messageRequest.a(this);
+        messageRequest.addResponseListener(this);
 
         initViews();
     }
@@ -68,7 +68,7 @@ public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d
         listView = (XListView) getView().findViewById(R.id.xlv_fragment_message_filter);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        listView.a(new FeedPullListener(this), 1);
+        listView.setXListViewListener(new FeedPullListener(this), 1);
 
         messages = new ArrayList<IUMessageOutsideAdapter.MessageItem>();
         View dialog = getView().findViewById(android.R.id.content);
@@ -81,7 +81,7 @@ public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d
         // The starting condition is read before the first list call.
         conditionStr = filterBar.getMessageConditionStr();
 
-        listView.f();
+        listView.startRefresh();
     }
 
     public MessageFilterBar getFilterBar() {
@@ -89,11 +89,11 @@ public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d
     }
 
     @Override
-    public void b(String url, JSONObject json, com.external.b.b.d response)
+    public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response)
             throws JSONException {
         // These calls run for every response, before the status check.
-        listView.b();
-        listView.c();
+        listView.stopLoadMore();
+        listView.stopRefresh();
 
         Status status = Status.fromJson(json.optJSONObject("status"));
         if (status.succeed == 1) {

@@ -27,14 +27,14 @@ public class NoClassFragment extends BaseFragment{
 		return inflater.inflate(R.layout.iu_fragment_no_class, null);
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		context = this.q();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		context = this.getActivity();
 		initViews();
 	}
 	private void initViews(){
-		container = (LinearLayout)this.F().findViewById(R.id.contain_fragment_no_class);
-		joinButton = (Button)this.F().findViewById(R.id.btn_fragment_no_class_join);
+		container = (LinearLayout)this.getView().findViewById(R.id.contain_fragment_no_class);
+		joinButton = (Button)this.getView().findViewById(R.id.btn_fragment_no_class_join);
 		joinButton.setOnClickListener(new JoinClassClickListener(this));
 	}
 	/**
@@ -44,7 +44,7 @@ public class NoClassFragment extends BaseFragment{
 	public void addMessage(MessageItem message){
 		ArrayList<MessageItem> messages = new ArrayList<MessageItem>();
 		messages.add(message);
-		adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_FORWARD, false,this.F());
+		adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_FORWARD, false,this.getView());
 		// Position 0 is the only item; no recycled view or parent is given.
 		container.addView(adapter.getView(0, null, null));
 	}

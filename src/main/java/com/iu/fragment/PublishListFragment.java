@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.adapter.IUMessageOutsideAdapter.MessageItem;
-import com.iu.config.ApiUrls;
+import com.iu.config.ApiPaths;
 import com.iu.config.ClassApi;
 import com.iu.model.Status;
 import com.iu.tech.R;
@@ -35,34 +35,34 @@ public class PublishListFragment extends BaseFragment implements com.ZalteZa.d.h
 		return inflater.inflate(R.layout.iu_fragment_message, null);
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		context = this.q();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		context = this.getActivity();
 		presenter = new ClassApi(context);
-		presenter.setCallback(this);
+		presenter.addResponseListener(this);
 		initViews();
 	}
 	private void initViews(){
-		listView =(XListView)this.F().findViewById(R.id.xlv_fragment_message);
+		listView =(XListView)this.getView().findViewById(R.id.xlv_fragment_message);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
 		// Page requests go through PublishListPullListener, which sets refreshing before each one.
-		listView.a(new PublishListPullListener(this), 1);
+		listView.setXListViewListener(new PublishListPullListener(this), 1);
 		messages = new ArrayList<MessageItem>();
-		adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_MY_FORWARD, false,this.F().findViewById(android.R.id.content));
+		adapter = new IUMessageOutsideAdapter(context, messages, IUMessageOutsideAdapter.MODE_MY_FORWARD, false,this.getView().findViewById(android.R.id.content));
 		listView.setAdapter(adapter);
-		listView.f();
+		listView.startRefresh();
 	}
 	@Override
-	public void b(String url, JSONObject response, com.external.b.b.d rawResponse) throws JSONException {
-		listView.c();
-		listView.b();
+	public void b(String url, JSONObject response, com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		Status status = Status.fromJson(response.optJSONObject("status"));
 		if(status.succeed == 1){
 			JSONObject data = response.optJSONObject("data");
 			// Only a successful reply for classMessagesPath changes the list; other replies stop
 			// after the two list calls.
-			if(url.endsWith(ApiUrls.classMessagesPath)){
+			if(url.endsWith(ApiPaths.classMessagesPath)){
 				JSONArray jsons = data.optJSONArray("messages");
 				// Cleared only on a successful reply, so a failed refresh keeps the old list; a
 				// load-more appends.
@@ -80,7 +80,7 @@ public class PublishListFragment extends BaseFragment implements com.ZalteZa.d.h
 		}
 	}
 	@Override
-	public void I() {
-		super.I();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

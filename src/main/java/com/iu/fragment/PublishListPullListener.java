@@ -5,17 +5,17 @@ import com.external.maxwin.view.XListView;
 /**
  * a sets refreshing and fetches from 0; b clears it and fetches from owner.pageCount.
  */
-class PublishListPullListener implements XListView.a_2{
+class PublishListPullListener implements XListView.IXListViewListener{
 	final PublishListFragment owner;
 	PublishListPullListener(PublishListFragment owner){this.owner= owner;}
     @Override
-    public void a(int id) {
+    public void onRefresh(int id) {
     	owner.refreshing = true;
     	owner.presenter.fetchPage(0);
     }
 
     @Override
-    public void b(int id) {
+    public void onLoadMore(int id) {
     	owner.refreshing = false;
     	owner.presenter.fetchPage(owner.pageCount);
     }

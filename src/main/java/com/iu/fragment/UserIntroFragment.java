@@ -27,12 +27,12 @@ public class UserIntroFragment extends BaseFragment{
 		return inflater.inflate(R.layout.iu_fragment_user_intro, container,false);
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.initViews();
 	}
 	private void initViews(){
-		container = (LinearLayout)F().findViewById(R.id.contain_fragment_user_info);
+		container = (LinearLayout)getView().findViewById(R.id.contain_fragment_user_info);
 		// Uses the context field BaseFragment.a sets; this class never assigns it.
 		webView = new AnnWebView(context);
 		webView.loadHtml(intro);
@@ -43,12 +43,12 @@ public class UserIntroFragment extends BaseFragment{
 		return this.webView;
 	}
 	@Override
-	public void I() {
+	public void onDestroy() {
 		if(webView!=null){
 			container.removeAllViews();
 			webView.removeAllViews();
 			webView.destroy();
 		}
-		super.I();
+		super.onDestroy();
 	}
 }

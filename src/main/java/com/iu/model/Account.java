@@ -8,7 +8,7 @@ import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 import com.external.activeandroid.query.Delete;
 import com.external.activeandroid.query.Select;
-import com.external.eventbus.c;
+import de.greenrobot.event.EventBus;
 import com.iu.config.ApiPaths;
 import com.iu.event.EventMessages;
 import com.iu.util.PrefsUtil;
@@ -322,7 +322,7 @@ public class Account extends Model {
      * Called after each in-place change to the cached account.
      */
     public static void notifyChanged() {
-        c.a().d(new EventMessages.SyncEvent());
+        EventBus.getDefault().post(new EventMessages.SyncEvent());
     }
 
     /**

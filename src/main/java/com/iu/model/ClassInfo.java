@@ -5,7 +5,7 @@ import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 import com.external.activeandroid.query.Delete;
 import com.external.activeandroid.query.Select;
-import com.external.eventbus.c;
+import de.greenrobot.event.EventBus;
 import com.iu.event.EventMessages;
 
 import org.json.JSONException;
@@ -94,7 +94,7 @@ public class ClassInfo extends Model {
             currentClass.ownerId = clsInfo.ownerId;
             currentClass.memberCount = clsInfo.memberCount;
 
-            c.a().d(new EventMessages.ClassInfoChangedEvent());
+            EventBus.getDefault().post(new EventMessages.ClassInfoChangedEvent());
         }
 
         return clsInfo;

@@ -5,7 +5,7 @@ import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 import com.external.activeandroid.query.Delete;
 import com.external.activeandroid.query.Select;
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.iu.event.EventMessages;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.multi.pic;
 import android.view.View;
 
 import com.ZalteZa.d.a_2;
-import com.external.eventbus.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ class ConfirmClickListener implements View.OnClickListener {
 			}
 		}
 		
-		c.a().d(new ImageEvents.RefreshEvent());
+		EventBus.getDefault().post(new ImageEvents.RefreshEvent());
 		activity.finish();
 		a_2.b(activity.context, GalleryActivity.class);
 	}

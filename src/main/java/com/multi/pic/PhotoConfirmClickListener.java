@@ -2,7 +2,7 @@ package com.multi.pic;
 
 import android.view.View;
 
-import com.external.eventbus.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 删除当前浏览的图片
@@ -32,6 +32,6 @@ class PhotoConfirmClickListener implements View.OnClickListener{
 			SelectedImages.clear();// 清空
 			activity.finish();
 		}
-		c.a().d(new ImageEvents.RefreshEvent()); // 刷新界面
+		EventBus.getDefault().post(new ImageEvents.RefreshEvent()); // 刷新界面
 	}
 }
