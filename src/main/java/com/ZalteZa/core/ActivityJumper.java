@@ -1,0 +1,33 @@
+package com.ZalteZa.core;
+
+import android.app.Activity;
+
+import com.ZalteZa.d.a_2;
+
+/**
+ * Lifecycle hooks of the base screens: keeps the activity registry up to date.
+ */
+public class ActivityJumper {
+	public static void onCreate(Activity activity) {
+		a_2.c.add(activity);
+	}
+
+	public static void onStart(Activity activity) {
+	}
+
+	public static void onResume(Activity activity) {
+		// The screen in front comes first in the registry.
+		a_2.c.remove(activity);
+		a_2.c.add(0, activity);
+	}
+
+	public static void onPause(Activity activity) {
+	}
+
+	public static void onStop(Activity activity) {
+	}
+
+	public static void onDestroy(Activity activity) {
+		a_2.c.remove(activity);
+	}
+}

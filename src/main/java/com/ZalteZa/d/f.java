@@ -1,0 +1,37 @@
+package com.ZalteZa.d;
+
+import android.content.Context;
+
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+
+/**
+ * Query object of the API classes. Request paths are relative; they are sent to the server whose
+ * base URL the system property "iu.server" names.
+ */
+public class f extends AQuery {
+	public f(Context context) {
+		super(context);
+	}
+
+	public static String b() {
+		return System.getProperty("iu.server", "http://localhost:8080");
+	}
+
+	/** Base of the web pages and pictures that messages link to relatively. */
+	public static String c() {
+		return b();
+	}
+
+	public <K> AQuery a(AjaxCallback<K> callback) {
+		return ajax(callback);
+	}
+
+	@Override
+	public <K> AQuery ajax(AjaxCallback<K> callback) {
+		if (callback.getUrl().startsWith("/")) {
+			callback.url(b() + callback.getUrl());
+		}
+		return super.ajax(callback);
+	}
+}

@@ -1,0 +1,300 @@
+package com.iu.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.iu.backend.Backend;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app under Robolectric as a person would: starts the backend replacement, launches the
+ * manifest's launcher activity, follows every activity the app starts, and acts on the screen in
+ * front (type, click, long-click, back).
+ */
+public class AppDriver {
+	public final Backend backend;
+	public final Application app;
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private int toastsSeen;
+
+	public AppDriver() {
+		backend = Backend.start();
+		System.setProperty("iu.server", backend.url());
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the MAIN/LAUNCHER activity the manifest names. */
+	public AppDriver launch() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+		main.setClassName(app, found.get(0).activityInfo.name);
+		start(main);
+		return settle(3000);
+	}
+
+	@SuppressWarnings("unchecked")
+	private void start(Intent intent) {
+		if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).pause().stop();
+		}
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			stack.add(Robolectric.buildActivity(cls, intent).setup());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public Activity current() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T current(Class<T> cls) {
+		return (T) current();
+	}
+
+	/**
+	 * Runs the main looper, starts the activities the app asked for and closes the finished ones,
+	 * until nothing has happened for quietMillis (replies from the backend arrive meanwhile).
+	 */
+	public AppDriver settle(long quietMillis) {
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() - quietSince < quietMillis) {
+			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				start(next);
+				busy = true;
+			}
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				if (stack.get(i).get().isFinishing()) {
+					ActivityController<? extends Activity> done = stack.remove(i);
+					done.pause().stop().destroy();
+					if (i == stack.size() && !stack.isEmpty()) {
+						stack.get(i - 1).restart().resume();
+					}
+					busy = true;
+				}
+			}
+			if (busy) {
+				quietSince = System.currentTimeMillis();
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				break;
+			}
+		}
+		return this;
+	}
+
+	public AppDriver settle() {
+		return settle(400);
+	}
+
+	/** The root views of the windows in front, the topmost first. */
+	private List<View> roots() {
+		List<View> roots = new ArrayList<>();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			roots.add(popup.getContentView());
+		}
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing()) {
+				roots.add(dialogs.get(i).getWindow().getDecorView());
+			}
+		}
+		if (current() != null) {
+			roots.add(current().getWindow().getDecorView());
+		}
+		return roots;
+	}
+
+	/** The first shown view whose id name or text is the given key, searched from the top window. */
+	public View find(String key) {
+		for (View root : roots()) {
+			View found = find(root, key);
+			if (found != null) {
+				return found;
+			}
+		}
+		throw new IllegalArgumentException("no view \"" + key + "\" on " + describe());
+	}
+
+	private View find(View view, String key) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), key);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public AppDriver type(String key, String text) {
+		((TextView) find(key)).setText(text);
+		return settle();
+	}
+
+	/** Clicks the view, or the nearest clickable ancestor, or the list row that holds it. */
+	public AppDriver click(String key) {
+		View view = find(key);
+		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.hasOnClickListeners()) {
+				v.performClick();
+				return settle();
+			}
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return settle();
+			}
+		}
+		view.performClick();
+		return settle();
+	}
+
+	/** Long-clicks the view, or the list row that holds it. */
+	public AppDriver longClick(String key) {
+		View view = find(key);
+		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.isLongClickable() && v.performLongClick()) {
+				return settle();
+			}
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				AdapterView.OnItemLongClickListener listener = list.getOnItemLongClickListener();
+				if (listener != null) {
+					listener.onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+				}
+				return settle();
+			}
+		}
+		return settle();
+	}
+
+	public AppDriver back() {
+		List<View> roots = roots();
+		View top = roots.isEmpty() ? null : roots.get(0);
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			popup.dismiss();
+		} else if (!dialogs.isEmpty() && top != null && top != current().getWindow().getDecorView()) {
+			for (int i = dialogs.size() - 1; i >= 0; i--) {
+				if (dialogs.get(i).isShowing()) {
+					dialogs.get(i).onBackPressed();
+					break;
+				}
+			}
+		} else if (current() != null) {
+			current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		return settle();
+	}
+
+	/** The text of the latest toast when one was shown since the last call, else null. */
+	public String newToast() {
+		List<Toast> toasts = shadowOf(app).getShownToasts();
+		String text = toasts.size() > toastsSeen ? ShadowToast.getTextOfLatestToast() : null;
+		toastsSeen = toasts.size();
+		return text;
+	}
+
+	/** The screen in front: activity name, then each shown view with id name, class and text. */
+	public String describe() {
+		StringBuilder out = new StringBuilder();
+		out.append("== ").append(current() == null ? "(no activity)" : current().getClass().getSimpleName()).append(" ==\n");
+		List<View> roots = roots();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			if (i < roots.size() - 1) {
+				out.append("-- over it: ").append(i == 0 && shadowOf(app).getLatestPopupWindow() != null
+						&& shadowOf(app).getLatestPopupWindow().isShowing() ? "popup" : "dialog").append(" --\n");
+			}
+			describe(roots.get(i), out, "  ");
+		}
+		return out.toString();
+	}
+
+	private void describe(View view, StringBuilder out, String indent) {
+		if (!view.isShown()) {
+			return;
+		}
+		String id = idName(view);
+		String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+		if (id != null || text.length() > 0) {
+			out.append(indent).append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+			if (text.length() > 0) {
+				out.append(" \"").append(text.replace('\n', ' ')).append('"');
+			}
+			out.append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				describe(group.getChildAt(i), out, indent + " ");
+			}
+		}
+	}
+
+	private static String idName(View view) {
+		if (view.getId() == View.NO_ID) {
+			return null;
+		}
+		try {
+			return view.getResources().getResourceEntryName(view.getId());
+		} catch (Resources.NotFoundException e) {
+			return null;
+		}
+	}
+
+	public void stop() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> controller = stack.get(i);
+			if (!controller.get().isDestroyed()) {
+				controller.pause().stop().destroy();
+			}
+		}
+		stack.clear();
+		backend.stop();
+	}
+}

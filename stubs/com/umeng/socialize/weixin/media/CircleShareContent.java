@@ -1,0 +1,12 @@
+// Part of a plain stand-in for the social share service (an outside service with no served
+// library): what a share to WeChat Moments carries.
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.ShareContent;
+
+public class CircleShareContent extends ShareContent {
+	public CircleShareContent() {
+		super(SHARE_MEDIA.WEIXIN_CIRCLE);
+	}
+}
