@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class b {
 	public Context g;
-	protected f e;
+	public f e;
 	private final List<h> listeners = new ArrayList<h>();
 
 	public b(Context context) {

@@ -17,7 +17,7 @@ class UploadResponseHandler implements PicUploader.JsonCallback {
     }
 
     @Override
-    public void onResponse(JSONObject jo) {
+    public void onUploaded(JSONObject jo) {
         // Without a listener, the response is dropped and picNames stays unchanged.
         if (photoPicker.photoListener != null) {
             try {

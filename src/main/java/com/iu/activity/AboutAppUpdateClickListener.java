@@ -1,6 +1,7 @@
 package com.iu.activity;
 
 import android.view.View;
+import com.umeng.update.UmengUpdateAgent;
 
 /**
  * The result listener is registered before the second call, which takes the context.
@@ -15,7 +16,7 @@ class AboutAppUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.umeng.update.c.a(new UpdateResultListener(this));
-        com.umeng.update.c.b(activity.context);
+        UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this));
+        UmengUpdateAgent.update(activity.context);
     }
 }

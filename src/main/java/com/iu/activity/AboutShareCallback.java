@@ -14,7 +14,7 @@ class AboutShareCallback implements OnPhotoSelectedListener{
 	public void onPhotoSelected(String filename) {
 
 		// The filename received is passed unchanged to uploadPhoto.
-		activity.aboutMeController.uploadPhoto(filename);
+		activity.aboutMeController.uploadAvatar(filename);
 	}
 
 }

@@ -25,7 +25,7 @@ class CollegeDropdownClickListener implements View.OnClickListener {
        	    // Reset to 0 before reloading so that further clicks wait instead of starting another
        	    // load.
        	    activity.academyLoaded = 0;
-            activity.academyManager.loadAcademies(activity.univsSelected);
+            activity.academyManager.loadColleges(activity.univsSelected);
             return;
         }
         

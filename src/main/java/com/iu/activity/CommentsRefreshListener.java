@@ -20,7 +20,7 @@ class CommentsRefreshListener implements XListView.IXListViewListener {
         activity.isRefresh = true;
         // Only a full reload re-enables pull-to-load; b leaves it as it is.
         activity.listView.setPullLoadEnable(true);
-        activity.commentsRequest.fetchComments(activity.userSession.uid, "");
+        activity.commentsRequest.fetchMessagesSince(activity.userSession.uid, "");
     }
 
     // 从上次的位置继续加载
@@ -29,6 +29,6 @@ class CommentsRefreshListener implements XListView.IXListViewListener {
         activity.isRefresh = false;
         // The mark is read for the current uid, so each account continues from its own stored
         // position.
-        activity.commentsRequest.fetchComments(activity.userSession.uid, AboutMeMessage.getFirstMark(activity.context, activity.userSession.uid));
+        activity.commentsRequest.fetchMessagesSince(activity.userSession.uid, AboutMeMessage.getFirstMark(activity.context, activity.userSession.uid));
     }
 }

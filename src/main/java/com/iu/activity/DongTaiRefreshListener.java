@@ -17,7 +17,7 @@ class DongTaiRefreshListener implements XListView.IXListViewListener {
     @Override
     public void onRefresh(int position) {
         activity.isRefresh = true;
-        activity.request.fetchDongTai(0);
+        activity.request.requestMessageHistory(0);
     }
 
     // 从当前页继续加载
@@ -25,6 +25,6 @@ class DongTaiRefreshListener implements XListView.IXListViewListener {
     public void onLoadMore(int position) {
         activity.isRefresh = false;
         // pageIndex is passed as it is; nothing here advances it.
-        activity.request.fetchDongTai(activity.pageIndex);
+        activity.request.requestMessageHistory(activity.pageIndex);
     }
 }

@@ -16,8 +16,8 @@ class FavoriteToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the request is sent here; liked itself is not changed.
         if (outer.liked)
-            outer.messagePresenter.removeFavorite(outer.messageId);
+            outer.messagePresenter.requestMessageStatus(outer.messageId);
         else
-            outer.messagePresenter.addFavorite(outer.messageId);
+            outer.messagePresenter.requestMessage(outer.messageId);
     }
 }

@@ -46,7 +46,7 @@ class GroupPublishClickListener implements View.OnClickListener {
 			Toast.makeText(activity.context, "内容不能为空!", Toast.LENGTH_LONG).show();
 		} else if (PictureSelection.hasPictures()) {
 			// upload the pictures first.
-			activity.uploadHelper.upload();
+			activity.uploadHelper.uploadPictures();
 		} else {
 			// publish directly.
 			activity.publish();

@@ -14,7 +14,7 @@ class HomePageScrollListener implements IUScrollView.OnHeightChangeListener{
 	}
 	
 	@Override
-	public void onHeightChange(int paramInt) {
+	public void onHeightChanged(int paramInt) {
 		
 		// Each height change replaces the pager's layout params with full width and the reported
 		// height.

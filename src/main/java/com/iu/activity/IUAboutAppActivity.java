@@ -76,6 +76,6 @@ public class IUAboutAppActivity extends StatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// 解绑友盟的引用
-		com.umeng.update.c.a((com.umeng.update.k) null);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(null);
 	}
 }

@@ -148,7 +148,7 @@ public class IUAboutMeActivity extends PhotoActivity {
 		recommendFrame.setOnClickListener(new AboutShareClickListener(this));
 
 		aboutUsFrame
-				.setOnClickListener(new AboutAppClickListener2(this));
+				.setOnClickListener(new AboutAppInfoClickListener(this));
 		changeAccountFrame
 				.setOnClickListener(new AboutSwitchAccountClickListener(this));
 	}

@@ -30,7 +30,7 @@ public class IUHomeActivity extends com.ZalteZa.photo.BaseFragment {
         context = this;
         sessionManager = new AccountService(context);
         initViews();
-        sessionManager.refresh();
+        sessionManager.loadAccount();
     }
 
     private void initViews() {
@@ -45,7 +45,7 @@ public class IUHomeActivity extends com.ZalteZa.photo.BaseFragment {
 
         viewPager = (ScrollViewAndJazzyViewPager) findViewById(R.id.svajvp_activity_message_home);
         viewPager.setCurrentPage(1);
-        viewPager.init();
+        viewPager.clearPages();
         viewPager.setSmallestCountOfButton(2);
         messageFragment = new IUMessageRecommendFragment(viewPager.pager);
         allFragment = new MessageFilterFragment();

@@ -93,7 +93,7 @@ public class IUMainActivity extends com.ZalteZa.photo.BaseActivity {
 
         homeRadioButton.setChecked(true);
 
-        com.umeng.update.c.b(context);
+        com.umeng.update.UmengUpdateAgent.update(context);
 
         PushUtil.startPush(context);
         initPopupMenu();
@@ -134,7 +134,7 @@ public class IUMainActivity extends com.ZalteZa.photo.BaseActivity {
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (popupMenu != null) {
                 if (!popupMenu.isShowing()) {
-                    popupMenu.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, popupYOffset);
+                    popupMenu.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, popupYOffset);
                 } else {
                     popupMenu.dismiss();
                 }
@@ -157,9 +157,9 @@ public class IUMainActivity extends com.ZalteZa.photo.BaseActivity {
     private void checkTeachingVerification() {
         if (userInfo.checkout == 2) {
             final BaseDialog dialog = new BaseDialog(context);
-            dialog.setMessage("系统检测到您的账号还未进行教务验证，因此不能发布信息。请问要现在进行教务验证码?");
-            dialog.setButtonListener(new MainExitConfirmListener(this, dialog));
-            dialog.setButtonListener(new MainExitCancelListener(this, dialog));
+            dialog.showMessage("系统检测到您的账号还未进行教务验证，因此不能发布信息。请问要现在进行教务验证码?");
+            dialog.setConfirmListener(new MainExitConfirmListener(this, dialog));
+            dialog.setCancelListener(new MainExitCancelListener(this, dialog));
             dialog.show();
         }
     }

@@ -166,7 +166,7 @@ public class IUMessageActivity extends PhotoFragment implements h {
 		messagePresenter.addResponseListener(this);
 
 		commentPresenter = new PicUploader(context3);
-		commentPresenter.setJsonCallback(this);
+		commentPresenter.addResponseListener(this);
 
 		EventBus.getDefault().register(this);
 

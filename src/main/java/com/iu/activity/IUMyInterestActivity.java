@@ -101,7 +101,7 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 	private View interestsPage1;
 	private View interestsPage2;
 	private View interestsPage3;
-	private int mode;
+	int mode;
 
 	/*
 	 * 当前账号已保存的兴趣

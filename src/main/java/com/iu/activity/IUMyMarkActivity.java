@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.model.Status;
-import com.iu.event.SwitchEvent;
+import com.iu.event.EventMessages.SwitchEvent;
 import com.iu.config.ApiPaths;
 import com.iu.config.MessageApi;
 import com.iu.tech.R;

@@ -13,7 +13,7 @@ import com.iu.adapter.IUMessageOutsideAdapter;
 import com.iu.model.Account;
 import com.iu.model.Status;
 import com.iu.event.RecommendRefreshEvent;
-import com.iu.event.StateEvent;
+import com.iu.event.EventMessages.StateEvent;
 import com.iu.config.ApiPaths;
 import com.iu.config.MessageApi;
 import com.iu.tech.R;

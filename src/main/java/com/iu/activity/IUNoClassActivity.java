@@ -2,6 +2,7 @@ package com.iu.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -21,7 +22,8 @@ import org.json.JSONObject;
 /**
  * Two-page screen whose pages both show the one message the server names as the default.
  */
-public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implements com.ZalteZa.d.h {
+public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implements com.ZalteZa.d.h,
+        ScrollViewAndJazzyViewPager.OnFragmentSelectedListener {
 
 
     private MessageApi requestHelper;
@@ -62,7 +64,7 @@ public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implement
         this.initViews();
         
         // the reply carries the id of the message to show
-        classRequestHelper.requestDefaultMessageId();
+        classRequestHelper.loadContent();
         
     }
     
@@ -73,11 +75,11 @@ public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implement
 		viewPager = (ScrollViewAndJazzyViewPager) findViewById(R.id.svajvp_iuclassmemberactivity);
     	viewPager.setCurrentPage(1);
     	viewPager.setPagingEnabled(true);
-    	viewPager.reset();
+    	viewPager.clearPages();
     	viewPager.setSmallestCountOfButton(2);
     	viewPager.addPage("班级信息", noticeFragment);
     	viewPager.addPage("班级成员", memberFragment);
-    	viewPager.setFragmentSelectedListener(this);
+    	viewPager.setOnFragmentSelectedListener(this);
     	
         noticeTab = (RadioButton)this.findViewById(R.id.btn_titlebar_page_one);
         noticeTab.setText("通知");
@@ -99,6 +101,13 @@ public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implement
         pageRightButton.setVisibility(View.INVISIBLE);
     }
     
+    /** Keeps the title tabs in step with the page shown. */
+    @Override
+    public void onFragmentSelected(int position, Fragment fragment, boolean pending) {
+        noticeTab.setChecked(position == 0);
+        memberTab.setChecked(position == 1);
+    }
+
     @Override
     public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
 

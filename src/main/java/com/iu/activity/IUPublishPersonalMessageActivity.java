@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 import com.iu.model.Status;
-import com.iu.event.ShareTextEvent;
+import com.iu.event.EventMessages.ShareTextEvent;
 import com.iu.config.ApiPaths;
 import com.iu.config.MessageApi;
 import com.iu.config.PicUploader;
@@ -97,7 +97,7 @@ public class IUPublishPersonalMessageActivity extends com.ZalteZa.photo.PhotoAct
     final void publish()
     {
     	isPublishing = true;
-		requestHelper.publishMessage(title, content, labelId, photoPicker.picNames, category);
+		requestHelper.publish(title, content, labelId, photoPicker.picNames, category);
     }
     
 

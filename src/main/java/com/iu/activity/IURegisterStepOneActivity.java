@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.smssdk.b_2;
+import cn.smssdk.SMSSDK;
 
 import com.iu.adapter.CategoryTextAdapter;
 import com.iu.adapter.TagTextAdapter;
@@ -54,6 +54,11 @@ public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity im
   private Button nextButton;
   private Button backButton;
   boolean isCounting = false;
+  boolean isVerified;
+  String password;
+  String nickName;
+  int provinceId;
+  int univsSelected;
   int countdownSeconds;
   int selectedIndex;
   String phoneNumber;
@@ -91,11 +96,11 @@ public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity im
   }
 
   private cn.smssdk.gui.al smsReceiver;
-  private cn.smssdk.a_2 smsEventHandler;
+  private cn.smssdk.EventHandler smsEventHandler;
   private void initViews() {
-    b_2.a(context, ApiPaths.apiAppId, ApiPaths.apiAppSecret);
+    SMSSDK.initSDK(context, ApiPaths.apiAppId, ApiPaths.apiAppSecret);
     smsEventHandler = new SmsEventHandler(this);
-    b_2.a(smsEventHandler);
+    SMSSDK.registerEventHandler(smsEventHandler);
     smsReceiver = new cn.smssdk.gui.al();
     smsReceiver.a(this);
     IntentFilter filter = new IntentFilter();
@@ -161,7 +166,7 @@ public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity im
     countdownSeconds = 0;
     
     provinceLayout = (LinearLayout)findViewById(R.id.ll_iuregisterstepone_province);
-    provinceLayout.setOnClickListener(new SchoolDropdownClickListener(this));
+    provinceLayout.setOnClickListener(new ProvinceDropdownClickListener(this));
     
     universityList = new ArrayList<University>();
     
@@ -194,7 +199,7 @@ public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity im
     }
   }
   
-  Handler handler3 = new CountdownHandler(this);
+  Handler countdownHandler = new CountdownHandler(this);
   
   final void sendVerificationCode() {
     // Without a network only a toast is shown, and no request or countdown starts.
@@ -207,7 +212,7 @@ public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity im
     {
       // Sends with the country code "86" and the phoneNumber field, not the current text of
       // phoneEdit. phoneNumber must be set before this is called.
-      b_2.a("86", phoneNumber);
+      SMSSDK.getVerificationCode("86", phoneNumber);
       Toast.makeText(context, "我们给您发了一条验证短信，请等待接收!",
           Toast.LENGTH_LONG).show();
       new CodeCountdownThread(this).start();

@@ -38,6 +38,8 @@ public class IURegisterStepTwoNoCheckoutActivity extends com.ZalteZa.photo.StatA
   String phoneNumber;
   String nickName;
   String password;
+  String realName;
+  int gender;
   AccountService accountManager = null;
   Spinner academySpinner = null;
   Spinner gradeSpinner = null;

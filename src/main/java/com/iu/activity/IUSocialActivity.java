@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.external.maxwin.view.XListView;
 import com.iu.adapter.IUGroupAdapter;
 import com.iu.config.GroupManager;
-import com.iu.event.EventMessages;
+import com.iu.event.LogoutEvent;
 import com.iu.model.Account;
 import com.iu.model.Group;
 import com.iu.tech.R;
@@ -80,7 +80,7 @@ public class IUSocialActivity extends Activity implements com.ZalteZa.d.h {
    * Reloads with the uid read in onCreate. appState is not read again here, so the reload uses the
    * account that was current when the screen was created.
    */
-  public void onEventMainThread(EventMessages.LogoutEvent e) {
+  public void onEventMainThread(LogoutEvent e) {
     ArrayList<Group> gs = Group.listByLocalUid(appState.uid);
     groups.clear();
     groups.addAll(gs);

@@ -35,7 +35,7 @@ class InterestSaveClickListener implements android.view.View.OnClickListener {
                         ((Label) outer.selectedItems.get(outer.selectedItems.size() - 1)).labelId).toString();
             else
                 outer.selectedIdsText = "";
-            outer.presenter.updateUserInfo("interest", outer.selectedIdsText);
+            outer.presenter.updateField("interest", outer.selectedIdsText);
         } else if (outer.mode == IUMyInterestActivity.MODE_SELECT_TAGS) {
             String s = "";
             String s1 = "";

@@ -17,7 +17,7 @@ class JoinCancelConfirmListener implements com.iu.dialog.BaseDialog.ConfirmListe
     @Override
     public void onConfirm() {
         // The quit request is sent before the dialog closes.
-        activity.outer.messagePresenter.quit(activity.outer.messageId);
+        activity.outer.messagePresenter.leaveQueue(activity.outer.messageId);
         dialog.cancel();
     }
 }

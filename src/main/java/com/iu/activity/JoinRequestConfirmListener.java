@@ -17,7 +17,7 @@ class JoinRequestConfirmListener implements com.iu.dialog.BaseDialog.ConfirmList
     @Override
     public void onConfirm() {
         // The join request is sent before the dialog closes.
-        activity.outer.messagePresenter.join(activity.outer.messageId);
+        activity.outer.messagePresenter.joinQueue(activity.outer.messageId);
         dialog.cancel();
     }
 }

@@ -21,7 +21,7 @@ class MainMenuKeyListener implements View.OnKeyListener {
             // With no popup built, the menu key does nothing.
             if (activity.popupMenu != null) {
                 if (!activity.popupMenu.isShowing()) {
-                    activity.popupMenu.showAtLocation(activity.findViewById(android.R.id.content),
+                    activity.popupMenu.showAtLocation((View) activity.findViewById(android.R.id.content),
                             Gravity.BOTTOM, 0, activity.popupYOffset);
                 } else {
                     activity.popupMenu.dismiss();

@@ -11,6 +11,6 @@ class MeResponseListener implements com.ZalteZa.photo.PhotoPicker.OnPhotoSelecte
     @Override
     public void onPhotoSelected(String filePath) {
         // The path is forwarded unchanged; there is no null or empty check here.
-        activity.sessionManager.uploadPhoto(filePath);
+        activity.sessionManager.uploadAvatar(filePath);
     }
 }

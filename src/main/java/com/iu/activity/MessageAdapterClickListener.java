@@ -14,6 +14,6 @@ class MessageAdapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.messagePresenter.performMessageAction(outer.messageId);
+        outer.messagePresenter.favoriteMessage(outer.messageId);
     }
 }

@@ -16,7 +16,7 @@ class MessageDeleteConfirmListener implements BaseDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        parent.activity.messagePresenter.delete(parent.activity.messageId);
+        parent.activity.messagePresenter.deleteMessage(parent.activity.messageId);
         // The dialog is cancelled after the delete call, whatever that call does.
         dialog.cancel();
     }

@@ -15,8 +15,8 @@ class MessageMarkReadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.messagePresenter.markRead(activity.messageId);
+        activity.messagePresenter.requestMessageCount(activity.messageId);
         // The button is updated straight after the call, without waiting for its result here.
-        activity.refreshButton.update();
+        activity.refreshButton.startSpin();
     }
 }

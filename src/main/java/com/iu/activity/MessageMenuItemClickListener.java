@@ -16,6 +16,6 @@ class MessageMenuItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.forwardPopup.dismiss();
-        activity.requestHelper.forwardMessage(activity.messageId);
+        activity.commentBar.showForwardInput(activity.messageId);
     }
 }

@@ -16,7 +16,7 @@ class MessageReportConfirmListener implements BaseDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        parent.activity.messagePresenter.report(parent.activity.messageId);
+        parent.activity.messagePresenter.requestMessageInfo(parent.activity.messageId);
         // The dialog is cancelled after the report call, whatever that call does.
         dialog.cancel();
     }

@@ -16,7 +16,7 @@ class MessageUnfavoriteConfirmListener implements BaseDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        parent.activity.messagePresenter.unfavorite(parent.activity.messageId);
+        parent.activity.messagePresenter.unfavoriteMessage(parent.activity.messageId);
 
         // The dialog is cancelled after the unfavorite call, whatever that call does.
         dialog.cancel();

@@ -16,13 +16,13 @@ class MyMarkRefreshListener implements XListView.IXListViewListener {
     public void onRefresh(int i) {
         // isRefresh is set to true before the request that starts from 0.
         outer.isRefresh = true;
-        outer.requestHelper.requestMarkList(0);
+        outer.requestHelper.removeMark(0);
     }
 
     @Override
     public void onLoadMore(int i) {
         // Continues from markId with isRefresh set to false.
         outer.isRefresh = false;
-        outer.requestHelper.requestMarkList(outer.markId);
+        outer.requestHelper.removeMark(outer.markId);
     }
 }

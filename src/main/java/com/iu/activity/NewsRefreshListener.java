@@ -24,7 +24,7 @@ class NewsRefreshListener implements XListView.IXListViewListener{
 	public void onLoadMore(int paramInt) {
 		activity.refreshing = false;
 		// continue from the position stored for the current user
-		int position = SystemNews.getBj(activity.context,activity.dataManager.localUid);
+		int position = SystemNews.getLastSmallestNewsId(activity.context, activity.dataManager.uid);
 		activity.newsController.loadNews(position);
 	}
 }

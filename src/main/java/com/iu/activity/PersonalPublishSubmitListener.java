@@ -65,7 +65,7 @@ class PersonalPublishSubmitListener implements View.OnClickListener {
 		
 		// upload the pictures first if there are any.
 		if (PictureSelection.hasPictures()) {
-			activity.uploadHelper.upload();
+			activity.uploadHelper.uploadPictures();
 		} else {
 			activity.publish(); // publish directly
 		}

@@ -18,7 +18,7 @@ class PrivateLetterRefreshListener implements XListView.IXListViewListener {
         outer.isRefresh = true;
         // Pull-load is enabled again before requesting from 0.
         outer.listView.setPullLoadEnable(true);
-        outer.letterRequest.requestList(outer.userInfo.userId, 0);
+        outer.letterRequest.loadLetters(outer.userInfo.uid, 0);
     }
 
     @Override
@@ -26,7 +26,7 @@ class PrivateLetterRefreshListener implements XListView.IXListViewListener {
         outer.isRefresh = false;
         // The start point comes from PrivateLetter.getNotifyFlag for this user, not from a field
         // on the activity.
-        outer.letterRequest.requestList(outer.userInfo.userId, PrivateLetter.getNotifyFlag(
-                outer.context, outer.userInfo.userId));
+        outer.letterRequest.loadLetters(outer.userInfo.uid, PrivateLetter.getNotifyFlag(
+                outer.context, outer.userInfo.uid));
     }
 }

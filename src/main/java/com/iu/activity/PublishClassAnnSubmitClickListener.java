@@ -35,7 +35,7 @@ class PublishClassAnnSubmitClickListener implements View.OnClickListener {
             else if (outer.content.length() == 0)
                 Toast.makeText(outer.context, "\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a!", 1).show();
             else if (PictureSelection.hasPictures())
-                outer.uploadHelper.upload();
+                outer.uploadHelper.uploadPictures();
             else
                 outer.publish();
         }

@@ -40,7 +40,7 @@ class PublishHomeworkSubmitClickListener implements android.view.View.OnClickLis
         }
         // With pictures selected, the upload helper runs instead of publishing directly.
         if (PictureSelection.hasPictures())
-            outer.uploadHelper.upload();
+            outer.uploadHelper.uploadPictures();
         else
             outer.publish();
     }

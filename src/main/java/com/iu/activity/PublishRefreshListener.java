@@ -16,13 +16,13 @@ class PublishRefreshListener implements XListView.IXListViewListener {
     public void onRefresh(int i) {
         // Requests from 0 for userInfo.userId with isRefresh set to true.
         outer.isRefresh = true;
-        outer.requestHelper.requestList(outer.userInfo.userId, 0);
+        outer.requestHelper.shareToUser(outer.userInfo.uid, 0);
     }
 
     @Override
     public void onLoadMore(int i) {
         // Continues from markId for the same user.
         outer.isRefresh = false;
-        outer.requestHelper.requestList(outer.userInfo.userId, outer.markId);
+        outer.requestHelper.shareToUser(outer.userInfo.uid, outer.markId);
     }
 }

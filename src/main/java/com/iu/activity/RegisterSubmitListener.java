@@ -27,7 +27,7 @@ class RegisterSubmitListener implements View.OnClickListener {
             Toast.makeText(activity.context, "姓名只能由汉字、字母组成，且长度在2~16之间！", Toast.LENGTH_LONG).show();
             return;
         } else {
-	        activity.accountManager.register(activity.phoneNumber, activity.password, activity.univsSelected,
+	        activity.accountManager.registerAccount(activity.phoneNumber, activity.password, activity.univsSelected,
 	        		activity.academySelected, activity.gradeIndex, activity.nickName, activity.realName,
 	        		activity.gender);
         }

@@ -21,13 +21,13 @@ class SearchGroupListViewListener implements XListView.IXListViewListener {
 		activity.isRefresh = true;
 		// Refresh starts from group 0 and load-more continues after lastGroupId. isRefresh records
 		// which of the two requested the load.
-		activity.groupController.loadGroups(activity.univsId, 0);
+		activity.groupController.fetchRelatedGroups(activity.univsId, 0);
 	}
 
 	@Override
 	public void onLoadMore(int i) {
 		activity.isRefresh = false;
-		activity.groupController.loadGroups(activity.univsId, activity.lastGroupId);
+		activity.groupController.fetchRelatedGroups(activity.univsId, activity.lastGroupId);
 	}
 
 }

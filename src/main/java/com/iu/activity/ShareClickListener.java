@@ -14,6 +14,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.shareHelper.share(outer.messageId);
+        outer.commentBar.showCommentInput(outer.messageId);
     }
 }

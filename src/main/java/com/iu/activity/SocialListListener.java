@@ -16,7 +16,7 @@ class SocialListListener implements XListView.IXListViewListener {
 
 	@Override
 	public void onRefresh(int v) {
-		activity.groupController.refresh();
+		activity.groupController.fetchGroupList();
 	}
 
 	/**

@@ -16,7 +16,7 @@ class SplashTabOneClickListener implements android.view.View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		outer.activity.viewFlow.showPage(1);
+		outer.activity.viewFlow.setSelection(1);
 	}
 
 }

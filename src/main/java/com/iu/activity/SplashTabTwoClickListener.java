@@ -16,7 +16,7 @@ class SplashTabTwoClickListener implements android.view.View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		outer.activity.viewFlow.showPage(2);
+		outer.activity.viewFlow.setSelection(2);
 	}
 
 }

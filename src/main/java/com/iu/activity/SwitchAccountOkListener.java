@@ -24,12 +24,12 @@ class SwitchAccountOkListener implements BaseDialog.ConfirmListener{
 		Intent intent = new Intent(owner.activity.context,
 				IULoginActivity.class);
 
-		// Order: start login, close the dialog, finish, then call onAccountSwitched.
+		// Order: start login, close the dialog, finish, then call logout.
 		owner.activity.context.startActivity(intent);
 		// The dialog is closed before finish so its window does not outlive the activity.
 		dialog.cancel();
 		owner.activity.finish();
-		owner.activity.onAccountSwitched();
+		owner.activity.logout();
 	}
 
 }

@@ -16,7 +16,7 @@ class ToDoRefreshListener implements XListView.IXListViewListener{
 	public void onRefresh(int paramInt) {
 		// Pages count from 1, and a always restarts at the first page.
 		activity.pageIndex = 1;
-		activity.todoController.loadToDoList(activity.pageIndex); 
+		activity.todoController.loadMessages(activity.pageIndex); 
 
 	}
 
@@ -29,6 +29,6 @@ class ToDoRefreshListener implements XListView.IXListViewListener{
 			// Example: lastPageIndex 3 requests page 4.
 			activity.pageIndex = activity.lastPageIndex+1;
 		}
-		activity.todoController.loadToDoList(activity.pageIndex); 
+		activity.todoController.loadMessages(activity.pageIndex); 
 	}
 }

@@ -16,9 +16,9 @@ class WebViewStartLoadListener implements AnnWebView.OnAnnWebViewStartToLoadList
     public void OnStartToLoad() {
         // The spinner animation is stopped before the button is hidden. The right button is then
         // made visible, and comments load once the page begins.
-        outer.refreshButton.stopAnimation();
+        outer.refreshButton.stopSpin();
         outer.refreshButton.hide();
         outer.rightButton.setVisibility(0);
-        outer.commentListView.loadComments();
+        outer.commentListView.reload();
     }
 }

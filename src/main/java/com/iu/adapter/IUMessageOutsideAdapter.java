@@ -98,7 +98,7 @@ public class IUMessageOutsideAdapter extends BaseAdapter {
 	 * headerView exists only when the adapter was built with hasHeader true.
 	 */
 	public void attachHeader(JazzyViewPager viewPager) {
-		viewPager.a(headerView);
+		viewPager.addIgnoredView(headerView);
 	}
 
 	public void setMode(int newMode) {

@@ -14,9 +14,9 @@ class MessageDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Calls unmarkMessage for this position, then closes markPopup, the popup that
+		// Unmarks the message whose id was bound as position, then closes markPopup, the popup that
 		// OtherPopupLongClickListener opens.
-		adapter.helper.unmarkMessage(position);
+		adapter.helper.unfavoriteMessage(position);
 		adapter.markPopup.dismiss();
 	}
 

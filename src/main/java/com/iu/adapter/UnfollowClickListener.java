@@ -18,6 +18,6 @@ class UnfollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.followRequest.follow(user.uid);
+        adapter.followRequest.followUser(user.uid);
     }
 }

@@ -19,7 +19,7 @@ class UnfollowConfirmCallback implements BaseDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        listener.adapter.followRequest.unfollow(user.uid);
+        listener.adapter.followRequest.unfollowUser(user.uid);
         // The dialog closes as soon as the request is issued, whatever its result.
         confirmDialog.cancel();
     }

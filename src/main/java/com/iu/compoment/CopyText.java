@@ -37,7 +37,7 @@ public class CopyText extends TextView{
 	
 	private void setup(){
 		this.initPopup();
-		this.setOnLongClickListener(new CopyLongClickListener(this));
+		this.setOnLongClickListener(new CopyTextLongClickListener(this));
 	}
 
 	public void setCopyString(String copyString) {
@@ -56,6 +56,6 @@ public class CopyText extends TextView{
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		Button copyBtn = (Button)view.findViewById(R.id.btn_pop_textview_copy);
-		copyBtn.setOnClickListener(new CopyClickListener(this));
+		copyBtn.setOnClickListener(new CopyTextClickListener(this));
 	}
 }

@@ -15,7 +15,7 @@ class FilterBarPublisherCollege implements View.OnClickListener {
 		// The popup closes even when the choice is refused.
 		this.bar.publisherPopup.dismiss();
 		// colleges can only be chosen as publisher for the user's own school
-		if (this.bar.universityId == this.bar.userInfo.allId)
+		if (this.bar.universityId == this.bar.userInfo.univsId)
 			this.bar.publisherFilter = "B";
 		else {
 			Toast.makeText(this.bar.context, "筛选其他学校的信息时不能选择发布者为学院!",

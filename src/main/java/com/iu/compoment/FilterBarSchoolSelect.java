@@ -15,7 +15,7 @@ class FilterBarSchoolSelect implements View.OnClickListener {
 	public void onClick(View v) {
 		this.bar.univPopup.dismiss();
 		// Resets to the user's own school, which keeps a publisherFilter of "B" valid.
-		this.bar.universityId = this.bar.userInfo.allId;
+		this.bar.universityId = this.bar.userInfo.univsId;
 		// The name is looked up through a new database helper on each click.
 		this.bar.univButton.setText(new CollegeDatabaseHelper(this.bar.context)
 				.getUniversityName(this.bar.universityId));

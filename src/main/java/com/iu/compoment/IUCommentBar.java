@@ -53,12 +53,12 @@ public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.h {
 		addView(commentBarView);
 
 		commentInput = (EditText) findViewById(R.id.et_comment_bar_content);
-		commentInput.setOnClickListener(new InputClickListener(this));
+		commentInput.setOnClickListener(new CommentBarCancelListener(this));
 
 		sendButton = (Button) findViewById(R.id.btn_comment_bar_send);
 
 		smileButton = (Button) findViewById(R.id.btn_comment_bar_smile);
-		smileButton.setOnClickListener(new SmileClickListener(this));
+		smileButton.setOnClickListener(new CommentBarToggleListener(this));
 
 		emojiFragment = (EmojiconsFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.fragment_comment_bar);
 		emojiContainer = findViewById(R.id.fragment_contain_comment_bar);
@@ -75,7 +75,7 @@ public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.h {
 		hideEmojiContainer();
 		sendButton.setText("评论");
 		commentInput.setHint("评论");
-		sendButton.setOnClickListener(new SendCommentListener(this, messageId));
+		sendButton.setOnClickListener(new CommentSubmitListener(this, messageId));
 		setVisibility(View.VISIBLE);
 		if (visibilityListener != null) {
 			visibilityListener.onVisibilityChanged(getVisibility());
@@ -89,7 +89,7 @@ public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.h {
 		hideEmojiContainer();
 		sendButton.setText("回复");
 		commentInput.setHint("回复 " + userName + " :");
-		sendButton.setOnClickListener(new SendReplyListener(this, messageId, userId));
+		sendButton.setOnClickListener(new ReplySubmitListener(this, messageId, userId));
 		setVisibility(View.VISIBLE);
 		if (visibilityListener != null) {
 			visibilityListener.onVisibilityChanged(getVisibility());
@@ -103,7 +103,7 @@ public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.h {
 		hideEmojiContainer();
 		sendButton.setText("私信");
 		commentInput.setHint("私信 " + userName + " :");
-		sendButton.setOnClickListener(new SendPrivateMessageListener(this, userId));
+		sendButton.setOnClickListener(new PrivateMessageSubmitListener(this, userId));
 		setVisibility(View.VISIBLE);
 		if (visibilityListener != null) {
 			visibilityListener.onVisibilityChanged(getVisibility());
@@ -117,7 +117,7 @@ public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.h {
 		hideEmojiContainer();
 		sendButton.setText("转发");
 		commentInput.setHint("说点什么");
-		sendButton.setOnClickListener(new ForwardListener(this, messageId));
+		sendButton.setOnClickListener(new CommentSubmitNoCheckListener(this, messageId));
 		setVisibility(View.VISIBLE);
 		if (visibilityListener != null) {
 			visibilityListener.onVisibilityChanged(getVisibility());

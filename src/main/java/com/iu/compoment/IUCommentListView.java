@@ -98,7 +98,7 @@ public class IUCommentListView extends XListView implements com.ZalteZa.d.h {
 	public void reload() {
 		refreshing = true;
 
-		requester.fetchComments(messageId, 0);
+		requester.requestComment(messageId, 0);
 	}
 
 	public void onEventMainThread(MessageEvent event) {

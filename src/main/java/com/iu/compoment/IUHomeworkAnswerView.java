@@ -55,7 +55,7 @@ public class IUHomeworkAnswerView extends LinearLayout implements com.ZalteZa.d.
 	}
 
 	public void loadAnswers() {
-		requester.fetchHomeworkAnswers(messageId);
+		requester.deleteMessage(messageId);
 	}
 
 	private void initView() {

@@ -73,7 +73,7 @@ public class IUJoinListBar extends LinearLayout implements com.ZalteZa.d.h {
 	public void loadFollowers() {
 		// Asks for 15 followers. The total shown in the title comes from the response count and
 		// can be larger.
-		requester.fetchFollowers(messageId, 15);
+		requester.setFollowCount(messageId, 15);
 	}
 
 	private void initView() {

@@ -162,6 +162,7 @@ public class IUShiftWithPointView extends RelativeLayout{
 	 * Needs context to be an Activity. Otherwise the cast below fails on this thread.
 	 */
 	class AutoPlayThread extends Thread {
+		final IUShiftWithPointView owner = IUShiftWithPointView.this;
 		boolean running = true;
 		private int interval = 5000;
 		

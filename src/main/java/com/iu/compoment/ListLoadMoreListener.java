@@ -19,6 +19,6 @@ class ListLoadMoreListener implements XListView.IXListViewListener {
         // Clears the refreshing flag, then requests comments for messageId with the current
         // commentCount.
         listView.refreshing = false;
-        listView.requester.requestComments(listView.messageId, listView.commentCount);
+        listView.requester.requestComment(listView.messageId, listView.commentCount);
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Row of four filter buttons, each a quarter of the screen wide, that merges the filters into
- * "typeId|publisher|univ|label" and notifies listeners only when that string changes.
+ * "univ|publisher|type|label" and notifies listeners only when that string changes.
  */
 public class MessageFilterBar extends LinearLayout{
 	public static interface ConditionListener {
@@ -46,9 +46,9 @@ public class MessageFilterBar extends LinearLayout{
 	private String conditionStr;
 	private String lastCondition;
 	
-	int typeId;
+	int universityId;
 	String publisherFilter;
-	String univFilter;
+	String typeId;
 	String labelFilter;
 	
 	private LayoutInflater inflater;
@@ -79,10 +79,10 @@ public class MessageFilterBar extends LinearLayout{
 		int itemWidth = DisplayUtil.getScreenWidth(context) / 4;
 		itemLayoutParams = new LayoutParams(itemWidth,DisplayUtil.dip2px(context, 35));
 		userInfo = Account.getCurrent(context);
-		// The type filter is seeded from the current account's univsId.
-		typeId = userInfo.univsId;
+		// The school filter starts at the current account's school.
+		universityId = userInfo.univsId;
 		publisherFilter = "";
-		univFilter = "";
+		typeId = "";
 		labelFilter = "";
 		buildConditionStr();
 		// Recording the initial string means a notify with unchanged filters fires nothing.
@@ -97,12 +97,12 @@ public class MessageFilterBar extends LinearLayout{
 	}
 	/**
 	 * Call this after changing any filter field and before notifyConditionChanged. For example,
-	 * typeId 5 with empty filters gives "5|||".
+	 * school 5 with empty filters gives "5|||".
 	 */
 	final void buildConditionStr(){
-		conditionStr = new StringBuilder().append(typeId).append("|")
+		conditionStr = new StringBuilder().append(universityId).append("|")
 										  .append(publisherFilter).append("|")
-										  .append(univFilter).append("|")
+										  .append(typeId).append("|")
 										  .append(labelFilter).toString();
 	}
 	

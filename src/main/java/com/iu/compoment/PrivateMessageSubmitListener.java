@@ -26,6 +26,6 @@ class PrivateMessageSubmitListener implements View.OnClickListener {
         }
 
         // Sent through shareRequest rather than commentRequest.
-        commentBar.shareRequest.sendMessage(recipient, content);
+        commentBar.shareRequest.sendLetter(recipient, content);
     }
 }

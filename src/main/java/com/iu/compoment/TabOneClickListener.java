@@ -16,13 +16,13 @@ class TabOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only when tab two is selected and no slide is running. RadioAnimationListener holds
         // pendingSelect true for the animation's length.
-        if (bar.selectedTab == IURadioTitleBar.Tab.TextTwo && !bar.pendingSelect) {
-            bar.selectedTab = IURadioTitleBar.Tab.TextOne;
+        if (bar.selectedTab == IURadioTitleBar.TextSide.TextTwo && !bar.pendingSelect) {
+            bar.selectedTab = IURadioTitleBar.TextSide.TextOne;
             bar.leftText.setTextColor(bar.context.getResources().getColor(R.color.color_orange));
             bar.rightText.setTextColor(bar.context.getResources().getColor(R.color.color_grey));
             bar.flag.startAnimation(bar.slideIn);
             if (bar.radioListener != null) {
-                bar.radioListener.onTabSelected(0);
+                bar.radioListener.onRadioSelected(0);
             }
         }
     }

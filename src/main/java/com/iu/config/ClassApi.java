@@ -223,7 +223,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 			params.put("content", content);
 			
 			// 上传的图片名
-			PicJsonHelper.putPicNames(params, picNames);
+			JsonHelper.putPicNames(params, picNames);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -255,7 +255,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 			params.put("content", content);
 			
 			// 上传的图片名
-			PicJsonHelper.putPicNames(params, picNames);
+			JsonHelper.putPicNames(params, picNames);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -286,7 +286,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 			params.put("message_id", userId);
 			
 			// 上传的图片名
-			PicJsonHelper.putPicNames(params, imageNames);
+			JsonHelper.putPicNames(params, imageNames);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package com.iu.config;
 
-import com.iu.event.FollowStateEvent;
+import com.iu.event.FlagEvents.FollowStateEvent;
 import com.iu.model.Status;
 
 import org.json.JSONException;

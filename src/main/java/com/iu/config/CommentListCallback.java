@@ -4,7 +4,7 @@ import com.external.activeandroid.ActiveAndroid;
 import com.external.activeandroid.query.Delete;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.model.AboutMeMessage;
-import com.iu.model.LocalMessage;
+import com.iu.model.AboutMeMessage;
 import com.iu.model.Status;
 
 import org.json.JSONException;
@@ -51,7 +51,7 @@ class CommentListCallback extends com.ZalteZa.d.c<JSONObject>
 					{
 						// The delete runs before the saves inside one transaction. If a save
 						// throws, the transaction closes unmarked and the delete is not kept.
-						new Delete().from(LocalMessage.class).where("local_uid = ?", localUid).execute();
+						new Delete().from(AboutMeMessage.class).where("local_uid = ?", localUid).execute();
 
 						for (AboutMeMessage message : AboutMeMessage.listFromJson(localUid, dataObject.optJSONArray("comment_or_quote")))
 						{

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
 import com.iu.event.LogoutEvent;
-import com.iu.event.SyncEvent;
+import com.iu.event.EventMessages.SyncEvent;
 import com.iu.model.Account;
 import com.iu.model.Status;
 

@@ -3,6 +3,7 @@ package com.iu.config;
 import com.external.activeandroid.ActiveAndroid;
 import com.iu.model.Group;
 import com.iu.event.FlagEvents;
+import com.iu.event.MainStateEvent;
 import com.iu.model.Status;
 
 import org.json.JSONException;
@@ -37,7 +38,7 @@ class GroupListCallback extends com.ZalteZa.d.c<JSONObject> {
                     boolean hasNewFollowerMessage = (data.optInt("hasNewFollowerMessage") == 1);
                     // Flags map to events as follower to MainStateEvent, class to FollowStateEvent
                     // and club to LoginStateEvent. All three are posted before the commit.
-                    de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.MainStateEvent(hasNewFollowerMessage));
+                    de.greenrobot.event.EventBus.getDefault().postSticky(new MainStateEvent(hasNewFollowerMessage));
                     boolean hasNewClassMessage = (data.optInt("hasNewClassMessage") == 1);
                     de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.FollowStateEvent(hasNewClassMessage));
                     boolean hasNewClubMessage = (data.optInt("hasNewClubMessage") == 1);

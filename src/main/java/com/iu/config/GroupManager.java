@@ -107,7 +107,7 @@ public class GroupManager extends com.ZalteZa.d.b {
             jsonObject.put("content", content);
             // Picture names are added last, so if this step throws, session, group, title and
             // content are still sent.
-            PicJsonHelper.putPicNames(jsonObject, pic_names);
+            JsonHelper.putPicNames(jsonObject, pic_names);
         } catch (JSONException e) {
             e.printStackTrace();
         }

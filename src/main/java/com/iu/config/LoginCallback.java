@@ -72,7 +72,7 @@ class LoginCallback extends com.ZalteZa.d.c<JSONObject> {
 							JSONObject js = new JSONObject(args.get("json").toString());
 							js.put("session", Session.loadFromPrefs(owner.g).toJson());
 							args.put("json", js.toString());
-							r_3.a(args);
+							r_3.params(args);
 							owner.e.a(r_3);
 							r_3 = null;
 						}

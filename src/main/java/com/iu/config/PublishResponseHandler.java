@@ -7,7 +7,7 @@ import com.ZalteZa.d.c;
 import com.external.activeandroid.ActiveAndroid;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.activity.IUMyPublishActivity;
-import com.iu.event.EventMessages;
+import com.iu.event.RecommendRefreshEvent;
 import com.iu.model.Account;
 import com.iu.model.Status;
 
@@ -37,7 +37,7 @@ class PublishResponseHandler extends c<JSONObject>
 				{
                     Account.addPublishCount(1);
 					ActiveAndroid.setTransactionSuccessful();
-                    de.greenrobot.event.EventBus.getDefault().post(new EventMessages.RecommendRefreshEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new RecommendRefreshEvent());
                     Toast.makeText(owner.g, "发布成功!", Toast.LENGTH_LONG).show();
                     Intent i = new Intent(owner.g, IUMyPublishActivity.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

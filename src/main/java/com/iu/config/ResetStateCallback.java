@@ -2,7 +2,7 @@ package com.iu.config;
 
 import com.external.activeandroid.ActiveAndroid;
 import com.androidquery.callback.AjaxStatus;
-import com.iu.event.NetworkStateEvent;
+import com.iu.event.FlagEvents.NetworkStateEvent;
 import com.iu.model.Status;
 
 import org.json.JSONException;

@@ -44,7 +44,7 @@ class FilterConfirmListener implements BaseDialog.ConfirmListener {
                 break;
         }
         if (dialog.filterListener != null) {
-            dialog.filterListener.onFilterSelected(mode, labelGroup);
+            dialog.filterListener.onFilterChanged(mode, labelGroup);
         }
         dialog.dismiss();
     }

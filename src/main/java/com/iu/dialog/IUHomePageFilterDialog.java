@@ -157,6 +157,14 @@ public class IUHomePageFilterDialog extends BaseDialog
 		}
 	}
 
+	/**
+	 * Called as a row of a spinner's list is touched; the spinner closes its list itself once the
+	 * row is picked, so nothing more is needed here.
+	 */
+	final void hidePopup()
+	{
+	}
+
 	public void setFilterListener(FilterListener listener)
 	{
 		filterListener = listener;
@@ -164,6 +172,7 @@ public class IUHomePageFilterDialog extends BaseDialog
 	
 	public class ScopeAdapter extends com.ZalteZa.c.a_2
 	{
+		final IUHomePageFilterDialog owner = IUHomePageFilterDialog.this;
 		/**
 		 * Label order must match the positions in getScopeValue.
 		 */
@@ -270,6 +279,7 @@ public class IUHomePageFilterDialog extends BaseDialog
 	
 	public class MessageTypeAdapter extends com.ZalteZa.c.a_2
 	{
+		final IUHomePageFilterDialog owner = IUHomePageFilterDialog.this;
 		/**
 		 * Label order must match the positions in getMessageTypeValue.
 		 */

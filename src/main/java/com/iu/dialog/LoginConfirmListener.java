@@ -24,7 +24,7 @@ class LoginConfirmListener implements BaseDialog.ConfirmListener
 		
 		if (studentId.length() == 0)
 		{
-			Toast.makeText(dialog.dialogContext, "教务账号不能为空", Toast.LENGTH_LONG).show();
+			Toast.makeText(dialog.context, "教务账号不能为空", Toast.LENGTH_LONG).show();
 		}
 		else
 		{
@@ -33,7 +33,7 @@ class LoginConfirmListener implements BaseDialog.ConfirmListener
 			
 			if (password.length() == 0)
 			{
-				Toast.makeText(dialog.dialogContext, "教务密码不能为空", Toast.LENGTH_LONG).show();
+				Toast.makeText(dialog.context, "教务密码不能为空", Toast.LENGTH_LONG).show();
 			}
 			else
 			{
@@ -47,13 +47,13 @@ class LoginConfirmListener implements BaseDialog.ConfirmListener
 
 					if (checkCode.length() == 0)
 					{
-						Toast.makeText(dialog.dialogContext, "验证码不能为空", Toast.LENGTH_LONG).show();
+						Toast.makeText(dialog.context, "验证码不能为空", Toast.LENGTH_LONG).show();
 						
 						return;
 					}
 				}
 				
-				dialog.loginRequest.login(dialog.cookie, checkCode, studentId, password);
+				dialog.loginRequest.verifyTeachingAccount(dialog.cookie, checkCode, studentId, password);
 			}
 		}
 	}

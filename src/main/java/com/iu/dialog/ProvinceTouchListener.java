@@ -5,9 +5,9 @@ import android.view.View;
 
 class ProvinceTouchListener implements View.OnTouchListener {
     private final int mPosition;
-    final IUHomePageFilterDialog.ProvinceAdapter parent;
+    final IUHomePageFilterDialog.MessageTypeAdapter parent;
 
-    ProvinceTouchListener(IUHomePageFilterDialog.ProvinceAdapter parent, int position) {
+    ProvinceTouchListener(IUHomePageFilterDialog.MessageTypeAdapter parent, int position) {
         this.parent = parent;
         mPosition = position;
     }
@@ -19,8 +19,8 @@ class ProvinceTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         parent.owner.hidePopup();
-        parent.owner.messageTypeValue = parent.owner.messageTypeAdapter.getScopeValue(mPosition);
-        parent.owner.messageTypeText.setText(parent.owner.messageTypeAdapter.getScopeName(mPosition));
+        parent.owner.messageTypeValue = parent.owner.messageTypeAdapter.getMessageTypeValue(mPosition);
+        parent.owner.messageTypeText.setText(parent.owner.messageTypeAdapter.getMessageTypeName(mPosition));
         return false;
     }
 }

@@ -9,6 +9,6 @@ class ClassMemberMoreClickListener implements View.OnClickListener{
 	final IUClassMemberFragment owner;ClassMemberMoreClickListener(IUClassMemberFragment owner){this.owner = owner;}
 	@Override
 	public void onClick(View v) {
-		owner.classActivity.k();
+		owner.classActivity.showConfirmDialog();
 	}
 }

@@ -12,12 +12,12 @@ class ClassMesgPullListener implements XListView.IXListViewListener
     @Override
     public void onRefresh(int id) {
     	owner.isRefresh = true;
-        owner.presenter.requestMessage(0);
+        owner.presenter.getMessageDetail(0);
     }
 
     @Override
     public void onLoadMore(int id) {
     	owner.isRefresh = false;
-    	owner.presenter.requestMessage(owner.totalCount);
+    	owner.presenter.getMessageDetail(owner.totalCount);
     }
 }

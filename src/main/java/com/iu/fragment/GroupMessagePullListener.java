@@ -14,12 +14,12 @@ class GroupMessagePullListener implements XListView.IXListViewListener {
         // Refresh loads from offset 0 and marks the response as a replacement. Load-more passes
         // totalCount as the offset.
         fragment.isRefresh = true;
-        fragment.presenter.loadGroupMessages(fragment.groupId, 0);
+        fragment.groupManager.deleteGroupMessage(fragment.groupId, 0);
     }
 
     @Override
     public void onLoadMore(int id) {
         fragment.isRefresh = false;
-        fragment.presenter.loadGroupMessages(fragment.groupId, fragment.totalCount);
+        fragment.groupManager.deleteGroupMessage(fragment.groupId, fragment.totalCount);
     }
 }

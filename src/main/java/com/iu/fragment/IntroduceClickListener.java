@@ -9,7 +9,7 @@ class IntroduceClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The dialog opens with the current intro text under the key introduce.
-		UpdateInfoDialog dialog = new UpdateInfoDialog(owner.context14,"introduce",owner.introView.getText().toString());
+		UpdateInfoDialog dialog = new UpdateInfoDialog(owner.fragmentContext,"introduce",owner.introView.getText().toString());
 		dialog.show();
 	}
 }

@@ -12,7 +12,7 @@ class LeaveConfirmListener implements BaseDialog.ConfirmListener{
 	@Override
 	public void onConfirm() {
 		// the class owner dissolves the class, any other member leaves it
-		if(owner.owner.classInfo.ownerUid.equals(owner.owner.userInfo.uid))owner.owner.presenter.dissolveClass();
+		if(owner.owner.classInfo.ownerId.equals(owner.owner.userInfo.uid))owner.owner.presenter.dissolveClass();
 		else owner.owner.presenter.quitClass();
 		dialog.cancel();
 	}

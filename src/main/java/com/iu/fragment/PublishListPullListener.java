@@ -11,12 +11,12 @@ class PublishListPullListener implements XListView.IXListViewListener{
     @Override
     public void onRefresh(int id) {
     	owner.refreshing = true;
-    	owner.presenter.fetchPage(0);
+    	owner.presenter.getMessageDetail(0);
     }
 
     @Override
     public void onLoadMore(int id) {
     	owner.refreshing = false;
-    	owner.presenter.fetchPage(owner.pageCount);
+    	owner.presenter.getMessageDetail(owner.pageCount);
     }
 }

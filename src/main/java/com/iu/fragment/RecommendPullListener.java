@@ -11,12 +11,12 @@ class RecommendPullListener implements XListView.IXListViewListener{
     @Override
     public void onRefresh(int id) {
     	owner.isRefresh = true;
-        owner.presenter.requestMessageState(0);
+        owner.messageApi.requestMessageState(0);
     }
 
     @Override
     public void onLoadMore(int id) {
     	owner.isRefresh = false;
-    	owner.presenter.requestMessageState(owner.totalCount);
+    	owner.messageApi.requestMessageState(owner.totalCount);
     }
 }

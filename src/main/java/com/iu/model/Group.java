@@ -6,7 +6,7 @@ import com.external.activeandroid.annotation.Table;
 import com.external.activeandroid.query.Delete;
 import com.external.activeandroid.query.Select;
 import de.greenrobot.event.EventBus;
-import com.iu.event.EventMessages;
+import com.iu.event.LogoutEvent;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -116,7 +116,7 @@ public class Group extends Model {
         for (Group group : groups) {
             group.save();
         }
-        EventBus.getDefault().post(new EventMessages.LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**
