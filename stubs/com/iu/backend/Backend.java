@@ -97,6 +97,7 @@ public class Backend {
     private final ExecutorService executor;
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Set<String> openRoutes = new HashSet<String>();
+    private final java.util.concurrent.atomic.AtomicInteger served = new java.util.concurrent.atomic.AtomicInteger();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -151,6 +152,11 @@ public class Backend {
         }
     }
 
+    /** How many requests have been answered so far (the start command waits until it stops changing). */
+    public int served() {
+        return served.get();
+    }
+
     /** Registers a path; open paths need no session. */
     void on(String path, boolean needsSession, Route route) {
         routes.put(path, route);
@@ -178,6 +184,7 @@ public class Backend {
             send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            served.incrementAndGet();
         }
     }
 

@@ -26,6 +26,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,9 @@ public class AppDriver {
 		backend = Backend.start();
 		System.setProperty("iu.server", backend.url());
 		app = RuntimeEnvironment.getApplication();
+		// Frames come only as the clock moves, so an endless animation can't hold the looper.
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 	}
 
 	/** Starts the MAIN/LAUNCHER activity the manifest names. */
@@ -79,13 +83,16 @@ public class AppDriver {
 
 	/**
 	 * Runs the main looper, starts the activities the app asked for and closes the finished ones,
-	 * until nothing has happened for quietMillis (replies from the backend arrive meanwhile).
+	 * until for quietMillis no activity came or went and the backend answered nothing (at most 30 s).
 	 */
 	public AppDriver settle(long quietMillis) {
-		long quietSince = System.currentTimeMillis();
-		while (System.currentTimeMillis() - quietSince < quietMillis) {
-			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+		long start = System.currentTimeMillis();
+		long quietSince = start;
+		int served = backend.served();
+		while (System.currentTimeMillis() - quietSince < quietMillis && System.currentTimeMillis() - start < 30000) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			boolean busy = backend.served() != served;
+			served = backend.served();
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				start(next);
