@@ -19,10 +19,20 @@ import android.widget.Toast;
 
 import com.iu.backend.Backend;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,6 +67,52 @@ public class AppDriver {
 		main.setClassName(app, found.get(0).activityInfo.name);
 		start(main);
 		return settle(3000);
+	}
+
+	/** Opens a screen directly, as if another screen had started it. */
+	public AppDriver open(Intent intent) {
+		start(intent);
+		return settle();
+	}
+
+	public AppDriver open(Class<? extends Activity> cls) {
+		return open(new Intent(app, cls));
+	}
+
+	/** Sends a request to the backend as another client would; returns its reply. */
+	public JSONObject post(String path, JSONObject json) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(("json=" + URLEncoder.encode(json.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = connection.getInputStream()) {
+				return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			}
+		} catch (IOException | JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Registers a student of university 1, academy 1 on the backend; returns the reply's data. */
+	public JSONObject register(String phone, String password, String nickname) {
+		try {
+			JSONObject json = new JSONObject().put("uid", phone).put("upd", password).put("univs_id", 1).put("academy_id", 1)
+					.put("grade", 2014).put("nickname", nickname).put("realname", nickname).put("sex", 1);
+			return post("/Home/IUNewStudentUser/register", json).getJSONObject("data");
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Logs in through the login screen; the app then shows IUMainActivity. */
+	public AppDriver loginAs(String phone, String password) {
+		open(com.iu.activity.IULoginActivity.class);
+		type("et_splash_uid", phone);
+		type("et_splash_upd", password);
+		return click("btn_splash_login").settle(1000);
 	}
 
 	@SuppressWarnings("unchecked")
