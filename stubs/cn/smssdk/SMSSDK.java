@@ -1,11 +1,17 @@
 // A plain stand-in for the SMS verification service (an outside service with no served library).
-// No SMS is sent: getVerificationCode issues a random four-digit code for the phone number and
-// keeps it; lastCode(phone) reads it, as the text of the SMS would (tests and the start command
-// use it). submitVerificationCode succeeds only with the code issued for that number. Results go
-// to the registered handlers on the calling thread.
+// getVerificationCode issues a random four-digit code for the phone number, keeps it and delivers
+// it a second later to this device as an incoming-SMS broadcast; lastCode(phone) reads it too.
+// submitVerificationCode succeeds only with the code issued for that number. Results go to the
+// registered handlers on the calling thread.
 package cn.smssdk;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -24,8 +30,12 @@ public class SMSSDK {
 	private static final Map<String, String> lastCodes = new HashMap<String, String>();
 	private static final SecureRandom random = new SecureRandom();
 
+	/** The device the codes are sent to: the SMS arrives there as an incoming-SMS broadcast. */
+	private static Context device;
+
 	/** The app key and secret would identify the app to the service; the stand-in needs neither. */
 	public static void initSDK(Context context, String appKey, String appSecret) {
+		device = context.getApplicationContext();
 	}
 
 	public static synchronized void registerEventHandler(EventHandler handler) {
@@ -46,6 +56,23 @@ public class SMSSDK {
 			lastCodes.put(phone.trim(), code);
 		}
 		report(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, details(country, phone));
+		if (device != null) {
+			final Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+			sms.putExtra("pdus", new Object[] { deliverPdu("【IU校园】您的验证码是" + code + "，请勿告诉他人。") });
+			sms.putExtra("format", "3gpp");
+			// The SMS arrives a second later.
+			new Handler(Looper.getMainLooper()).postDelayed(() -> device.sendBroadcast(sms), 1000);
+		}
+	}
+
+	/** A GSM SMS-DELIVER PDU from the service's number, the text in UCS-2. */
+	private static byte[] deliverPdu(String text) {
+		byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		pdu.write(new byte[] { 0x00, 0x04, 0x08, (byte) 0x81, 0x01, 0x56, 0x09, 0x10, 0x00, 0x08 }, 0, 10);
+		pdu.write(new byte[] { 0x41, 0x10, 0x10, 0x00, 0x00, 0x00, 0x00, (byte) body.length }, 0, 8);
+		pdu.write(body, 0, body.length);
+		return pdu.toByteArray();
 	}
 
 	/** Reports event 3: success when the code is the one issued for the number, else a Throwable. */

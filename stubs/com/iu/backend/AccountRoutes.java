@@ -105,6 +105,8 @@ final class AccountRoutes {
         c.store.captchas.put(captcha.cookie, captcha);
         String picture = "checkcode_" + captcha.cookie + ".png";
         c.store.pictures.put(picture, Pictures.captcha(captcha.code));
+        // The start command prints screens as text, so what the picture shows is printed too.
+        System.out.println("(check code picture " + picture + " shows " + captcha.code + ")");
         JSONObject data = new JSONObject();
         data.put("hasCheckcode", 1);
         data.put("cookie", captcha.cookie);

@@ -40,8 +40,8 @@ final class CommentRoutes {
     }
 
     /**
-     * comment_id, quoteder (the display name replied to), content. The one replied to is the
-     * latest writer in that comment's thread with that name, else the comment's writer.
+     * comment_id, quoteder (the uid or display name replied to), content. The one replied to is
+     * the latest writer in that comment's thread with that uid or name, else the comment's writer.
      */
     private static JSONObject quote(Backend.Call c) throws Exception {
         Store.Comment comment = liveComment(c, c.i("comment_id"));
@@ -50,7 +50,7 @@ final class CommentRoutes {
         String quoted = comment.uid;
         for (Store.Quote q : c.store.quotes.values()) {
             Store.Account writer = c.store.account(q.uid);
-            if (q.commentId == comment.id && writer != null && writer.displayName().equals(c.s("quoteder")))
+            if (q.commentId == comment.id && writer != null && (q.uid.equals(c.s("quoteder")) || writer.displayName().equals(c.s("quoteder"))))
                 quoted = q.uid;
         }
         Store.Quote q = new Store.Quote();

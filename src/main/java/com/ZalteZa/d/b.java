@@ -1,6 +1,7 @@
 package com.ZalteZa.d;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxStatus;
 
@@ -30,8 +31,12 @@ public class b {
 		}
 	}
 
-	/** Common handling before a callback reads the reply; the framework needs none. */
+	/** Common handling before a callback reads the reply: a refused request shows the server's message. */
 	public void a(String url, JSONObject jo, AjaxStatus status) {
+		JSONObject replyStatus = jo == null ? null : jo.optJSONObject("status");
+		if (replyStatus != null && replyStatus.optInt("succeed") != 1) {
+			Toast.makeText(g, replyStatus.optString("error_mesg"), Toast.LENGTH_LONG).show();
+		}
 	}
 
 	public void b(String url, JSONObject jo, AjaxStatus status) throws JSONException {

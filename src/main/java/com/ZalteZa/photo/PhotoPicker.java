@@ -212,6 +212,8 @@ public class PhotoPicker {
 			// A missing or empty file means the crop wrote nothing, and nothing is uploaded.
 			if(file.exists() && file.length() > 0){
 				try {
+					// The cropped picture is uploaded alone, not with an earlier crop still selected.
+					SelectedImages.clear();
 					SelectedImages.addImage(path);
 					uploader.uploadPictures();
 				} catch (IOException e) {

@@ -21,7 +21,7 @@ public class IUHomeActivity extends com.ZalteZa.photo.BaseFragment {
     private RadioButton leftRadioButton,rightRadioButton;
     private Button rightButton;
     private IUMessageRecommendFragment messageFragment;
-    private MessageFilterFragment allFragment;
+    MessageFilterFragment allFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,10 +42,13 @@ public class IUHomeActivity extends com.ZalteZa.photo.BaseFragment {
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setText("发布");
         rightButton.setOnClickListener(new HomePublishPersonalClickListener(this));
+        titleBar.getLeftButton().setVisibility(View.VISIBLE);
+        titleBar.getLeftButton().setText("筛选");
+        titleBar.getLeftButton().setOnClickListener(new HomeFilterClickListener(this));
 
         viewPager = (ScrollViewAndJazzyViewPager) findViewById(R.id.svajvp_activity_message_home);
         viewPager.setCurrentPage(1);
-        viewPager.clearPages();
+        viewPager.hideButtonBar();
         viewPager.setSmallestCountOfButton(2);
         messageFragment = new IUMessageRecommendFragment(viewPager.pager);
         allFragment = new MessageFilterFragment();

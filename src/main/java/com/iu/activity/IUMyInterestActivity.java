@@ -466,7 +466,7 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 			}
 		}
 		// 未选择按钮区数组赋值
-		availableCount = serverDatas.size() - selectedIdArray.length;
+		availableCount = serverDatas.size() - selectedItems.size();
 		// availableItems keeps server order and holds every label whose id is not among
 		// selectedItems.
 		for (int i = 0; i < serverDatas.size(); i++) {

@@ -2,7 +2,6 @@ package com.iu.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -22,8 +21,7 @@ import org.json.JSONObject;
 /**
  * Two-page screen whose pages both show the one message the server names as the default.
  */
-public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implements com.ZalteZa.d.h,
-        ScrollViewAndJazzyViewPager.OnFragmentSelectedListener {
+public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implements com.ZalteZa.d.h {
 
 
     private MessageApi requestHelper;
@@ -75,11 +73,11 @@ public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implement
 		viewPager = (ScrollViewAndJazzyViewPager) findViewById(R.id.svajvp_iuclassmemberactivity);
     	viewPager.setCurrentPage(1);
     	viewPager.setPagingEnabled(true);
-    	viewPager.clearPages();
+    	viewPager.hideButtonBar();
     	viewPager.setSmallestCountOfButton(2);
     	viewPager.addPage("班级信息", noticeFragment);
     	viewPager.addPage("班级成员", memberFragment);
-    	viewPager.setOnFragmentSelectedListener(this);
+    	viewPager.setAdapter(this);
     	
         noticeTab = (RadioButton)this.findViewById(R.id.btn_titlebar_page_one);
         noticeTab.setText("通知");
@@ -101,13 +99,6 @@ public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implement
         pageRightButton.setVisibility(View.INVISIBLE);
     }
     
-    /** Keeps the title tabs in step with the page shown. */
-    @Override
-    public void onFragmentSelected(int position, Fragment fragment, boolean pending) {
-        noticeTab.setChecked(position == 0);
-        memberTab.setChecked(position == 1);
-    }
-
     @Override
     public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
 

@@ -3,7 +3,7 @@ package com.iu.activity;
 import android.view.View;
 
 /**
- * Delegates to refreshProfile and does nothing else.
+ * The avatar row: asks whether to upload a new avatar (then crop and upload).
  */
 class MeRefreshClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MeRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.refreshProfile();
+        activity.showConfirmDialog();
     }
 }

@@ -65,7 +65,7 @@ public class GroupMemberAdapter extends a_2 {
 		// position.
 		holder.frame.setOnClickListener(new MemberClickListener(this, member));
 
-		return null;
+		return convertView;
 	}
 
 	protected class GroupMemberHolder extends a_3 {

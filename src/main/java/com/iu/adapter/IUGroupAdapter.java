@@ -9,15 +9,20 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ZalteZa.view.WebImageView;
+import com.iu.event.FlagEvents;
 import com.iu.model.Account;
 import com.iu.model.Group;
 import com.iu.tech.R;
 
 import java.util.ArrayList;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * The 动态 tab's list: three fixed entries (my class, moments of followed users, clubs), then the
- * user's groups, then a button that searches for more groups.
+ * user's groups, then a button that searches for more groups. A red dot marks an entry with
+ * messages not yet seen: the group list reply's flags (posted sticky, and cleared by the screens
+ * that show those messages) and each group's hasNewMessage.
  */
 public class IUGroupAdapter extends BaseAdapter {
 
@@ -42,6 +47,24 @@ public class IUGroupAdapter extends BaseAdapter {
 		this.groups = groups;
 		inflater = LayoutInflater.from(context);
 		dataManager = Account.getCurrent(context);
+		EventBus.getDefault().registerSticky(this);
+	}
+
+	private boolean newClassMessage, newFollowerMessage, newClubMessage;
+
+	public void onEventMainThread(FlagEvents.FollowStateEvent event) {
+		newClassMessage = event.enabled;
+		notifyDataSetChanged();
+	}
+
+	public void onEventMainThread(FlagEvents.NetworkStateEvent event) {
+		newFollowerMessage = event.enabled;
+		notifyDataSetChanged();
+	}
+
+	public void onEventMainThread(FlagEvents.LoginStateEvent event) {
+		newClubMessage = event.enabled;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -88,6 +111,7 @@ public class IUGroupAdapter extends BaseAdapter {
 		TextView name = (TextView) view.findViewById(R.id.tv_item_group_name);
 		TextView notice = (TextView) view.findViewById(R.id.tv_item_group_notice);
 		View frame = view.findViewById(R.id.frame_item_group);
+		View dot = view.findViewById(R.id.dot_item_group);
 		// All rows here are the user's own, so the join state label is never shown.
 		view.findViewById(R.id.tv_item_group_addstate).setVisibility(View.GONE);
 
@@ -97,6 +121,7 @@ public class IUGroupAdapter extends BaseAdapter {
 			name.setText(group.groupName);
 			notice.setText(group.notice);
 			frame.setOnClickListener(new GroupItemClickListener(this, group));
+			dot.setVisibility(group.hasNewMessage ? View.VISIBLE : View.GONE);
 		} else if (position == 0) {
 			icon.setImageResource(R.drawable.iu_icon_group_class);
 			name.setText("我的班级");
@@ -107,16 +132,19 @@ public class IUGroupAdapter extends BaseAdapter {
 			} else {
 				frame.setOnClickListener(new NoClassClickListener(this));
 			}
+			dot.setVisibility(newClassMessage ? View.VISIBLE : View.GONE);
 		} else if (position == 1) {
 			icon.setImageResource(R.drawable.iu_icon_group_dongtai);
 			name.setText("好友动态");
 			notice.setText("");
 			frame.setOnClickListener(new MomentsClickListener(this));
+			dot.setVisibility(newFollowerMessage ? View.VISIBLE : View.GONE);
 		} else {
 			icon.setImageResource(R.drawable.iu_icon_club_list);
 			name.setText("社团");
 			notice.setText("");
 			frame.setOnClickListener(new ClubListClickListener(this));
+			dot.setVisibility(newClubMessage ? View.VISIBLE : View.GONE);
 		}
 		return view;
 	}

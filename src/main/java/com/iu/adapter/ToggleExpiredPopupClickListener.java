@@ -6,7 +6,7 @@ import android.view.View;
 import com.iu.model.ToDoItem;
 
 /**
- * Toggles the shared popup for a normal row, but does nothing while note equals "已过期".
+ * Toggles the shared popup for a normal row, but does nothing while note equals "过期" (expired).
  */
 class ToggleExpiredPopupClickListener implements View.OnClickListener {
     final ToDoListAdapter adapter;
@@ -21,7 +21,7 @@ class ToggleExpiredPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // note is always set in getView before this listener is attached, so equals is not called
         // on null.
-        if (!item.note.equals("已过期")) {
+        if (!item.note.equals("过期")) {
             if (adapter.popupWindow.isShowing()) {
                 adapter.popupWindow.dismiss();
             } else {

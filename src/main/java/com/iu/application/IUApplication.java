@@ -68,10 +68,11 @@ public class IUApplication extends BaseApplication {
 	private void copyCollegeDatabase() {
 		BufferedInputStream inputStream = null;
 		BufferedOutputStream outBuff = null;
-        String databaseFilename = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/com.iu.tech/databases" + "/" + "college.db";
+        String databaseFilename = context.getDatabasePath("college.db").getPath();
         File dbFile = new File(databaseFilename);
         // 如果文件不存在，则把资源文件中的文件读出到程序目录中
         if (!dbFile.exists()) {
+			dbFile.getParentFile().mkdirs();
 			try {
 				inputStream = new BufferedInputStream(context.getResources().openRawResource(R.raw.college));
 				outBuff = new BufferedOutputStream(new FileOutputStream(databaseFilename));

@@ -162,12 +162,11 @@ public class IUJoinListBar extends LinearLayout implements com.ZalteZa.d.h {
 			totalCount = object.optInt("count");
 
 			followers.clear();
-			// showFollowers runs after every add. An empty array never calls it, so the bar keeps
-			// its previous contents.
+			// showFollowers runs once the list is filled; an empty list hides the bar.
 			for (int i = 0; i < array.length(); i++) {
 				followers.add(Follower.fromJson(array.getJSONObject(i)));
-				showFollowers();
 			}
+			showFollowers();
 		}
 	}
 }

@@ -3,7 +3,6 @@ package com.iu.config;
 import com.external.activeandroid.ActiveAndroid;
 import com.iu.model.Group;
 import com.iu.event.FlagEvents;
-import com.iu.event.MainStateEvent;
 import com.iu.model.Status;
 
 import org.json.JSONException;
@@ -36,9 +35,9 @@ class GroupListCallback extends com.ZalteZa.d.c<JSONObject> {
                     // optInt gives 0 for a missing key, so only an explicit 1 sets a flag: 1 gives
                     // true, while absent or 2 gives false.
                     boolean hasNewFollowerMessage = (data.optInt("hasNewFollowerMessage") == 1);
-                    // Flags map to events as follower to MainStateEvent, class to FollowStateEvent
+                    // Flags map to events as follower to NetworkStateEvent, class to FollowStateEvent
                     // and club to LoginStateEvent. All three are posted before the commit.
-                    de.greenrobot.event.EventBus.getDefault().postSticky(new MainStateEvent(hasNewFollowerMessage));
+                    de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.NetworkStateEvent(hasNewFollowerMessage));
                     boolean hasNewClassMessage = (data.optInt("hasNewClassMessage") == 1);
                     de.greenrobot.event.EventBus.getDefault().postSticky(new FlagEvents.FollowStateEvent(hasNewClassMessage));
                     boolean hasNewClubMessage = (data.optInt("hasNewClubMessage") == 1);

@@ -131,8 +131,10 @@ public class EducationCheckDialog extends BaseDialog implements
 				
 			}
 			else if (url.endsWith(ApiPaths.esCheckPath)) {
-				// Any successful response on esCheckPath closes the dialog.
+				// Any successful response on esCheckPath closes the dialog; a student it placed in no
+				// class is offered to join or create one.
 				this.cancel();
+				if (accountStore.classId == 0) new NoClassDialog(context).show();
 			}
 		}
 		

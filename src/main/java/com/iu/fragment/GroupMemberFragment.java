@@ -159,7 +159,9 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.h
             }
 
             else if (url.endsWith(ApiPaths.leaveGroupPath)) {
-                // After a successful leave the host activity is closed.
+                // After a successful leave the host activity is closed; lists showing the join
+                // state (the group search, the event page) mark the group as left.
+                de.greenrobot.event.EventBus.getDefault().post(new com.iu.event.EventMessages.UpdateEvent(groupId));
                 getActivity().finish();
             }
         }

@@ -25,7 +25,7 @@ public class BootReceiver extends BroadcastReceiver {
 		PushUtil.startPush(context);
 		
 		// 启动后台启动与网络状态监听服务
-		context.startService(new Intent("com.ZalteZa.NetworkState.Service"));
+		context.startService(new Intent("com.ZalteZa.NetworkState.Service").setPackage(context.getPackageName()));
 	}
 	
 	/**

@@ -218,8 +218,9 @@ public class IUReceiver extends BroadcastReceiver {
 		intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
 		intent.putExtras(bundle);
 
-		// FLAG_ONE_SHOT lets the pending broadcast be sent only once.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
+		// FLAG_ONE_SHOT lets the pending broadcast be sent only once. A request code of its own
+		// keeps each notification's extras apart.
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, new Random().nextInt(),
 				intent, PendingIntent.FLAG_ONE_SHOT);
 
 		notification.setLatestEventInfo(context,

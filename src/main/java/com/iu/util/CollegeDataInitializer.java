@@ -16,9 +16,9 @@ import java.io.OutputStream;
 
 /**
  * Start-up data work: makes sure college.db holds the bundled provinces, universities and
- * academies. IUApplication copies R.raw.college over college.db only when no file is there yet and
- * the databases folder exists; when that did not happen, the tables are empty and are filled here
- * from the same raw resource.
+ * academies. IUApplication copies R.raw.college to college.db only when no file is there yet; when
+ * a file was there without the rows, the tables are empty and are filled here from the same raw
+ * resource.
  */
 public class CollegeDataInitializer {
 

@@ -30,7 +30,7 @@ public class ListViewUtil {
 		for (int i = 0; i < count; i++) {
 			View item = adapter.getView(i, null, listView);
 			if (item.getLayoutParams() == null) {
-				item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				item.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 			item.measure(widthSpec, heightSpec);

@@ -114,9 +114,9 @@ public class ToDoListWidget extends AppWidgetProvider {
 		editor.putInt(FIRST_INDEX_KEY, currentIndex);
 		editor.commit();
 		
-		// Clicks redraw every instance here. Update broadcasts instead reach onUpdate through
-		// super.onReceive below.
-		if(intent.hasCategory(Intent.CATEGORY_ALTERNATIVE)) {
+		// Clicks and the to-do sync's broadcast redraw every instance here. Update broadcasts
+		// instead reach onUpdate through super.onReceive below.
+		if(!AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 			ComponentName componentName = new ComponentName(context, ToDoListWidget.class);
 			appWidgetManager.updateAppWidget(componentName, buildRemoteViews(context));

@@ -36,8 +36,9 @@ public class PhotoActivity extends StatActivity {
 
 		viewFlow = (ViewFlow) findViewById(R.id.viewflow_activity_multi_photo);
 		adapter = new PreviewAdapter();
-		viewFlow.setOnViewSwitchListener(new PhotoFlowListener(this));
 		viewFlow.setAdapter(adapter);
+		// Set after the adapter, whose first page would otherwise overwrite currentPosition.
+		viewFlow.setOnViewSwitchListener(new PhotoFlowListener(this));
 		viewFlow.setSelection(currentPosition);
 	}
 

@@ -58,6 +58,8 @@ public class AppDriver {
 		// Frames come only as the clock moves, so an endless animation can't hold the looper.
 		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+		// The phone has an SD card: the photo picker writes its capture and crop files there.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 	}
 
 	/** Starts the MAIN/LAUNCHER activity the manifest names. */
@@ -147,12 +149,22 @@ public class AppDriver {
 		int served = backend.served();
 		while (System.currentTimeMillis() - quietSince < quietMillis && System.currentTimeMillis() - start < 30000) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			boolean busy = backend.served() != served;
+			boolean busy = backend.served() != served | (current() != null && loadPages(current().getWindow().getDecorView()));
 			served = backend.served();
-			Intent next = shadowOf(app).getNextStartedActivity();
-			if (next != null && next.getComponent() != null) {
-				start(next);
-				busy = true;
+			// The latest start comes first: start the waiting ones oldest first, as Android stacks them.
+			List<Intent> waiting = new ArrayList<>();
+			for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
+				waiting.add(0, next);
+			}
+			for (Intent next : waiting) {
+				ResolveInfo handler = next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
+				if (handler != null) {
+					next.setClassName(app, handler.activityInfo.name);
+				}
+				if (next.getComponent() != null) {
+					start(next);
+					busy = true;
+				}
 			}
 			for (int i = stack.size() - 1; i >= 0; i--) {
 				if (stack.get(i).get().isFinishing()) {
@@ -179,6 +191,26 @@ public class AppDriver {
 
 	public AppDriver settle() {
 		return settle(400);
+	}
+
+	private final java.util.Set<Object> pagesLoaded = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+	/** Robolectric's WebView renders nothing: gives each page handed to one the client's start and finish callbacks. */
+	private boolean loadPages(View view) {
+		boolean loaded = false;
+		if (view instanceof android.webkit.WebView) {
+			org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) view);
+			if (web.getWebViewClient() != null && web.getLastLoadDataWithBaseURL() != null && pagesLoaded.add(web.getLastLoadDataWithBaseURL())) {
+				web.getWebViewClient().onPageStarted((android.webkit.WebView) view, "about:blank", null);
+				web.getWebViewClient().onPageFinished((android.webkit.WebView) view, "about:blank");
+				loaded = true;
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				loaded |= loadPages(((ViewGroup) view).getChildAt(i));
+			}
+		}
+		return loaded;
 	}
 
 	/** The root views of the windows in front, the topmost first. */
@@ -238,6 +270,9 @@ public class AppDriver {
 	/** Clicks the view, or the nearest clickable ancestor, or the list row that holds it. */
 	public AppDriver click(String key) {
 		View view = find(key);
+		if (view instanceof org.taptwo.android.widget.ViewFlow && ((AdapterView<?>) view).getSelectedView() != null) {
+			view = ((AdapterView<?>) view).getSelectedView(); // a page flow: the page on screen
+		}
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
 			if (v.hasOnClickListeners()) {
 				v.performClick();
@@ -246,12 +281,32 @@ public class AppDriver {
 			if (v.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) v.getParent();
 				int position = list.getPositionForView(v);
+				for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+					android.view.MotionEvent touch = android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0);
+					v.dispatchTouchEvent(touch); // the finger reaches the row (and its touch listener) first
+					touch.recycle();
+				}
 				list.performItemClick(v, position, list.getItemIdAtPosition(position));
 				return settle();
 			}
 		}
-		view.performClick();
+		View inside = clickableInside(view);
+		(inside != null ? inside : view).performClick();
 		return settle();
+	}
+
+	/** A box that takes no click passes it to the first view inside that does (a picture in a row of pictures). */
+	private static View clickableInside(View view) {
+		if (view.hasOnClickListeners() && view.isShown()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = clickableInside(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Long-clicks the view, or the list row that holds it. */
@@ -270,6 +325,40 @@ public class AppDriver {
 				}
 				return settle();
 			}
+		}
+		return settle();
+	}
+
+	/** Scrolls the list with that id name to its last row, as a swipe up would. */
+	public AppDriver scrollToEnd(String key) {
+		android.widget.AbsListView list = (android.widget.AbsListView) find(key);
+		for (int i = 0; i < 100 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+		}
+		return settle();
+	}
+
+	/** Answers the camera or crop screen the app started for a result: a picture in its EXTRA_OUTPUT file, RESULT_OK. */
+	public AppDriver answerWithPicture() {
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(current()).getNextStartedActivityForResult();
+		android.net.Uri out = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		try (java.io.FileOutputStream file = new java.io.FileOutputStream(out.getPath())) {
+			android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, file);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		shadowOf(current()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+		return settle();
+	}
+
+	/** Pulls the list down by the finger until it refreshes, and lets go. */
+	public AppDriver pull(String key) {
+		View list = find(key);
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int i = 0, action = android.view.MotionEvent.ACTION_DOWN; i <= 12; i++, action = i < 12 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP) {
+			android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 16, action, 100, 50 + i * 40, 0);
+			list.dispatchTouchEvent(e);
+			e.recycle();
 		}
 		return settle();
 	}
@@ -324,6 +413,9 @@ public class AppDriver {
 		}
 		String id = idName(view);
 		String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+		if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) {
+			text = android.text.Html.fromHtml(shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL().data).toString().trim();
+		}
 		if (id != null || text.length() > 0) {
 			out.append(indent).append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
 			if (text.length() > 0) {
@@ -359,5 +451,7 @@ public class AppDriver {
 		}
 		stack.clear();
 		backend.stop();
+		// The next run starts as a new process would: views that never unregister leave no subscribers.
+		org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
 	}
 }
