@@ -127,7 +127,7 @@ public class IUMeActivity extends com.ZalteZa.photo.PhotoActivity implements com
     /**
      * 刷新展示数据
      * */
-    void refreshProfile() {
+    private void refreshProfile() {
         iconView.loadImage(context, userInfo.icon);
         realnameText.setText(userInfo.realname);
         nicknameText.setText(userInfo.nickname);

@@ -3,7 +3,7 @@ package com.iu.activity;
 import android.view.View;
 
 /**
- * Marks the current message read.
+ * Retry button: loads the current message again and spins while it loads.
  */
 class MessageMarkReadClickListener implements View.OnClickListener {
 

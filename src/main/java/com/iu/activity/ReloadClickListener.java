@@ -3,7 +3,7 @@ package com.iu.activity;
 import android.view.View;
 
 /**
- * Retry button: delegates to the activity's reload.
+ * Homework answer button: offers the camera or the gallery for the answer's picture.
  */
 class ReloadClickListener implements View.OnClickListener {
     final IUMessageActivity outer;

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command: runs the app with the backend replacement and reads steps from standard
  * input, one a line, printing the screen after each:
- *   type <view> <text> | click <view> | longclick <view> | back | wait | quit
+ *   type <view> <text> | click <view> | longclick <view> | pull <list> | scroll <list> | picture |
+ *   back | wait | quit
  * where <view> is a view's id name or its text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +42,14 @@ public class Start {
 				case "type": driver.type(step[1], step.length > 2 ? step[2] : ""); break;
 				case "click": driver.click(line.trim().substring(6)); break;
 				case "longclick": driver.longClick(line.trim().substring(10)); break;
+				case "pull": driver.pull(step[1]); break;
+				case "scroll": driver.scrollToEnd(step[1]); break;
+				case "picture": driver.answerWithPicture(); break;
 				case "back": driver.back(); break;
 				case "wait": driver.settle(3000); break;
 				case "quit": driver.stop(); return;
 				case "": continue;
-				default: System.out.println("? steps: type <view> <text> | click <view> | longclick <view> | back | wait | quit"); continue;
+				default: System.out.println("? steps: type <view> <text> | click <view> | longclick <view> | pull <list> | scroll <list> | picture | back | wait | quit"); continue;
 				}
 			} catch (RuntimeException e) {
 				System.out.println("! " + e.getMessage());
