@@ -363,6 +363,36 @@ public class AppDriver {
 		return settle();
 	}
 
+	/** A push as the push service delivers it; extras is its JSON, whose "action" says what it is. */
+	public AppDriver push(String extras) {
+		String action = extras;
+		try {
+			action = new JSONObject(extras).optString("action");
+		} catch (JSONException notJson) {
+			// The receiver gets it as it is.
+		}
+		app.sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+				.setPackage(app.getPackageName()).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_TITLE, "IU校园")
+				.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, action)
+				.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, extras));
+		return settle();
+	}
+
+	/** Opens the newest notification, as a tap on it would. */
+	public AppDriver openNotification() {
+		List<android.app.Notification> all = shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		android.app.Notification newest = all.get(0);
+		for (android.app.Notification n : all) {
+			newest = n.when > newest.when ? n : newest;
+		}
+		try {
+			newest.contentIntent.send();
+		} catch (android.app.PendingIntent.CanceledException e) {
+			throw new IllegalStateException(e);
+		}
+		return settle();
+	}
+
 	public AppDriver back() {
 		List<View> roots = roots();
 		View top = roots.isEmpty() ? null : roots.get(0);

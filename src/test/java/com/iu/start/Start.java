@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
  * The start command: runs the app with the backend replacement and reads steps from standard
  * input, one a line, printing the screen after each:
  *   type <view> <text> | click <view> | longclick <view> | pull <list> | scroll <list> | picture |
- *   back | wait | quit
+ *   push <extras json> | notification | back | wait | quit
  * where <view> is a view's id name or its text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +45,13 @@ public class Start {
 				case "pull": driver.pull(step[1]); break;
 				case "scroll": driver.scrollToEnd(step[1]); break;
 				case "picture": driver.answerWithPicture(); break;
+				case "push": driver.push(line.trim().substring(5)); break;
+				case "notification": driver.openNotification(); break;
 				case "back": driver.back(); break;
 				case "wait": driver.settle(3000); break;
 				case "quit": driver.stop(); return;
 				case "": continue;
-				default: System.out.println("? steps: type <view> <text> | click <view> | longclick <view> | pull <list> | scroll <list> | picture | back | wait | quit"); continue;
+				default: System.out.println("? steps: type <view> <text> | click <view> | longclick <view> | pull <list> | scroll <list> | picture | push <extras json> | notification | back | wait | quit"); continue;
 				}
 			} catch (RuntimeException e) {
 				System.out.println("! " + e.getMessage());
