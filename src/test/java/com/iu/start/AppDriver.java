@@ -141,7 +141,8 @@ public class AppDriver {
 
 	/**
 	 * Runs the main looper, starts the activities the app asked for and closes the finished ones,
-	 * until for quietMillis no activity came or went and the backend answered nothing (at most 30 s).
+	 * until for quietMillis no activity came or went, no request was under way and the backend
+	 * answered nothing (at most 30 s).
 	 */
 	public AppDriver settle(long quietMillis) {
 		long start = System.currentTimeMillis();
@@ -149,7 +150,7 @@ public class AppDriver {
 		int served = backend.served();
 		while (System.currentTimeMillis() - quietSince < quietMillis && System.currentTimeMillis() - start < 30000) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			boolean busy = backend.served() != served | (current() != null && loadPages(current().getWindow().getDecorView()));
+			boolean busy = backend.served() != served | ajaxRunning() | (current() != null && loadPages(current().getWindow().getDecorView()));
 			served = backend.served();
 			// The latest start comes first: start the waiting ones oldest first, as Android stacks them.
 			List<Intent> waiting = new ArrayList<>();
@@ -187,6 +188,13 @@ public class AppDriver {
 			}
 		}
 		return this;
+	}
+
+	/** Whether the app's requests are still under way on Android Query's fetch threads. */
+	private static boolean ajaxRunning() {
+		Object fetch = org.robolectric.util.ReflectionHelpers.getStaticField(com.androidquery.callback.AbstractAjaxCallback.class, "fetchExe");
+		return fetch instanceof java.util.concurrent.ThreadPoolExecutor
+				&& ((java.util.concurrent.ThreadPoolExecutor) fetch).getActiveCount() + ((java.util.concurrent.ThreadPoolExecutor) fetch).getQueue().size() > 0;
 	}
 
 	public AppDriver settle() {
