@@ -1,6 +1,6 @@
 // A plain stand-in for the SMS verification service (an outside service with no served library).
 // getVerificationCode issues a random four-digit code for the phone number, keeps it and delivers
-// it a second later to this device as an incoming-SMS broadcast; lastCode(phone) reads it too.
+// it a second later to this device as an incoming-SMS broadcast.
 // submitVerificationCode succeeds only with the code issued for that number. Results go to the
 // registered handlers on the calling thread.
 package cn.smssdk;
@@ -27,7 +27,6 @@ public class SMSSDK {
 
 	private static final List<EventHandler> handlers = new ArrayList<EventHandler>();
 	private static final Map<String, String> issuedCodes = new HashMap<String, String>();
-	private static final Map<String, String> lastCodes = new HashMap<String, String>();
 	private static final SecureRandom random = new SecureRandom();
 
 	/** The device the codes are sent to: the SMS arrives there as an incoming-SMS broadcast. */
@@ -53,7 +52,6 @@ public class SMSSDK {
 		String code = String.format("%04d", random.nextInt(10000));
 		synchronized (SMSSDK.class) {
 			issuedCodes.put(key(country, phone), code);
-			lastCodes.put(phone.trim(), code);
 		}
 		report(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, details(country, phone));
 		if (device != null) {
@@ -87,11 +85,6 @@ public class SMSSDK {
 			report(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR, new IllegalArgumentException(
 					issued == null ? "no code was sent to " + phone : "wrong verification code for " + phone));
 		}
-	}
-
-	/** The code last issued for the number, or null if none was. */
-	public static synchronized String lastCode(String phone) {
-		return phone == null ? null : lastCodes.get(phone.trim());
 	}
 
 	private static String key(String country, String phone) {

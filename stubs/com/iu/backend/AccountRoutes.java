@@ -57,7 +57,7 @@ final class AccountRoutes {
         a.realname = c.s("realname");
         a.sex = c.i("sex");
         a.lpn = uid;
-        a.checkout = 1; // not yet checked against the education system (ESCheck sets 0)
+        a.checkout = 2; // not yet checked against the education system (ESCheck sets 0)
         c.store.accounts.put(uid, a);
         c.store.addNews(uid, "欢迎加入IU校园，" + a.displayName() + "！完成教务验证后即可创建或加入班级。");
         return loginData(c, a);

@@ -37,6 +37,7 @@ final class MessageRoutes {
         b.on(MB + "dontFollowMessage", true, MessageRoutes::quit);
         b.on(MB + "getMessageFollowers", true, MessageRoutes::participants);
         b.on(MB + "getLastMessageFollowersByCount", true, MessageRoutes::lastParticipants);
+        b.on(MB + "signUp", true, MessageRoutes::signUp);
     }
 
     // ---- rules ----
@@ -277,6 +278,16 @@ final class MessageRoutes {
     private static JSONObject quit(Backend.Call c) throws Exception {
         if (event(c, c.i("message_id")).participants.remove(c.me.uid) == null)
             throw Backend.refuse("还没有参加");
+        return new JSONObject();
+    }
+
+    /** message_id: the caller signs up for a recruitment (type 10), once. */
+    private static JSONObject signUp(Backend.Call c) throws Exception {
+        Store.Message m = visible(c, c.i("message_id"));
+        if (m.typeId != 10)
+            throw Backend.refuse("该消息不是招新");
+        if (!m.signUps.add(c.me.uid))
+            throw Backend.refuse("您已经报过名了");
         return new JSONObject();
     }
 

@@ -2,7 +2,7 @@
 // persistence). Every route runs while holding this object's lock (see Backend.call), so plain
 // collections suffice. The seed at the end is what such a server holds before any app call:
 // universities and academies, interest labels, each school's official and club accounts with a
-// few of their messages and groups (documented in /work/notes/backend-seed.md).
+// few of their messages and groups.
 package com.iu.backend;
 
 import java.text.SimpleDateFormat;
@@ -69,6 +69,8 @@ final class Store {
         Set<String> reports = new LinkedHashSet<String>();
         /** Event participants (types 3-5): uid -> participation id. */
         Map<String, Integer> participants = new LinkedHashMap<String, Integer>();
+        /** Recruitment sign-ups (type 10): the students who signed up. */
+        Set<String> signUps = new LinkedHashSet<String>();
         /** Homework answers (type 7): uid -> picture names. */
         Map<String, List<String>> answers = new LinkedHashMap<String, List<String>>();
         String organizer = "", holdingPlace = "", holdingTime = "", introduction = "", requirement = "";

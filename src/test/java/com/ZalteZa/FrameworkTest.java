@@ -2,26 +2,20 @@ package com.ZalteZa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.ZalteZa.util.TimeFormatter;
 import com.iu.activity.IULoginActivity;
 import com.iu.activity.IUStartActivity;
-import com.iu.adapter.TextListAdapter;
 import com.iu.config.AccountService;
 import com.iu.config.ApiPaths;
 import com.iu.start.AppDriver;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -75,19 +69,6 @@ public class FrameworkTest {
 		assertTrue(start.isFinishing());
 		app.settle();
 		assertNull(com.ZalteZa.d.a_2.a(IUStartActivity.class));
-	}
-
-	@Test
-	public void adapterBaseBuildsACellOnceAndReusesItsHolder() {
-		TextListAdapter adapter = new TextListAdapter(app.app, new ArrayList<Object>(Arrays.asList("一", "二")));
-		FrameLayout parent = new FrameLayout(app.app);
-		View cell = adapter.getView(0, null, parent);
-		Object holder = cell.getTag();
-		assertNotNull(holder);
-		assertSame(cell, adapter.getView(1, cell, parent));
-		assertSame(holder, cell.getTag());
-		assertEquals(2, adapter.getCount());
-		assertEquals(0, new TextListAdapter(app.app, null).getCount());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ZalteZa.photo;
 
 import com.iu.config.PicUploader;
+import com.multi.pic.SelectedImages;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,6 +19,8 @@ class UploadResponseHandler implements PicUploader.JsonCallback {
 
     @Override
     public void onUploaded(JSONObject jo) {
+        // The crop is uploaded: it leaves the shared selection, so a form opened later starts empty.
+        SelectedImages.clear();
         // Without a listener, the response is dropped and picNames stays unchanged.
         if (photoPicker.photoListener != null) {
             try {

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -74,9 +75,16 @@ public class WebImageView extends ImageView {
 		if (url == null || url.length() == 0) {
 			return;
 		}
-		Bitmap cached = memoryCaching ? memoryCache.get(url) : null;
+		final Bitmap cached = memoryCaching ? memoryCache.get(url) : null;
 		if (cached != null) {
-			show(url, cached);
+			// Handed over as a fetched picture is (posted to the main thread), so a listener set
+			// after this call is still told.
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					show(url, cached);
+				}
+			});
 			return;
 		}
 		final File cacheFile = new File(context.getCacheDir(), "img_" + Integer.toHexString(url.hashCode()));
@@ -121,7 +129,13 @@ public class WebImageView extends ImageView {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			byte[] data;
 			try (InputStream in = connection.getInputStream()) {
-				data = in.readAllBytes();
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				byte[] buf = new byte[8192];
+				int len;
+				while ((len = in.read(buf)) > 0) {
+					bytes.write(buf, 0, len);
+				}
+				data = bytes.toByteArray();
 			} finally {
 				connection.disconnect();
 			}

@@ -21,7 +21,7 @@ public class IUHomeActivity extends com.ZalteZa.photo.BaseFragment {
     private RadioButton leftRadioButton,rightRadioButton;
     private Button rightButton;
     private IUMessageRecommendFragment messageFragment;
-    MessageFilterFragment allFragment;
+    private MessageFilterFragment allFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,9 +42,6 @@ public class IUHomeActivity extends com.ZalteZa.photo.BaseFragment {
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setText("发布");
         rightButton.setOnClickListener(new HomePublishPersonalClickListener(this));
-        titleBar.getLeftButton().setVisibility(View.VISIBLE);
-        titleBar.getLeftButton().setText("筛选");
-        titleBar.getLeftButton().setOnClickListener(new HomeFilterClickListener(this));
 
         viewPager = (ScrollViewAndJazzyViewPager) findViewById(R.id.svajvp_activity_message_home);
         viewPager.setCurrentPage(1);

@@ -141,6 +141,7 @@ public class BannerView extends LinearLayout implements com.ZalteZa.d.h, Checkab
 					final JSONObject banner = banners.getJSONObject(i);
 					WebImageView banner2 = new WebImageView(context);
 					banner2.setScaleType(ImageView.ScaleType.FIT_XY);
+					banner2.loadImage(context, banner.optString("url"));
 					banner2.setOnImageLoadedListener(new WebImageView.a_2() {
 						@Override
 						public void a() {
@@ -186,8 +187,6 @@ public class BannerView extends LinearLayout implements com.ZalteZa.d.h, Checkab
 					});
 
 					views.add(banner2);
-					// Loaded last: a picture in the memory cache shows, and is counted, at once.
-					banner2.loadImage(context, banner.optString("url"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * ViewPager whose swiping can be switched off, that leaves alone the gestures made on views
@@ -24,7 +23,6 @@ public class JazzyViewPager extends ViewPager {
 
 	private boolean pagingEnabled = true;
 	private boolean onlyHorizontalMoves = false;
-	private final HashMap<Integer, Object> objects = new HashMap<Integer, Object>();
 	private final ArrayList<View> ignoredViews = new ArrayList<View>();
 	private float downX;
 	private float downY;
@@ -53,10 +51,9 @@ public class JazzyViewPager extends ViewPager {
 	}
 
 	/**
-	 * Remembers the page object (e.g. the fragment) shown at a position.
+	 * Told the page object (e.g. the fragment) shown at a position; nothing here reads it.
 	 */
 	public void setObjectForPosition(Object object, int position) {
-		objects.put(Integer.valueOf(position), object);
 	}
 
 	/**

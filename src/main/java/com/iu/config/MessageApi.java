@@ -410,6 +410,28 @@ public class MessageApi extends com.ZalteZa.d.b {
 	}
 
 	/**
+	 * Signs the student up for a recruitment (type 10); SignUpCallback shows the reply.
+	 */
+	public void signUp(int messageId) {
+		String url = ApiPaths.signUpPath;
+		SignUpCallback callback = new SignUpCallback(this);
+		JSONObject jsonBody = new JSONObject();
+		Session session = Session.loadFromPrefs(g);
+		try {
+			jsonBody.put("session", session.toJson());
+			jsonBody.put("message_id", messageId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jsonBody.toString());
+		callback.url(url).type(JSONObject.class).params(params);
+		ProgressDialog progressDialog = new ProgressDialog(g);
+		progressDialog.setMessage("正在报名...");
+		e.progress(progressDialog).ajax(callback);
+	}
+
+	/**
 	 * This mirrors joinQueue with unfollowMessagePath.
 	 */
 	public void leaveQueue(int messageId) {

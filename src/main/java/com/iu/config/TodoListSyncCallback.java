@@ -26,10 +26,10 @@ class TodoListSyncCallback extends com.ZalteZa.d.c<JSONObject> {
 			try {
 				JSONObject data = jo.optJSONObject("data");
 
-				// Here id is the page number. Only page 1 deletes and reloads the user's items (not the
-				// alarm rows); if parsing or saving throws, the delete is rolled back too.
+				// Here id is the page number. Only page 1 deletes and reloads the user's items; if
+				// parsing or saving throws, the delete is rolled back too.
 				if (id == 1) {
-					new Delete().from(ToDoItem.class).where("uid = ? and alarm_event = 0", owner.user.uid).execute();
+					new Delete().from(ToDoItem.class).where("uid = ?", owner.user.uid).execute();
 					ArrayList<ToDoItem> todo_list = ToDoItem.fromJsonArray(data.optJSONArray("to_do_list"), false);
 
 					for (ToDoItem item : todo_list)

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Message list filtered by the condition from MessageFilterBar. Responses arrive in b.
  */
-public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d.h, com.iu.dialog.IUHomePageFilterDialog.FilterListener {
+public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d.h {
 
     MessageApi messageRequest;
 
@@ -86,12 +86,6 @@ public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d
 
     public MessageFilterBar getFilterBar() {
         return filterBar;
-    }
-
-    /** The home page filter dialog's choice: its condition replaces the filter bar's. */
-    @Override
-    public void onFilterChanged(int kind, String condition) {
-        new FilterChangeListener(this).onConditionChanged(condition);
     }
 
     @Override

@@ -8,8 +8,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import cn.smssdk.SMSSDK;
-
+import com.iu.dialog.EducationCheckDialog;
 import com.iu.model.Account;
 import com.iu.model.Label;
 import com.iu.model.Session;
@@ -90,13 +89,15 @@ public class AccountJobsTest {
 		assertEquals("请先获取验证码！", app.newToast());
 		app.type("et_iuregisterstepone_phonenum", "1390008").click("获取验证码");
 		assertEquals("请输入有效的手机号码", app.newToast());
-		app.type("et_iuregisterstepone_phonenum", "13900080004").click("获取验证码");
-		String wrong = "0000".equals(SMSSDK.lastCode("13900080004")) ? "1111" : "0000";
-		app.type("et_iuregisterstepone_verificationcode", wrong);
+		app.type("et_iuregisterstepone_phonenum", "13900080004").click("获取验证码").settle(1500);
+		String replaced = app.current(IURegisterStepOneActivity.class).verificationCodeEdit.getText().toString();
+		assertEquals("手机验证成功,请继续注册!", app.newToast());
+		// A code replaced by a newer one is refused; the newer one, filled in from its SMS, passes.
+		app.open(IURegisterStepOneActivity.class).type("et_iuregisterstepone_phonenum", "13900080004").click("获取验证码");
+		app.type("et_iuregisterstepone_verificationcode", replaced);
 		assertEquals("验证码错误，请重新输入", app.newToast());
 		IURegisterStepOneActivity stepOne = app.settle(1500).current(IURegisterStepOneActivity.class);
 		assertTrue(stepOne.getCodeText.getText().toString().startsWith("验证("));
-		assertEquals(SMSSDK.lastCode("13900080004"), stepOne.verificationCodeEdit.getText().toString());
 		assertEquals("手机验证成功,请继续注册!", app.newToast());
 		app.type("et_iuregisterstepone_password", "abc12").click("下一步");
 		assertEquals("密码必须是6~16位的数字和字母的组合！", app.newToast());
@@ -150,15 +151,22 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void mainScreenAsksForTheEducationCheckOnlyWhenTheAccountNeedsIt() {
+	public void mainScreenOffersTheEducationCheckUntilItPasses() {
 		app = new AppDriver();
 		app.register("13900080007", "abc123", "小明");
-		app.loginAs("13900080007", "abc123");
+		app.open(IULoginActivity.class).type("et_splash_uid", "13900080007").type("et_splash_upd", "abc123").click("登录").settle(1000);
 		String prompt = "系统检测到您的账号还未进行教务验证";
-		assertFalse(app.describe().contains(prompt));
-		Account.getCurrent(app.app).checkout = 2;
-		app.open(IUMainActivity.class);
 		assertTrue(app.describe().contains(prompt));
+		app.click("确定");
+		EducationCheckDialog check = null;
+		for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			check = dialog instanceof EducationCheckDialog && dialog.isShowing() ? (EducationCheckDialog) dialog : check;
+		}
+		app.type("et_dg_es_check_stid", "2014001").type("et_dg_es_check_stpd", "2014001");
+		app.type("et_dg_es_check_checkcode", app.backend.checkcode(org.robolectric.util.ReflectionHelpers.getField(check, "cookie"))).click("确定");
+		assertEquals("教务验证成功!", app.newToast());
+		app.loginAs("13900080007", "abc123");
+		assertFalse(app.describe().contains(prompt));
 	}
 
 	@Test

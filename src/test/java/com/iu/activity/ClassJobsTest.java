@@ -14,6 +14,7 @@ import com.iu.start.AppDriver;
 
 import java.lang.reflect.Field;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +108,15 @@ public class ClassJobsTest {
 		d.click("确定").answerWithPicture();
 		assertEquals("班级头像上传成功", d.newToast());
 		assertTrue(ClassInfo.getByClassId(Account.getCurrent(d.app).classId).icon.startsWith(d.backend.url() + "/pictures/"));
+		// The icon is not a picture of what is published next: no photo carries none, one photo only that one.
+		d.click("发布").click("公告").type("et_activity_publishclassann_title", "无图").type("et_activity_publishclassann_content", "无图").click("发布");
+		d.click("发布").click("作业").type("et_activity_publishclasshomework_title", "一图").type("et_activity_publishclasshomework_content", "一图");
+		d.click("item_grida_image").click("拍照").answerWithPicture().click("发布");
+		JSONArray messages = as(ME, "/Home/IUMessageBusiness/getMessageOfMyClass", new JSONObject()).getJSONObject("data").getJSONArray("messages");
+		assertEquals("一图", messages.getJSONObject(0).getString("title"));
+		assertEquals(1, messages.getJSONObject(0).getJSONArray("picture_url_list").length());
+		assertEquals("无图", messages.getJSONObject(1).getString("title"));
+		assertEquals(0, messages.getJSONObject(1).getJSONArray("picture_url_list").length());
 	}
 
 	@Test

@@ -145,20 +145,6 @@ public class FeedJobsTest {
 	}
 
 	@Test
-	public void filterDialogListsItsCustomCondition() {
-		home();
-		d.click("筛选");
-		d.click("自定义");
-		d.click("tv_dg_home_page_filter_dialog_publisher_type");
-		d.click("社团");
-		d.click("tv_dg_home_page_filter_dialog_message_type");
-		d.click("招新");
-		d.click("btn_dg_base_confirm");
-		assertEquals(1, rows("xlv_fragment_message_filter"));
-		assertEquals("京华大学摄影协会招新", firstTitle("xlv_fragment_message_filter"));
-	}
-
-	@Test
 	public void anotherSchoolsFeedRefusesTheAcademyPublisher() {
 		home();
 		d.click("全部");

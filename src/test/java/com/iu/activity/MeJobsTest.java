@@ -216,7 +216,7 @@ public class MeJobsTest {
 		app.type("et_dg_es_check_checkcode", captcha()).click("确定");
 		assertEquals("学号或密码错误", app.newToast());
 		assertNotNull(captcha());
-		assertEquals(1, com.iu.model.Account.getCurrent(app.app).checkout);
+		assertEquals(2, com.iu.model.Account.getCurrent(app.app).checkout);
 	}
 
 	@Test
@@ -243,13 +243,10 @@ public class MeJobsTest {
 	}
 
 	@Test
-	public void recommendingTheAppOpensTheSharePanelWithItsText() {
+	public void recommendingTheAppHandsOverItsTextWithTheNickname() {
 		meTab().click("推荐给好友");
-		String panel = app.describe();
-		assertTrue(panel, panel.contains("Hi，我是小明,我正在使用学友圈"));
-		assertTrue(panel, panel.contains("微信朋友圈"));
-		app.click("QQ");
-		assertEquals("未接入分享服务，无法分享到QQ", app.newToast());
+		assertTrue(app.shared()[0].startsWith("Hi，我是小明,"));
+		assertEquals("http://www.campus-app.example", app.shared()[2]);
 	}
 
 	@Test

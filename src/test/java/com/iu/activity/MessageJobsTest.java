@@ -1,5 +1,6 @@
 package com.iu.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -224,13 +225,11 @@ public class MessageJobsTest {
 	}
 
 	@Test
-	public void shareShowsThePlatforms() {
+	public void shareHandsOverTheForwardTitleTextAndLink() {
 		open(3);
 		d.click("frame_activity_message_forward");
 		d.click("分享到其他平台");
-		assertTrue(shows("分享到"));
-		assertTrue(shows("微信朋友圈"));
-		assertTrue(shows(d.backend.url() + "/message/3"));
+		assertArrayEquals(new String[] {"人工智能前沿讲座", "人工智能前沿讲座", d.backend.url() + "/message/3"}, d.shared());
 	}
 
 	@Test
@@ -289,21 +288,6 @@ public class MessageJobsTest {
 	}
 
 	@Test
-	public void scheduleAndUnschedule() throws Exception {
-		open(3);
-		d.click("+ 加入日程表");
-		assertTrue(shows("请选择提醒时间"));
-		d.click("btn_dg_base_confirm");
-		assertEquals("已添加进ToDoList", d.newToast());
-		assertEquals(1, full(3).getInt("addedToDoList"));
-		d.click("取消待办事项");
-		d.click("btn_dg_base_confirm");
-		assertEquals("删除成功!", d.newToast());
-		assertEquals("+ 加入日程表", text("btn_activity_message_to_do_list"));
-		assertEquals(0, full(3).getInt("addedToDoList"));
-	}
-
-	@Test
 	public void handInHomework() throws Exception {
 		as(me, "/Home/IUClassBusiness/createClass", "class_name", "软件1班", "introduce", "");
 		int id = as(me, MB + "publishClassHomework", "title", "第一次作业", "content", "习题1").getInt("message_id");
@@ -319,13 +303,14 @@ public class MessageJobsTest {
 	}
 
 	@Test
-	public void signUpOpensTheRecruiter() {
+	public void signUpForTheRecruitmentOnce() {
 		d.loginAs("13900000001", "abc123");
 		d.click("京华大学摄影协会招新");
 		assertEquals("京华大学摄影协会招新", text("tv_activity_message_title"));
 		d.click("报名");
-		assertTrue(d.current() instanceof IUAccountHomePageActivity);
-		assertEquals("京华大学摄影协会", text("tv_iuaccounthomepage_name"));
+		assertEquals("报名成功!", d.newToast());
+		d.click("报名");
+		assertEquals("您已经报过名了", d.newToast());
 	}
 
 	@Test

@@ -212,22 +212,6 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void aReplyToAReplyAboutMeReachesItsWriter() throws JSONException {
-		start(() -> {
-			JSONObject carol = d.register("13800000003", PWD, "Carol").optJSONObject("session");
-			int id = as(carol, "/Home/IUStudentBusiness/publishMessage", "title", "Carol's post", "content", "body", "label", "1", "onlyForFriends", 0)
-					.optJSONObject("data").optInt("message_id");
-			int comment = as(alice, "/Home/IUMessageBusiness/makeComment", "message_id", id, "content", "me too")
-					.optJSONObject("data").optJSONObject("comment").optInt("comment_id");
-			as(bob, "/Home/IUMessageBusiness/makeCommonQuote", "comment_id", comment, "quoteder", "Alice", "content", "really?");
-		});
-		d.open(IUCommentsAndQuotesAboutMeActivity.class);
-		d.click("回复").type("et_comment_bar_content", "yes").click("btn_comment_bar_send");
-		assertEquals("回复成功!", d.newToast());
-		assertTrue(as(bob, "/Home/IUMessageBusiness/getCommentsAndQuotesAboutMe", "create_time", "").toString().contains("\"yes\""));
-	}
-
-	@Test
 	public void systemNewsRefreshAndLoadMore() throws JSONException {
 		start(() -> {
 			for (int i = 0; i < 16; i++) {

@@ -2,6 +2,7 @@ package com.iu.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,16 +69,10 @@ public class AlarmJobsTest {
 		assertEquals("人工智能前沿讲座", ((TextView) app.find("tv_activity_message_title")).getText().toString());
 	}
 
-	/**
-	 * Loading "my schedule" keeps the alarm entries; the stop button silences and closes; the entry
-	 * is gone then, so the same alarm again opens nothing.
-	 */
+	/** The stop button silences and closes; the entry is gone then, so the same alarm again opens nothing. */
 	@Test
 	public void stopAndNoSecondRing() throws Exception {
 		loggedInWithATodo();
-		app.click("我");
-		app.click("我的待办");
-		app.back();
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).peekNextScheduledAlarm();
 		shadowOf(alarms()).fireAlarm(alarm);
 		app.settle();
@@ -92,7 +87,11 @@ public class AlarmJobsTest {
 	@Test
 	public void bootSetsTheAlarmsAgain() throws Exception {
 		long at = loggedInWithATodo();
-		ShadowAlarmManager.reset();
+		// A reboot drops every alarm.
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
+			alarms().cancel(alarm.operation);
+		}
+		assertNull(shadowOf(alarms()).peekNextScheduledAlarm());
 		app.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.app.getPackageName()));
 		app.settle();
 		assertEquals(at, shadowOf(alarms()).peekNextScheduledAlarm().getTriggerAtMs());

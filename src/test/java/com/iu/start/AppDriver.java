@@ -109,12 +109,16 @@ public class AppDriver {
 		}
 	}
 
-	/** Logs in through the login screen; the app then shows IUMainActivity. */
+	/**
+	 * Logs in through the login screen; the app then shows IUMainActivity, where the education
+	 * check that it offers an unverified account is declined.
+	 */
 	public AppDriver loginAs(String phone, String password) {
 		open(com.iu.activity.IULoginActivity.class);
 		type("et_splash_uid", phone);
 		type("et_splash_upd", password);
-		return click("btn_splash_login").settle(1000);
+		click("btn_splash_login").settle(1000);
+		return describe().contains("系统检测到您的账号还未进行教务验证") ? click("btn_dg_base_cancel") : this;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -230,7 +234,7 @@ public class AppDriver {
 		}
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (int i = dialogs.size() - 1; i >= 0; i--) {
-			if (dialogs.get(i).isShowing()) {
+			if (inFront(dialogs.get(i))) {
 				roots.add(dialogs.get(i).getWindow().getDecorView());
 			}
 		}
@@ -238,6 +242,17 @@ public class AppDriver {
 			roots.add(current().getWindow().getDecorView());
 		}
 		return roots;
+	}
+
+	/** A showing dialog is seen while its activity (or the one that hosts it as a tab) is in front. */
+	private boolean inFront(Dialog dialog) {
+		Activity owner = dialog.getOwnerActivity();
+		for (Activity a = owner; a != null; a = a.getParent()) {
+			if (a == current()) {
+				return dialog.isShowing();
+			}
+		}
+		return owner == null && dialog.isShowing();
 	}
 
 	/** The first shown view whose id name or text is the given key, searched from the top window. */
@@ -410,7 +425,7 @@ public class AppDriver {
 			popup.dismiss();
 		} else if (!dialogs.isEmpty() && top != null && top != current().getWindow().getDecorView()) {
 			for (int i = dialogs.size() - 1; i >= 0; i--) {
-				if (dialogs.get(i).isShowing()) {
+				if (inFront(dialogs.get(i))) {
 					dialogs.get(i).onBackPressed();
 					break;
 				}
@@ -420,6 +435,14 @@ public class AppDriver {
 			current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		}
 		return settle();
+	}
+
+	/** What the app last handed to the share service: the title, text and link of its WeChat content. */
+	public String[] shared() {
+		Object service = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share", com.umeng.socialize.bean.RequestType.SOCIAL);
+		java.util.Map<?, com.umeng.socialize.media.ShareContent> contents = org.robolectric.util.ReflectionHelpers.getField(service, "platformContents");
+		com.umeng.socialize.media.ShareContent content = contents.get(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
+		return new String[] {content.getTitle(), content.getText(), content.getTargetUrl()};
 	}
 
 	/** The text of the latest toast when one was shown since the last call, else null. */
