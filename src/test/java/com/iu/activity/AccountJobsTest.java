@@ -8,7 +8,6 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.iu.dialog.EducationCheckDialog;
 import com.iu.model.Account;
 import com.iu.model.Label;
 import com.iu.model.Session;
@@ -158,12 +157,8 @@ public class AccountJobsTest {
 		String prompt = "系统检测到您的账号还未进行教务验证";
 		assertTrue(app.describe().contains(prompt));
 		app.click("确定");
-		EducationCheckDialog check = null;
-		for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-			check = dialog instanceof EducationCheckDialog && dialog.isShowing() ? (EducationCheckDialog) dialog : check;
-		}
 		app.type("et_dg_es_check_stid", "2014001").type("et_dg_es_check_stpd", "2014001");
-		app.type("et_dg_es_check_checkcode", app.backend.checkcode(org.robolectric.util.ReflectionHelpers.getField(check, "cookie"))).click("确定");
+		app.type("et_dg_es_check_checkcode", app.captcha()).click("确定");
 		assertEquals("教务验证成功!", app.newToast());
 		app.loginAs("13900080007", "abc123");
 		assertFalse(app.describe().contains(prompt));

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
-import com.iu.dialog.EducationCheckDialog;
 import com.iu.model.Account;
 import com.iu.model.ClassInfo;
 import com.iu.start.AppDriver;
 
-import java.lang.reflect.Field;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 33-40: a class's page, its introduction and icon, leaving and disbanding, notices and homework, having no class, joining and creating one. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,15 +207,7 @@ public class ClassJobsTest {
 	public void theEducationCheckOffersAClasslessStudentToJoinOrCreateOne() throws Exception {
 		d.register(ME, "abc123", "王五");
 		d.loginAs(ME, "abc123").click("动态").click("我的班级").click("确定");
-		String cookie = null;
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof EducationCheckDialog) {
-				Field field = EducationCheckDialog.class.getDeclaredField("cookie");
-				field.setAccessible(true);
-				cookie = (String) field.get(dialog);
-			}
-		}
-		d.type("et_dg_es_check_stid", "2014001").type("et_dg_es_check_stpd", "2014001").type("et_dg_es_check_checkcode", d.backend.checkcode(cookie));
+		d.type("et_dg_es_check_stid", "2014001").type("et_dg_es_check_stpd", "2014001").type("et_dg_es_check_checkcode", d.captcha());
 		d.click("确定").click("创建班级");
 		assertEquals(IUCreateClassActivity.class, d.current().getClass());
 	}

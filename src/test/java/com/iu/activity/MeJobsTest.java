@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.iu.dialog.EducationCheckDialog;
 import com.iu.start.AppDriver;
 
 import java.io.FileOutputStream;
@@ -32,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 41-44, 50-52: the me tab, profile, avatar, education check, interests, recommend, about. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,16 +59,6 @@ public class MeJobsTest {
 		}
 		shadowOf(host).receiveResult(crop.intent, size > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
 		app.settle(1000);
-	}
-
-	/** The captcha code of the education check dialog on screen, as the backend issued it. */
-	private String captcha() {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof EducationCheckDialog && dialog.isShowing()) {
-				return app.backend.checkcode(ReflectionHelpers.getField(dialog, "cookie"));
-			}
-		}
-		return null;
 	}
 
 	private static String texts(View view) {
@@ -200,9 +186,9 @@ public class MeJobsTest {
 		meTab().click("修改资料").click("教务验证");
 		assertTrue(app.find("frame_dg_es_check_checkcode").isShown());
 		app.type("et_dg_es_check_stid", "2014001").type("et_dg_es_check_stpd", "2014001");
-		app.type("et_dg_es_check_checkcode", captcha()).click("确定");
+		app.type("et_dg_es_check_checkcode", app.captcha()).click("确定");
 		assertEquals("教务验证成功!", app.newToast());
-		assertNull(captcha());
+		assertNull(app.captcha());
 		assertEquals(0, com.iu.model.Account.getCurrent(app.app).checkout);
 	}
 
@@ -213,9 +199,9 @@ public class MeJobsTest {
 		app.click("确定").click("确定");
 		assertEquals("教务账号不能为空", app.newToast());
 		app.type("et_dg_es_check_stid", "2014001").type("et_dg_es_check_stpd", "123456");
-		app.type("et_dg_es_check_checkcode", captcha()).click("确定");
+		app.type("et_dg_es_check_checkcode", app.captcha()).click("确定");
 		assertEquals("学号或密码错误", app.newToast());
-		assertNotNull(captcha());
+		assertNotNull(app.captcha());
 		assertEquals(2, com.iu.model.Account.getCurrent(app.app).checkout);
 	}
 

@@ -437,6 +437,16 @@ public class AppDriver {
 		return settle();
 	}
 
+	/** The captcha code of the education check dialog on screen, as the backend issued it; null without one. */
+	public String captcha() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof com.iu.dialog.EducationCheckDialog && dialog.isShowing()) {
+				return backend.checkcode(org.robolectric.util.ReflectionHelpers.getField(dialog, "cookie"));
+			}
+		}
+		return null;
+	}
+
 	/** What the app last handed to the share service: the title, text and link of its WeChat content. */
 	public String[] shared() {
 		Object service = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share", com.umeng.socialize.bean.RequestType.SOCIAL);
