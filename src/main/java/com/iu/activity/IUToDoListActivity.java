@@ -125,6 +125,8 @@ public class IUToDoListActivity extends StatActivity implements com.ZalteZa.d.h 
 		// The first page replaces the list; later pages are appended.
 		if (pageIndex == 1) {
 			items.clear();
+			// The first page's sync deleted the alarm rows too; the not-done list sets them again.
+			todoController.loadTodoList();
 		}
 		items.addAll(page);
 		lastPageIndex = pageIndex;

@@ -69,13 +69,21 @@ public class AlarmJobsTest {
 		assertEquals("人工智能前沿讲座", ((TextView) app.find("tv_activity_message_title")).getText().toString());
 	}
 
-	/** The stop button silences and closes; the entry is gone then, so the same alarm again opens nothing. */
+	/**
+	 * Loading "my schedule" keeps the alarm entries; the stop button silences and closes; the entry
+	 * is gone then, so the same alarm again opens nothing.
+	 */
 	@Test
 	public void stopAndNoSecondRing() throws Exception {
 		loggedInWithATodo();
+		app.click("我");
+		app.click("我的待办");
+		app.back();
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).peekNextScheduledAlarm();
 		shadowOf(alarms()).fireAlarm(alarm);
 		app.settle();
+		assertEquals(IUAlarmActivity.class, app.current().getClass());
+		assertEquals("人工智能前沿讲座", ((TextView) app.find("tv_alarm_content")).getText().toString());
 		app.click("知道了");
 		assertFalse(shadowOf(vibrator()).isVibrating());
 		assertEquals(IUMainActivity.class, app.current().getClass());
