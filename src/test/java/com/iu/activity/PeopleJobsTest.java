@@ -61,15 +61,6 @@ public class PeopleJobsTest {
 		return ((ListView) d.find(list)).getCount() - 2;
 	}
 
-	/** Swipes the list up until its last row (the "查看更多" footer) is in sight. */
-	private void scrollToEnd(String list) {
-		ListView view = (ListView) d.find(list);
-		for (int i = 0; i < 30 && view.getLastVisiblePosition() < view.getCount() - 1; i++) {
-			view.scrollListBy(400);
-			d.settle(50);
-		}
-	}
-
 	@Test
 	public void privateLettersListAndReply() throws JSONException {
 		start(() -> as(bob, "/Home/IUPrivateLetter/sendPrivateLetter", "receiver_id", ALICE, "content", "hi Alice"));
@@ -160,7 +151,7 @@ public class PeopleJobsTest {
 		});
 		d.click("搜索").type("et_activity_search_user", "Bo");
 		assertEquals(15, rows("xlv_activity_search"));
-		scrollToEnd("xlv_activity_search");
+		d.scrollToEnd("xlv_activity_search");
 		d.click("查看更多");
 		assertEquals(16, rows("xlv_activity_search"));
 		d.type("et_activity_search_user", "Zed");
@@ -223,10 +214,10 @@ public class PeopleJobsTest {
 		d.open(IUSystemNewsActivity.class);
 		assertEquals(15, rows("xlv_iusystemnewsactivity_news"));
 		assertTrue(d.describe().contains("\"Bob 关注了你\""));
-		scrollToEnd("xlv_iusystemnewsactivity_news");
+		d.scrollToEnd("xlv_iusystemnewsactivity_news");
 		d.click("查看更多");
 		assertEquals(17, rows("xlv_iusystemnewsactivity_news"));
-		scrollToEnd("xlv_iusystemnewsactivity_news");
+		d.scrollToEnd("xlv_iusystemnewsactivity_news");
 		assertTrue(d.describe().contains("欢迎加入IU校园，Alice！"));
 		// Opening it again refreshes: the first page replaces the list.
 		d.back().open(IUSystemNewsActivity.class);

@@ -153,6 +153,11 @@ public class AppDriver {
 		long quietSince = start;
 		int served = backend.served();
 		while (System.currentTimeMillis() - quietSince < quietMillis && System.currentTimeMillis() - start < 30000) {
+			for (View root : roots()) {
+				if (!root.isInTouchMode() && root.getViewRootImpl() != null) {
+					root.getViewRootImpl().touchModeChanged(true); // a touchscreen's windows: a list keeps no selection and stays where it was scrolled
+				}
+			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			boolean busy = backend.served() != served | ajaxRunning() | (current() != null && loadPages(current().getWindow().getDecorView()));
 			served = backend.served();
