@@ -120,6 +120,9 @@ public class PhotoPicker {
         // Gives the camera a fresh empty file to write into. The result handler reads it back by
         // name.
         createPhotoFile();
+        if (photoUri == null) {
+        	return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri); 
     	if (host != null) {
 			host.startActivityForResult(intent, rc);
@@ -144,6 +147,9 @@ public class PhotoPicker {
 			intent.putExtra("scale", true);
 			intent.putExtra("return-data", false);
             createPhotoFile();
+            if (photoUri == null) {
+            	return;
+            }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 			intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 			intent.putExtra("noFaceDetection", true);
@@ -184,6 +190,7 @@ public class PhotoPicker {
 		} catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, "在您的SD卡上创建文件失败,后续操作无法进行!", Toast.LENGTH_LONG).show();
+            photoUri = null;
 		}
     }
 
@@ -224,7 +231,9 @@ public class PhotoPicker {
 			}
 			break;
 		case REQUEST_CAPTURE:
-			addPhoto(PHOTO_DIR+photoFileName);
+			if (resultCode == Activity.RESULT_OK) {
+				addPhoto(PHOTO_DIR+photoFileName);
+			}
 			break;
 		case REQUEST_MULTI_PICK:
 			String filePath = PHOTO_DIR + photoFileName;
