@@ -41,6 +41,9 @@ public class ZoomBitmapDrawable extends Drawable implements BitmapProvider {
 
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
+		width = bitmap != null ? bitmap.getWidth() : 0;
+		height = bitmap != null ? bitmap.getHeight() : 0;
+		invalidateSelf();
 	}
 
 	/**
