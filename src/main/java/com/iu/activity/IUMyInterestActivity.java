@@ -419,13 +419,13 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 			}
 		}
 		// 根据选择标签长度决定页数
-		if (selectedIdArray.length > 24) {
+		if (selectedItems.size() > 24) {
 			// 大于24时页面数为3
 			selectedPages.add(selectedPage1);
 			selectedPages.add(selectedPage2);
 			selectedPages.add(selectedPage3);
 			selectedPager.setPages(selectedPages);
-		} else if (selectedIdArray.length > 12) {
+		} else if (selectedItems.size() > 12) {
 			// 大于12时页面数为2
 			selectedPages.add(selectedPage1);
 			selectedPages.add(selectedPage2);
@@ -437,7 +437,7 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 		}
 		// 将selectedItems中的标签按顺序填充到页面组件
 		for (int i = 0; i < selectedItems.size(); i++) {
-			if (!"".equals(selectedIdArray[i])) {
+			if (!"".equals(selectedItems.get(i).labelName)) {
 				selectedCount++;
 				if (selectedCount == 25) {
 					selectedLabelGrid3[0][0].labelState
@@ -726,16 +726,46 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 				interestsPager.removePage(2);
 				selectedCount += 1;
 				availableCount--;
-				selectedLabelGrid1[(selectedCount - 1) / 3][(selectedCount - 1) % 3]
-						.setLabelText(button.getLabelText());
-				selectedLabelGrid1[(selectedCount - 1) / 3][(selectedCount - 1) % 3].labelState
-						.copyFrom(button.label);
+				if (selectedCount > 24) {
+					if (selectedCount == 25) {
+						selectedPager.addPage(selectedPage3);
+						selectedPager.setCurrentPage(2);
+					}
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3]
+							.setLabelText(button.getLabelText());
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3].labelState
+							.copyFrom(button.label);
+				} else if (selectedCount == 13) {
+					selectedPager.addPage(selectedPage2);
+					selectedPager.setCurrentPage(1);
+					selectedLabelGrid2[0][0].setLabelText(button.getLabelText());
+					selectedLabelGrid2[0][0].labelState.copyFrom(button.label);
+				} else if (selectedCount < 13) {
+					selectedLabelGrid1[(selectedCount - 1) / 3][(selectedCount - 1) % 3]
+							.setLabelText(button.getLabelText());
+					selectedLabelGrid1[(selectedCount - 1) / 3][(selectedCount - 1) % 3].labelState
+							.copyFrom(button.label);
+				} else {
+					selectedLabelGrid2[(selectedCount - 1) / 3 - 4][(selectedCount - 1) % 3]
+							.setLabelText(button.getLabelText());
+					selectedLabelGrid2[(selectedCount - 1) / 3 - 4][(selectedCount - 1) % 3].labelState
+							.copyFrom(button.label);
+				}
 			} else if (availableCount == 13) {
 				interestsPager.setCurrentPage(0);
 				interestsPager.removePage(1);
 				selectedCount += 1;
 				availableCount--;
-				if (selectedCount == 13) {
+				if (selectedCount > 24) {
+					if (selectedCount == 25) {
+						selectedPager.addPage(selectedPage3);
+						selectedPager.setCurrentPage(2);
+					}
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3]
+							.setLabelText(button.getLabelText());
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3].labelState
+							.copyFrom(button.label);
+				} else if (selectedCount == 13) {
 					selectedPager.addPage(selectedPage2);
 					selectedPager.setCurrentPage(1);
 					selectedLabelGrid2[0][0].setLabelText(button.getLabelText());
@@ -754,7 +784,16 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 			} else if (availableCount < 13) {
 				selectedCount += 1;
 				availableCount--;
-				if (selectedCount == 13) {
+				if (selectedCount > 24) {
+					if (selectedCount == 25) {
+						selectedPager.addPage(selectedPage3);
+						selectedPager.setCurrentPage(2);
+					}
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3]
+							.setLabelText(button.getLabelText());
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3].labelState
+							.copyFrom(button.label);
+				} else if (selectedCount == 13) {
 					selectedPager.addPage(selectedPage2);
 					selectedPager.setCurrentPage(1);
 					selectedLabelGrid2[0][0].setLabelText(button.getLabelText());
@@ -773,7 +812,16 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 			} else if (availableCount < 25) {
 				selectedCount += 1;
 				availableCount--;
-				if (selectedCount == 13) {
+				if (selectedCount > 24) {
+					if (selectedCount == 25) {
+						selectedPager.addPage(selectedPage3);
+						selectedPager.setCurrentPage(2);
+					}
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3]
+							.setLabelText(button.getLabelText());
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3].labelState
+							.copyFrom(button.label);
+				} else if (selectedCount == 13) {
 					selectedPager.addPage(selectedPage2);
 					selectedPager.setCurrentPage(1);
 					selectedLabelGrid2[0][0].setLabelText(button.getLabelText());
@@ -792,7 +840,16 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 			} else {
 				selectedCount += 1;
 				availableCount--;
-				if (selectedCount == 13) {
+				if (selectedCount > 24) {
+					if (selectedCount == 25) {
+						selectedPager.addPage(selectedPage3);
+						selectedPager.setCurrentPage(2);
+					}
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3]
+							.setLabelText(button.getLabelText());
+					selectedLabelGrid3[(selectedCount - 1) / 3 - 8][(selectedCount - 1) % 3].labelState
+							.copyFrom(button.label);
+				} else if (selectedCount == 13) {
 					selectedPager.addPage(selectedPage2);
 					selectedPager.setCurrentPage(1);
 					selectedLabelGrid2[0][0].setLabelText(button.getLabelText());
@@ -832,16 +889,46 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 				labelView.setLabelVisibility(false);
 				selectedCount -= 1;
 				availableCount++;
-				buttonGrid1[(availableCount - 1) / 3][(availableCount - 1) % 3]
-						.setLabelText(labelView.getLabelText());
-				buttonGrid1[(availableCount - 1) / 3][(availableCount - 1) % 3].label
-						.copyFrom(labelView.labelState);
+				if (availableCount > 24) {
+					if (availableCount == 25) {
+						interestsPager.addPage(interestsPage3);
+						interestsPager.setCurrentPage(2);
+					}
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3]
+							.setLabelText(labelView.getLabelText());
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3].label
+							.copyFrom(labelView.labelState);
+				} else if (availableCount == 13) {
+					interestsPager.addPage(interestsPage2);
+					interestsPager.setCurrentPage(1);
+					buttonGrid2[0][0].setLabelText(labelView.getLabelText());
+					buttonGrid2[0][0].label.copyFrom(labelView.labelState);
+				} else if (availableCount < 13) {
+					buttonGrid1[(availableCount - 1) / 3][(availableCount - 1) % 3]
+							.setLabelText(labelView.getLabelText());
+					buttonGrid1[(availableCount - 1) / 3][(availableCount - 1) % 3].label
+							.copyFrom(labelView.labelState);
+				} else {
+					buttonGrid2[(availableCount - 1) / 3 - 4][(availableCount - 1) % 3]
+							.setLabelText(labelView.getLabelText());
+					buttonGrid2[(availableCount - 1) / 3 - 4][(availableCount - 1) % 3].label
+							.copyFrom(labelView.labelState);
+				}
 			} else if (selectedCount == 13) {
 				selectedPager.setCurrentPage(0);
 				selectedPager.removePage(1);
 				selectedCount -= 1;
 				availableCount++;
-				if (availableCount == 13) {
+				if (availableCount > 24) {
+					if (availableCount == 25) {
+						interestsPager.addPage(interestsPage3);
+						interestsPager.setCurrentPage(2);
+					}
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3]
+							.setLabelText(labelView.getLabelText());
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3].label
+							.copyFrom(labelView.labelState);
+				} else if (availableCount == 13) {
 					interestsPager.addPage(interestsPage2);
 					interestsPager.setCurrentPage(1);
 					buttonGrid2[0][0].setLabelText(labelView.getLabelText());
@@ -860,7 +947,16 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 			} else if (selectedCount < 13) {
 				selectedCount -= 1;
 				availableCount++;
-				if (availableCount == 13) {
+				if (availableCount > 24) {
+					if (availableCount == 25) {
+						interestsPager.addPage(interestsPage3);
+						interestsPager.setCurrentPage(2);
+					}
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3]
+							.setLabelText(labelView.getLabelText());
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3].label
+							.copyFrom(labelView.labelState);
+				} else if (availableCount == 13) {
 					interestsPager.addPage(interestsPage2);
 					interestsPager.setCurrentPage(1);
 					buttonGrid2[0][0].setLabelText(labelView.getLabelText());
@@ -879,7 +975,16 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 			} else if (selectedCount < 25) {
 				selectedCount -= 1;
 				availableCount++;
-				if (availableCount == 13) {
+				if (availableCount > 24) {
+					if (availableCount == 25) {
+						interestsPager.addPage(interestsPage3);
+						interestsPager.setCurrentPage(2);
+					}
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3]
+							.setLabelText(labelView.getLabelText());
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3].label
+							.copyFrom(labelView.labelState);
+				} else if (availableCount == 13) {
 					interestsPager.addPage(interestsPage2);
 					interestsPager.setCurrentPage(1);
 					buttonGrid2[0][0].setLabelText(labelView.getLabelText());
@@ -898,7 +1003,16 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 			} else {
 				selectedCount -= 1;
 				availableCount++;
-				if (availableCount == 13) {
+				if (availableCount > 24) {
+					if (availableCount == 25) {
+						interestsPager.addPage(interestsPage3);
+						interestsPager.setCurrentPage(2);
+					}
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3]
+							.setLabelText(labelView.getLabelText());
+					buttonGrid3[(availableCount - 1) / 3 - 8][(availableCount - 1) % 3].label
+							.copyFrom(labelView.labelState);
+				} else if (availableCount == 13) {
 					interestsPager.addPage(interestsPage2);
 					interestsPager.setCurrentPage(1);
 					buttonGrid2[0][0].setLabelText(labelView.getLabelText());
