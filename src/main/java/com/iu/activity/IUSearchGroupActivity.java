@@ -111,22 +111,19 @@ public class IUSearchGroupActivity extends com.ZalteZa.photo.StatActivity implem
         // not depend on the server's order.
         Collections.sort(groups,comparator);
         
-        // 15 is treated as a full page. Fewer than 15 turns pull-to-load off. Exactly 15 turns it
-        // on and stores the id of the 15th group (index 14) as lastGroupId. Above 15 neither
-        // branch runs, so both keep their previous values.
-        if(groups.size() < 15) {
+        // 15 is treated as a full page. A page of fewer than 15 turns pull-to-load off. A full page
+        // turns it on and stores the id of the last (lowest) group in the list as lastGroupId.
+        if(groupsArray.length() < 15) {
           groupListView.setPullLoadEnable(false);
         }
-        else if(groups.size() == 15) {
+        else {
           groupListView.setPullLoadEnable(true);
-          lastGroupId = (int)groups.get(14).groupId;
+          lastGroupId = (int)groups.get(groups.size() - 1).groupId;
         }
         
-        // An empty result shows a toast instead of refreshing the adapter.
-        if(!groups.isEmpty()){
-          groupAdapter.notifyDataSetChanged();
-        }
-        else{
+        // The adapter is always refreshed. An empty result also shows a toast.
+        groupAdapter.notifyDataSetChanged();
+        if(groups.isEmpty()){
           Toast.makeText(this,"该学校还没有可加入群组",Toast.LENGTH_LONG).show();
         }
         groupListView.stopLoadMore();
