@@ -23,6 +23,7 @@ class InterestSaveClickListener implements android.view.View.OnClickListener {
         // Builds comma-separated label ids for the profile. For ids 3, 7, 9 the loop adds "3," and
         // "7," and the tail adds "9".
         if (outer.mode == IUMyInterestActivity.MODE_MY_INTEREST) {
+            outer.selectedIdsText = "";
             // The loop stops one short so the last id gets no trailing comma.
             for (i = 0; i < outer.selectedItems.size() - 1; i++)
                 outer.selectedIdsText = (new StringBuilder(String.valueOf(outer.selectedIdsText))).append(
