@@ -33,6 +33,7 @@ class ProvinceDropdownClickListener implements View.OnClickListener {
     			IdNamePair province = new IdNamePair(cursor.getInt(0), cursor.getString(1));
     			activity.provinceList.add(province);
     		}
+    		cursor.close();
     		helper.close();
     		activity.provinceAdapter.notifyDataSetChanged();
         }
