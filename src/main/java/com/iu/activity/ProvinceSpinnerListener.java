@@ -40,6 +40,7 @@ class ProvinceSpinnerListener implements AdapterView.OnItemSelectedListener {
 			University uni = new University(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
 			activity.universityList.add(uni);
 		}
+		cursor.close();
 		helper.close();
 	}
 
