@@ -63,7 +63,7 @@ public class CommentAdapter extends BaseAdapter {
 		 */
 		public int compareItems(CommentItem one, CommentItem two) {  
 			if (one.sortTime == two.sortTime) {
-				return one.subOrder >= two.subOrder ? 1 : -1;
+				return one.subOrder > two.subOrder ? 1 : (one.subOrder < two.subOrder ? -1 : 0);
 			} else {
 				return one.sortTime >= two.sortTime ? 1 : -1;
 			}
