@@ -380,8 +380,8 @@ public class IUMessageOutsideAdapter extends BaseAdapter {
 						message.displayName,
 						message.commentCount, 
 						message.likeCount, 
-						message.bigPicUrl,
-						message.thumbPicUrl);
+						message.thumbPicUrl,
+						message.bigPicUrl);
 			}
 			else if (item.content instanceof ForwardedMessage) {
 				ForwardedMessage message = (ForwardedMessage)item.content;
@@ -413,8 +413,8 @@ public class IUMessageOutsideAdapter extends BaseAdapter {
 						message.displayName,
 						message.commentCount, 
 						message.likeCount, 
-						message.bigPicUrl,
-						message.thumbPicUrl);
+						message.thumbPicUrl,
+						message.bigPicUrl);
 			}
 		}
 
@@ -784,7 +784,9 @@ public class IUMessageOutsideAdapter extends BaseAdapter {
 					MessageItem item = items.get(i);
 					if (item.messageId == event.count) {
 						items.remove(i);
+						viewCache.clear();
 						this.notifyDataSetChanged();
+						--i;
 					}
 				}
 			}
