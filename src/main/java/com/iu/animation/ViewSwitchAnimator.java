@@ -90,9 +90,9 @@ public class ViewSwitchAnimator {
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			// Nothing restarts while firstView is null, so the second view's loop also depends on
-			// a first view being present.
-			if (firstView != null) {
+			// Nothing restarts while both views are null; each view's loop runs on its own
+			// otherwise.
+			if (firstView != null || secondView != null) {
 				if (animation == slideOutAnimation) {
 					if (firstView != null) {
 						firstView.startAnimation(slideInAnimation);
