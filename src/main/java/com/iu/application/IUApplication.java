@@ -45,6 +45,7 @@ public class IUApplication extends BaseApplication {
 		// This must be set first. copyCollegeDatabase reads resources through it, and
 		// DatabaseCopyTask reads it from another thread.
 		context = this;
+		instance = this;
 		
 		// 初始化数据文件
 		copyCollegeDatabase();
@@ -62,8 +63,8 @@ public class IUApplication extends BaseApplication {
 	
 	/**
 	 * Copies the raw resource into college.db only when no file exists at that path, so a database
-	 * already on disk is never overwritten. Errors are only printed, and onCreate carries on
-	 * either way.
+	 * already on disk is never overwritten. Errors are printed and a partly written file is
+	 * removed, and onCreate carries on either way.
 	 */
 	private void copyCollegeDatabase() {
 		BufferedInputStream inputStream = null;
@@ -91,6 +92,7 @@ public class IUApplication extends BaseApplication {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				dbFile.delete();
 			} finally {
 				try {
 					if (inputStream != null) {
