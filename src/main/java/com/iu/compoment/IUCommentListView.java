@@ -95,6 +95,20 @@ public class IUCommentListView extends XListView implements com.ZalteZa.d.h {
 		adapter.setSortOrder(height);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
+	}
+
 	public void reload() {
 		refreshing = true;
 
