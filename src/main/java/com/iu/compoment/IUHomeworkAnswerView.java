@@ -110,6 +110,20 @@ public class IUHomeworkAnswerView extends LinearLayout implements com.ZalteZa.d.
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
+	}
+
 	public void onEventMainThread(GradeEvent event) {
 		if (event.value == messageId) {
 			loadAnswers();
@@ -128,16 +142,15 @@ public class IUHomeworkAnswerView extends LinearLayout implements com.ZalteZa.d.
 			answers.clear();
 			AnswerImage image;
 			// Walks from last to first, so the answers list is in reverse response order.
-			// showImages rebuilds the whole row after every add. With an empty array it is never
-			// called, so the row keeps whatever it showed before.
+			// showImages rebuilds the whole row once all answers are added, also for an empty array.
 			for (int i = array.length()-1; i >=0; i--) {
 				object = array.getJSONObject(i);
 				image = new AnswerImage();
 				image.bigPicUrl = object.optString("bigPicUrl");
 				image.thumbPicUrl = object.optString("thumbPicUrl");
 				answers.add(image);
-				showImages();
 			}
+			showImages();
 		}
 	}
 
