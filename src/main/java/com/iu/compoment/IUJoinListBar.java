@@ -140,6 +140,20 @@ public class IUJoinListBar extends LinearLayout implements com.ZalteZa.d.h {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
+	}
+
 	public void onEventMainThread(ScoreEvent event) {
 		if (event.score == messageId) {
 			loadFollowers();
