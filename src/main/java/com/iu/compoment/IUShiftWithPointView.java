@@ -163,7 +163,7 @@ public class IUShiftWithPointView extends RelativeLayout{
 	 */
 	class AutoPlayThread extends Thread {
 		final IUShiftWithPointView owner = IUShiftWithPointView.this;
-		boolean running = true;
+		volatile boolean running = true;
 		private int interval = 5000;
 		
 		public void run(){
@@ -209,6 +209,12 @@ public class IUShiftWithPointView extends RelativeLayout{
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			int index = pages.indexOf(object);
+			return index >= 0 ? index : POSITION_NONE;
+		}
+
+		@Override
 		public int getCount() {
 			return pages.size();
 		}
@@ -221,7 +227,7 @@ public class IUShiftWithPointView extends RelativeLayout{
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(pages.get(position));
+			container.removeView((View) object);
 		}
 
 		@Override
