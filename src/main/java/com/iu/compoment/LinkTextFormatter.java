@@ -25,7 +25,7 @@ public class LinkTextFormatter {
 				for (URLSpan span : urls) {
 					String link = span.getURL();
 					Object span2 = null;
-					if (link.indexOf("http://") == 0) {
+					if (link.indexOf("http://") == 0 || link.indexOf("https://") == 0) {
 						span2 = new UrlSpan(context, link);
 					} else {
 						// relative links are resolved against the framework's base address
@@ -47,7 +47,7 @@ public class LinkTextFormatter {
 					ImageSpan span = images[i];
 					String url = span.getSource();
 					Object span2 = null;
-					if (url.indexOf("http://") == 0) {
+					if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0) {
 						span2 = new PhotoSpan(context, url);
 					} else {
 						span2 = new PhotoSpan(context, com.ZalteZa.d.f.c() + url);
