@@ -79,13 +79,15 @@ public class ReboundScrollView extends ScrollView {
 
 					if (overScrollListener != null) {
 						// Drag distance is halved: a 100 px downward drag gives 50. With a
-						// listener, that downward release plays ReboundAnimation and returns
-						// early, skipping the restore and flag reset below.
+						// listener, that downward release plays ReboundAnimation and, unless the
+						// child was moved, returns early, skipping the restore and flag reset below.
 						int deltaY = (int) ((ev.getY() - downY));
 						int actualDelta = (int) (deltaY * DAMPING_FACTOR);
 						if (actualDelta > 0) {
 							startAnimation(new ReboundAnimation(actualDelta));
-							return super.dispatchTouchEvent(ev);
+							if (!isPulling) {
+								return super.dispatchTouchEvent(ev);
+							}
 						}
 					}
 
