@@ -218,8 +218,8 @@ public class ScrollViewAndJazzyViewPager extends LinearLayout{
 	}
 	
 	public void setPagingEnabled(boolean flag){
-		 // The pager receives the inverse of flag.
-		 pager.setPagingEnabled(!flag);
+		 // The pager receives flag as given.
+		 pager.setPagingEnabled(flag);
 	}
 	
 	public void setOnlyHorizontalMoveEventEnalbled(boolean flag){
@@ -383,7 +383,7 @@ public class ScrollViewAndJazzyViewPager extends LinearLayout{
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		int action = event.getAction();
-		if(action == MotionEvent.ACTION_UP){
+		if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 			horizontalMoving = false;
 		} else {
 			if(action == MotionEvent.ACTION_DOWN){
