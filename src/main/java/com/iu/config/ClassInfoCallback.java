@@ -20,6 +20,10 @@ class ClassInfoCallback extends com.ZalteZa.d.c<JSONObject> {
 		// Runs first for every response, whatever its status.
 		delegate.a(url, data, info);
 
+		if (data == null) {
+			return;
+		}
+
 		try {
 			Status status = Status.fromJson(data.optJSONObject("status"));
 
