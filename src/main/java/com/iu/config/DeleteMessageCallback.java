@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
 import com.iu.event.EventMessages;
+import com.iu.model.Status;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,10 +22,11 @@ class DeleteMessageCallback extends com.ZalteZa.d.c<JSONObject> {
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		try {
+			if (jo != null && Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
 			ActiveAndroid.beginTransaction();
 			try {
-				// This runs whatever the reply status, so the ReplyEvent, the reload and the
-				// success toast all happen even on a failed status.
+				// This runs only on a successful reply status, so the ReplyEvent, the reload and the
+				// success toast are skipped on a failed status.
 				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ReplyEvent(id));
 
 				owner.loadTodoList();
@@ -32,6 +34,7 @@ class DeleteMessageCallback extends com.ZalteZa.d.c<JSONObject> {
 				Toast.makeText(owner.g, "删除成功!", Toast.LENGTH_LONG).show();
 			} finally {
 				ActiveAndroid.endTransaction();
+			}
 			}
 			owner.b(url, jo, status);
 		} catch (JSONException e) {
