@@ -31,6 +31,10 @@ class LoginHandler extends c<JSONObject>
 	public void callback(String url, JSONObject json, AjaxStatus response)
 	{
         owner.a(url, json, response);
+		if (json == null)
+		{
+			return;
+		}
 		try
 		{
 			if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
@@ -53,6 +57,7 @@ class LoginHandler extends c<JSONObject>
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					return;
 				}
 				finally
 				{
