@@ -20,6 +20,9 @@ class NewsListCallback extends com.ZalteZa.d.c<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
+		if (jo == null) {
+			return;
+		}
 		try {
 			JSONObject data = jo.optJSONObject("data");
 
