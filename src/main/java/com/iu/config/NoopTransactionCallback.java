@@ -26,7 +26,7 @@ class NoopTransactionCallback extends com.ZalteZa.d.c<JSONObject>
 
 		try
 		{
-			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
+			if (jsonObject != null && Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
 			{
 				ActiveAndroid.beginTransaction();
 
