@@ -214,6 +214,8 @@ public class PicUploader extends com.ZalteZa.d.b {
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 
