@@ -26,6 +26,11 @@ class SignUpCallback extends com.ZalteZa.d.c<JSONObject>
 	{
 		owner.a(url, jsonObject, response);
 
+		if (jsonObject == null)
+		{
+			return;
+		}
+
 		try
 		{
 			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
