@@ -25,10 +25,12 @@ class TodoListRefreshCallback extends com.ZalteZa.d.c<JSONObject> {
 				JSONObject data = jo.optJSONObject("data");
 				// The widget broadcast goes out before the transaction is marked successful and
 				// ended.
+				if (data != null) {
 				ToDoItem.replaceForUid(owner.g, owner.user.uid, data.optJSONArray("to_do_list"));
 
 				Intent i = new Intent(owner.g, ToDoListWidget.class);
 				owner.g.sendBroadcast(i);
+				}
 				ActiveAndroid.setTransactionSuccessful();
 			} finally {
 				ActiveAndroid.endTransaction();
