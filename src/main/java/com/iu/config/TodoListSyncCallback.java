@@ -28,7 +28,7 @@ class TodoListSyncCallback extends com.ZalteZa.d.c<JSONObject> {
 
 				// Here id is the page number. Only page 1 deletes and reloads the user's items; if
 				// parsing or saving throws, the delete is rolled back too.
-				if (id == 1) {
+				if (id == 1 && data != null) {
 					new Delete().from(ToDoItem.class).where("uid = ?", owner.user.uid).execute();
 					ArrayList<ToDoItem> todo_list = ToDoItem.fromJsonArray(data.optJSONArray("to_do_list"), false);
 
