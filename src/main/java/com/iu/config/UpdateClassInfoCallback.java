@@ -31,9 +31,9 @@ class UpdateClassInfoCallback extends com.ZalteZa.d.c<JSONObject> {
             Status status = Status.fromJson(json.optJSONObject("status"));
             if (status.succeed == 1) {
                 ClassInfo classInfo = ClassInfo.getByClassId(Account.getCurrent(owner.context).classId);
-                if (field == "class_name") {
+                if ("class_name".equals(field)) {
                     classInfo.className = value;
-                } else if (field == "introduce") {
+                } else if ("introduce".equals(field)) {
                     classInfo.introduce = value;
                 }
                 // The record is rewritten from its own JSON, so the stored row picks up the new
