@@ -65,8 +65,12 @@ public class CollegeDatabaseHelper extends SQLiteOpenHelper {
 				new String[] { "id" }, 
 				"name = ?", new String[] {provinceName}, 
 				null, null, null);
-		cursor.moveToNext();
-		return cursor.getInt(0);
+		try {
+			cursor.moveToNext();
+			return cursor.getInt(0);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	/**
@@ -200,9 +204,13 @@ public class CollegeDatabaseHelper extends SQLiteOpenHelper {
 				selectionArgs, 
 				null, null, null);
 		// Returns "" when no university has this id. If ids repeat, the first row wins.
-		if (cursor.moveToFirst()) {
-			return cursor.getString(cursor.getColumnIndex("univsname"));
+		try {
+			if (cursor.moveToFirst()) {
+				return cursor.getString(cursor.getColumnIndex("univsname"));
+			}
+			return "";
+		} finally {
+			cursor.close();
 		}
-		return "";
 	}
 }
