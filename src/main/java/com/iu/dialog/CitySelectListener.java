@@ -30,12 +30,17 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener{
 			owner.academies.clear();
 			owner.academies=new ArrayList<AcademyEntry>();
 			CollegeDatabaseHelper dbHelper = new CollegeDatabaseHelper(owner.context);
-			Cursor c=dbHelper.queryAcademies(owner.univIndex);
-			while(c.moveToNext()){
-				AcademyEntry academy = new AcademyEntry(c.getInt(0), c.getString(1), c.getInt(2));
-				owner.academies.add(academy);
+			Cursor c=null;
+			try{
+				c=dbHelper.queryAcademies(owner.univIndex);
+				while(c.moveToNext()){
+					AcademyEntry academy = new AcademyEntry(c.getInt(0), c.getString(1), c.getInt(2));
+					owner.academies.add(academy);
+				}
+			}finally{
+				if(c!=null) c.close();
+				dbHelper.close();
 			}
-			dbHelper.close();
 			owner.academyAdapter=new TextCardAdapter(owner.context, owner.academies);
 			owner.academySpinner.setAdapter(owner.academyAdapter);
 		}
