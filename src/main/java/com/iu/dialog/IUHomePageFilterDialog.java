@@ -77,6 +77,23 @@ public class IUHomePageFilterDialog extends BaseDialog
 		initViews();
 	}
 	
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		if (!EventBus.getDefault().isRegistered(this))
+		{
+			EventBus.getDefault().register(this);
+		}
+	}
+	
+	@Override
+	protected void onStop()
+	{
+		super.onStop();
+		EventBus.getDefault().unregister(this);
+	}
+	
 	private void initViews() 
 	{
 		setContentLayout(R.layout.iu_dg_home_page_filter_dialog);
