@@ -37,6 +37,7 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener{
 			University univ = new University(c.getInt(0), c.getString(1), c.getInt(2));
 			owner.univs.add(univ);
 		}
+		c.close();
 		dbHelper.close();
 		owner.univAdapter=new TagTextAdapter(owner.context, owner.univs);
 		owner.univSpinner.setAdapter(owner.univAdapter);
