@@ -73,6 +73,7 @@ public class UniversityPickerDialog extends BaseDialog {
             IdNamePair province = new IdNamePair(cursor.getInt(0), cursor.getString(1));
             provinces.add(province);
         }
+        cursor.close();
         dbHelper.close();
 
         provinceAdapter = new CategoryTextAdapter(context, provinces);
