@@ -70,8 +70,8 @@ public class UpdateInfoDialog extends BaseDialog {
         } else if (field == "class_name") {
             fieldLabel.setText("班级名称");
             valueEdit.setText(originalValue);
-            // A null pattern skips the format check, so this error text is never shown.
-            pattern = null;
+            // Any non-empty text is accepted; an empty name shows this error text.
+            pattern = "^[\\s\\S]+$";
             errorMessage = "班级信息不能为空";
         } else if (field == "introduce") {
             fieldLabel.setText("班级简介");
