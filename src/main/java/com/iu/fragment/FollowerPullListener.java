@@ -30,8 +30,10 @@ class FollowerPullListener implements XListView.IXListViewListener {
         fragment.refreshing = false;
         if (fragment.followType == IUFollowerActivity.MODE_FOLLOWING)
             fragment.followerRequest.followUserWithId(fragment.userId, fragment.lastCount);
-        else
+        else if (fragment.followType == IUFollowerActivity.MODE_FANS)
             fragment.followerRequest.unfollowUserWithId(fragment.userId, fragment.lastCount);
+        else if (fragment.followType == IUFollowerActivity.MODE_ACTIVITY_MEMBERS)
+            fragment.messageRequest.followMessage(fragment.followCount);
 
     }
 }
