@@ -45,7 +45,8 @@ public class IUClassMesgFragment extends BaseFragment implements com.ZalteZa.d.h
         context = getActivity();
         presenter = new ClassApi(context);
         presenter.addResponseListener(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         initViews();
     }
