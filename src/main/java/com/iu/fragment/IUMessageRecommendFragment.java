@@ -143,6 +143,7 @@ public class IUMessageRecommendFragment extends BaseFragment implements com.Zalt
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
