@@ -153,13 +153,15 @@ public class AboutMeMessage extends Model {
         }
 
         /**
-         * Newest first: the larger timestamp sorts earlier, and equal timestamps return 1.
+         * Newest first: the larger timestamp sorts earlier, and equal timestamps return 0.
          */
         public int compareByTimestamp(AboutMeMessage first, AboutMeMessage second) {
             if (first.createTimeStamp > second.createTimeStamp)
                 return -1;
-            else
+            else if (first.createTimeStamp < second.createTimeStamp)
                 return 1;
+            else
+                return 0;
         }
     }
 }
