@@ -193,6 +193,7 @@ public class Account extends Model {
                 currentAccount.lpn = account.lpn;
                 currentAccount.spn = account.spn;
                 currentAccount.realname = account.realname;
+                currentAccount.nickname = account.nickname;
                 currentAccount.sex = account.sex;
                 currentAccount.icon = account.icon;
                 currentAccount.interest = account.interest;
@@ -266,8 +267,8 @@ public class Account extends Model {
             currentAccount.followOthersCount += num;
             if (currentAccount.followOthersCount < 0) {
                 currentAccount.followOthersCount = 0;
-                currentAccount.save();
             }
+            currentAccount.save();
 
             notifyChanged();
         }
