@@ -107,7 +107,7 @@ public class ClassMember extends Model {
 
         /**
          * Orders by the pinyin of realname, descending, so the greater string comes first. Equal
-         * names return -1.
+         * names return 0.
          */
         public int compareByRealname(ClassMember first, ClassMember second)
         {
@@ -115,10 +115,7 @@ public class ClassMember extends Model {
             String pinyin1 = pinyinUtil.toPinyin(first.realname);
             String pinyin2 = pinyinUtil.toPinyin(second.realname);
 
-            if (pinyin1.compareTo(pinyin2) >= 0)
-                return -1;
-            else
-                return 1;
+            return pinyin2.compareTo(pinyin1);
         }
     }
 }
