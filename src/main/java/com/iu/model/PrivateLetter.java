@@ -136,8 +136,7 @@ public class PrivateLetter extends Model {
     }
 
     /**
-     * Sorts the larger letterId first, e.g. 10, 30, 20 become 30, 20, 10. Equal ids give 1, never
-     * 0.
+     * Sorts the larger letterId first, e.g. 10, 30, 20 become 30, 20, 10. Equal ids give 0.
      */
     public static class LetterIdDescComparator implements Comparator {
         public int compare(Object arg0, Object arg1) {
@@ -150,8 +149,10 @@ public class PrivateLetter extends Model {
             int flag;
             if(g0.letterId > g1.letterId) {
                 flag = -1;
-            }else {
+            }else if(g0.letterId < g1.letterId) {
                 flag = 1;
+            }else {
+                flag = 0;
             }
             return flag;
         }
