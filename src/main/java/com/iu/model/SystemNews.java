@@ -142,7 +142,7 @@ public class SystemNews extends Model
 		
 		public int compareByNewsIdDesc(SystemNews a, SystemNews b)
 		{
-			return (a.newsId > b.newsId ? -1 : 1);
+			return (a.newsId > b.newsId ? -1 : (a.newsId == b.newsId ? 0 : 1));
 		}
 	}
 }
