@@ -82,7 +82,7 @@ public class ToDoItem extends Model
 		todo.publisherIcon = json.optString("publisher_icon");
 		
 		todo.alarmEvent = alarmEvent;
-		todo.alarmId = new Integer(ToDoItem.alarmCodeBase + todo.messageId);
+		todo.alarmId = (int) Long.parseLong(ToDoItem.alarmCodeBase + todo.messageId);
 		
 		return todo;
 	}
@@ -209,7 +209,7 @@ public class ToDoItem extends Model
 		
 		public int compareByRemindTime(ToDoItem a, ToDoItem b)
 		{
-			return (a.remindTimeStamp < b.remindTimeStamp ? -1 : 1);
+			return (a.remindTimeStamp < b.remindTimeStamp ? -1 : (a.remindTimeStamp == b.remindTimeStamp ? 0 : 1));
 		}
 	}
 }
