@@ -29,8 +29,7 @@ public class VoteOption extends Model
     public int voteCount;
 
     /**
-     * optDouble gives NaN when weight is missing, so weight is not null after parsing even though
-     * its field default is null.
+     * optDouble gives NaN when weight is missing, so weight is then left null, its field default.
      */
     public static VoteOption fromJson(JSONObject jsonInfo)
     {
@@ -38,7 +37,7 @@ public class VoteOption extends Model
         info.optionId = jsonInfo.optInt("optionid");
         info.annId = jsonInfo.optInt("annid");
         info.optionText = jsonInfo.optString("option");
-        info.weight = jsonInfo.optDouble("weight");
+        info.weight = Double.isNaN(jsonInfo.optDouble("weight")) ? null : jsonInfo.optDouble("weight");
         info.voteCount = jsonInfo.optInt("votecount");
 
         return info;
