@@ -11,7 +11,7 @@ public class Validator {
 	private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 	private static final Pattern FOUR_DIGITS = Pattern.compile("^\\d{4}$");
 	/** "密码必须是6~16位的数字和字母的组合" */
-	private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,16}$");
+	private static final Pattern PASSWORD = Pattern.compile("^(?=.*[0-9])(?=.*[A-Za-z])[A-Za-z0-9]{6,16}$");
 	/** "昵称只能由汉字、字母、数字、下划线组成，且长度不多于16个字符" */
 	private static final Pattern NICKNAME = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z0-9_]{1,16}$");
 	/** "姓名只能由汉字、字母组成，且长度在2~16之间" */
