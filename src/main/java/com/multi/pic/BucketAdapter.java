@@ -75,6 +75,7 @@ public class BucketAdapter extends BaseAdapter {
 			loader.display(viewHolder.thumbnail, path, realPath, imageCallback);
 		} else {
 			// Clears the image so a recycled row does not keep the previous bucket's thumbnail.
+			viewHolder.thumbnail.setTag(null);
 			viewHolder.thumbnail.setImageBitmap(null);
 			Log.e(tag, "no images in bucket " + bucket.name);
 		}
