@@ -1,6 +1,7 @@
 package com.multi.pic;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ZalteZa.d.a_2;
 import de.greenrobot.event.EventBus;
@@ -30,6 +31,9 @@ class ConfirmClickListener implements View.OnClickListener {
 					SelectedImages.add(selPaths.get(i));
 				} catch (IOException e) {
 					e.printStackTrace();
+					EventBus.getDefault().post(new ImageEvents.RefreshEvent());
+					Toast.makeText(activity, "图片添加失败!", Toast.LENGTH_SHORT).show();
+					return;
 				}		
 			}
 		}
