@@ -54,8 +54,12 @@ class ItemSelectClickListener implements View.OnClickListener{
 			 
 			 if(item.selected){
 				 item.selected = !item.selected;
-				 holder.selectedIcon.setImageResource(-1);
+				 holder.selectedIcon.setVisibility(View.INVISIBLE);
+				 holder.nameView.setBackgroundResource(0);
 				 adapter.selectedCount -= 1;
+				 if (adapter.listener != null) {
+					 adapter.listener.onSelectionChanged(adapter.selectedCount);
+				 }
 				 adapter.selectedPaths.remove(imagePath);
 			 }else{
 				 Message.obtain(adapter.handler, 0).sendToTarget();
