@@ -161,13 +161,7 @@ public class PicUploader extends com.ZalteZa.d.b {
 			// not the selected files themselves.
 			picPaths = new ArrayList<String>();
 			for (int i = 0; i < SelectedPics.paths.size(); i++) {
-				// Keeps the name between the last '/' and the last '.'. For example,
-				// "/sdcard/DCIM/a.png" becomes saveDir + "a.JPEG". A path with no '.' after its
-				// last '/' throws StringIndexOutOfBoundsException here.
-				String picPath = SelectedPics.paths.get(i).substring(
-						SelectedPics.paths.get(i).lastIndexOf("/") + 1,
-						SelectedPics.paths.get(i).lastIndexOf("."));
-				picPaths.add(PicFiles.saveDir + picPath + ".JPEG");
+				picPaths.add(PicFiles.copyPath(SelectedPics.paths.get(i)));
 			}
 		}
 

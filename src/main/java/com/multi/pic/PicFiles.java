@@ -10,20 +10,20 @@ import java.io.OutputStream;
 
 /**
  * The folder of the JPEG copies that PicUploader sends: each selected picture is saved there as
- * its file name without extension plus ".JPEG".
+ * its file name without extension, "_", a hex hash of its full path, plus ".JPEG".
  */
 public class PicFiles {
 
 	public static final String saveDir = Environment.getExternalStorageDirectory() + "/formats/upload/";
 
-	/** The copy's path for a picture path, e.g. "/sdcard/DCIM/a.png" gives saveDir + "a.JPEG". */
-	static String copyPath(String path) {
+	/** The copy's path for a picture path, e.g. "/sdcard/DCIM/a.png" gives saveDir + "a_" + hex hash of the path + ".JPEG". */
+	public static String copyPath(String path) {
 		String name = path.substring(path.lastIndexOf('/') + 1);
 		int dot = name.lastIndexOf('.');
 		if (dot >= 0) {
 			name = name.substring(0, dot);
 		}
-		return saveDir + name + ".JPEG";
+		return saveDir + name + "_" + Integer.toHexString(path.hashCode()) + ".JPEG";
 	}
 
 	/** Writes the bitmap as a JPEG copy of the picture at path. */
