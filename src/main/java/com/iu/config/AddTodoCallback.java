@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.external.activeandroid.ActiveAndroid;
 import com.iu.event.EventMessages;
+import com.iu.model.Status;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,11 +22,12 @@ class AddTodoCallback extends com.ZalteZa.d.c<JSONObject> {
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.a(url, jo, status);
 		try {
+			if (jo != null && Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
 			ActiveAndroid.beginTransaction();
 			try {
 				jo.optJSONObject("data");
-				// There is no status check: the MemberCountEvent, the reload and the toast happen
-				// on every reply.
+				// Only a successful reply status posts the MemberCountEvent, reloads and shows
+				// the toast.
 				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.MemberCountEvent(id));
 
 				owner.loadTodoList();
@@ -33,6 +35,7 @@ class AddTodoCallback extends com.ZalteZa.d.c<JSONObject> {
 				ActiveAndroid.setTransactionSuccessful();
 			} finally {
 				ActiveAndroid.endTransaction();
+			}
 			}
 			owner.b(url, jo, status);
 		} catch (JSONException e) {
