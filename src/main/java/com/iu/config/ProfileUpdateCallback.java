@@ -29,15 +29,15 @@ class ProfileUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
 				// Exactly one cached field changes, chosen by key. Any other key leaves the fields
 				// alone but still rewrites the account. For "sex", value must parse as an integer,
 				// and only JSONException is caught here.
-				if (key == "nickname")
+				if ("nickname".equals(key))
 					owner.userManager.nickname = value;
-				else if (key == "realname")
+				else if ("realname".equals(key))
 					owner.userManager.realname = value;
-				else if (key == "spn")
+				else if ("spn".equals(key))
 					owner.userManager.spn = value;
-				else if (key == "lpn")
+				else if ("lpn".equals(key))
 					owner.userManager.lpn = value;
-				else if (key == "sex")
+				else if ("sex".equals(key))
 					owner.userManager.sex = new Integer(value);
 
 				// Writes the whole in-memory account back, so the stored row matches userManager

@@ -25,7 +25,7 @@ class UpdateInfoConfirmListener implements BaseDialog.ConfirmListener {
         // Every pattern here is anchored with ^ and $, so find() requires the whole text to match.
         // A null pattern accepts anything, empty input included.
         if (dialog.pattern == null || Pattern.compile(dialog.pattern).matcher(dialog.value).find()) {
-            if (dialog.field == "class_name" || dialog.field == "introduce") {
+            if ("class_name".equals(dialog.field) || "introduce".equals(dialog.field)) {
                 ClassApi classApi = new ClassApi(dialog.hostContext);
                 classApi.addResponseListener(new SaveClassCallback(this));
                 classApi.updateClassField(dialog.field, dialog.value);

@@ -43,37 +43,37 @@ public class UpdateInfoDialog extends BaseDialog {
         valueEdit = (EditText) findViewById(R.id.et_me_value);
         // Each known field sets label, prefilled value, regex and error text. Any other field
         // leaves pattern null, so every input passes, and the edit is not prefilled.
-        if (field == "nickname") {
+        if ("nickname".equals(field)) {
             fieldLabel.setText("昵称");
             valueEdit.setText(originalValue);
             // 1 to 16 letters, digits, underscores or CJK characters in U+4E00 to U+9FA5.
             pattern = "^[a-zA-Z0-9_\u4e00-\u9fa5]{1,16}$";
             errorMessage = "昵称只能由汉字、字母、数字、下划线组成，且长度在1~16之间！";
-        } else if (field == "realname") {
+        } else if ("realname".equals(field)) {
             fieldLabel.setText("真实姓名");
             valueEdit.setText(originalValue);
             pattern = "^[a-zA-Z\\s\u4e00-\u9fa5]{1,16}$";
             errorMessage = "姓名只能由汉字、字母组成，且长度在1~16之间！";
 
-        } else if (field == "lpn") {
+        } else if ("lpn".equals(field)) {
             fieldLabel.setText("长号");
             valueEdit.setText(originalValue);
             // Exactly 11 digits starting with 1, e.g. 13800000000.
             pattern = "^1[0-9]{10}$";
             errorMessage = "长号只能由11位数字组成";
-        } else if (field == "spn") {
+        } else if ("spn".equals(field)) {
             fieldLabel.setText("短号");
             valueEdit.setText(originalValue);
             // The "*" also accepts an empty short number.
             pattern = "^[0-9]*$";
             errorMessage = "短号只能由数字组成";
-        } else if (field == "class_name") {
+        } else if ("class_name".equals(field)) {
             fieldLabel.setText("班级名称");
             valueEdit.setText(originalValue);
             // Any non-empty text is accepted; an empty name shows this error text.
             pattern = "^[\\s\\S]+$";
             errorMessage = "班级信息不能为空";
-        } else if (field == "introduce") {
+        } else if ("introduce".equals(field)) {
             fieldLabel.setText("班级简介");
             valueEdit.setMinLines(3);
             valueEdit.setText(originalValue);
