@@ -50,7 +50,8 @@ public class IUGroupMessageFragment extends BaseFragment implements com.ZalteZa.
         context = getActivity();
         groupManager = new GroupManager(context);
         groupManager.addResponseListener(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         initViews();
     }

@@ -63,7 +63,8 @@ public class IUMessageRecommendFragment extends BaseFragment implements com.Zalt
         // The key is per user, for example uid 42 gives "MESSAGE_CACHE_OF_42", so one account
         // never loads another account's cached list.
         cacheKey = "MESSAGE_CACHE_OF_" + userInfo.uid;
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         initViews();
     }

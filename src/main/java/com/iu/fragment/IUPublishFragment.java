@@ -52,7 +52,8 @@ public class IUPublishFragment extends BaseFragment implements com.ZalteZa.d.h{
 		presenter = new MessageApi(context);
 		presenter.addResponseListener(this);
 		// Paired with the call on the same bus in I; keep both or neither.
-		de.greenrobot.event.EventBus.getDefault().register(this);
+		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this))
+			de.greenrobot.event.EventBus.getDefault().register(this);
 		initViews();
 	}
 	private void initViews(){
