@@ -100,6 +100,8 @@ public class AccountJobsTest {
 		assertEquals("手机验证成功,请继续注册!", app.newToast());
 		app.type("et_iuregisterstepone_password", "abc12").click("下一步");
 		assertEquals("密码必须是6~16位的数字和字母的组合！", app.newToast());
+		app.type("et_iuregisterstepone_password", "123456").click("下一步");
+		assertEquals("密码必须是6~16位的数字和字母的组合！", app.newToast());
 		app.type("et_iuregisterstepone_password", "abc123").type("et_iuregisterstepone_nickname", "小 红").click("下一步");
 		assertEquals("昵称只能由汉字、字母、数字、下划线组成，且长度不多于16个字符！", app.newToast());
 		app.type("et_iuregisterstepone_nickname", "小红").click("下一步");

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import com.iu.compoment.JazzyViewPager;
+import com.iu.compoment.ScrollViewAndJazzyViewPager;
 
 import com.iu.model.Account;
 import com.iu.model.ClassInfo;
@@ -83,6 +88,24 @@ public class ClassJobsTest {
 		// The members are sorted by the pinyin of their real names, the greater first.
 		String members = d.describe().split("xlv_iuclassmemberfragment_members")[1];
 		assertTrue(members.indexOf("\"张三\"") < members.indexOf("\"王五\"") && members.indexOf("\"王五\"") < members.indexOf("\"李四\""));
+	}
+
+	@Test
+	public void swipingTheClassPageTurnsToTheOtherTab() throws Exception {
+		classOfTwo();
+		d.loginAs(ME, "abc123").click("动态").click("我的班级");
+		JazzyViewPager pager = ((ScrollViewAndJazzyViewPager) d.find("svajvp_iuclassmemberactivity")).pager;
+		int shown = pager.getCurrentItem();
+		// A finger drawn across four fifths of the pager, toward the other of the two tabs.
+		long t = SystemClock.uptimeMillis();
+		float y = pager.getHeight() / 2f, from = pager.getWidth() * (shown == 0 ? 0.9f : 0.1f), step = pager.getWidth() * (shown == 0 ? -0.08f : 0.08f);
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, from + step * i, y, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, from + step * 10, y, 0));
+		d.settle();
+		assertEquals(1 - shown, pager.getCurrentItem());
 	}
 
 	@Test
