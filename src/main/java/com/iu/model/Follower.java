@@ -94,13 +94,15 @@ public class Follower extends Model {
         }
 
         /**
-         * Higher follow_id sorts first. Equal ids return 1.
+         * Higher follow_id sorts first. Equal ids return 0.
          */
         public int compareByFollowId(Follower first, Follower second) {
             if (first.followId > second.followId)
                 return -1;
-            else
+            else if (first.followId < second.followId)
                 return 1;
+            else
+                return 0;
         }
     }
 

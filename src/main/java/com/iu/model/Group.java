@@ -120,8 +120,7 @@ public class Group extends Model {
     }
 
     /**
-     * Orders the larger groupId first, e.g. ids 3, 9, 5 sort as 9, 5, 3. Equal ids compare as 1,
-     * never 0.
+     * Orders the larger groupId first, e.g. ids 3, 9, 5 sort as 9, 5, 3. Equal ids compare as 0.
      */
     public static class GroupIdDescComparator implements Comparator{
         public int compare(Object arg0, Object arg1) {
@@ -134,8 +133,10 @@ public class Group extends Model {
             int flag;
             if(g0.groupId > g1.groupId) {
                 flag = -1;
-            }else {
+            }else if(g0.groupId < g1.groupId) {
                 flag = 1;
+            }else {
+                flag = 0;
             }
             return flag;
         }

@@ -62,8 +62,7 @@ public class GroupMember extends Model{
     }
 
     /**
-     * Orders the smaller itemId first, e.g. 7, 2, 4 sort as 2, 4, 7. Equal ids compare as 1, never
-     * 0.
+     * Orders the smaller itemId first, e.g. 7, 2, 4 sort as 2, 4, 7. Equal ids compare as 0.
      */
     public static class MemberIdComparator implements Comparator{
         public int compare(Object arg0, Object arg1) {
@@ -76,8 +75,10 @@ public class GroupMember extends Model{
             int flag;
             if(g0.itemId < g1.itemId) {
                 flag = -1;
-            }else {
+            }else if(g0.itemId > g1.itemId) {
                 flag = 1;
+            }else {
+                flag = 0;
             }
             return flag;
         }
