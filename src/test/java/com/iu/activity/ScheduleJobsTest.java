@@ -67,11 +67,12 @@ public class ScheduleJobsTest {
 		app.scrollToEnd("xlv_activity_to_do_list");
 		app.click("人工智能前沿讲座");
 		app.click("修改提醒时间");
-		app.click("btn_dg_choose_remind_time_right");
+		// The first of the month after next: later than every homework, whatever today's date.
+		app.click("btn_dg_choose_remind_time_right").click("btn_dg_choose_remind_time_right");
 		app.click("1");
 		app.click("确定").settle(1000);
 		Calendar first = Calendar.getInstance();
-		first.add(Calendar.MONTH, 1);
+		first.add(Calendar.MONTH, 2);
 		assertEquals(String.format("%tY-%<tm-01 19:00:00", first), remindTime("人工智能前沿讲座"));
 
 		app.scrollToEnd("xlv_activity_to_do_list");
