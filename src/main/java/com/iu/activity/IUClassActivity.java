@@ -61,14 +61,14 @@ public class IUClassActivity extends PhotoFragment {
 		// Pages are indexed in addPage order, messages at 0 and members at 1. The Zero and One
 		// radio listeners below rely on that order, so reordering addPage calls would swap them.
 		viewPager = (ScrollViewAndJazzyViewPager) findViewById(R.id.svajvp_iuclassmemberactivity);
-		( (ScrollViewAndJazzyViewPager)viewPager ).setCurrentPage( 1 );
-		( (ScrollViewAndJazzyViewPager)viewPager ).setPagingEnabled( true );
-		( (ScrollViewAndJazzyViewPager)viewPager ).hideButtonBar();
-		( (ScrollViewAndJazzyViewPager)viewPager ).setSmallestCountOfButton( 2 );
+		viewPager.setCurrentPage( 1 );
+		viewPager.setPagingEnabled( true );
+		viewPager.hideButtonBar();
+		viewPager.setSmallestCountOfButton( 2 );
 
-		( (ScrollViewAndJazzyViewPager)viewPager ).addPage("班级信息", messageFragment);
-		( (ScrollViewAndJazzyViewPager)viewPager ).addPage("班级成员", memberFragment);
-		( (ScrollViewAndJazzyViewPager)viewPager ).setAdapter(this);
+		viewPager.addPage("班级信息", messageFragment);
+		viewPager.addPage("班级成员", memberFragment);
+		viewPager.setAdapter(this);
 
 		noticeRadio = (RadioButton) findViewById(R.id.btn_titlebar_page_one);
 		noticeRadio.setText("通知");

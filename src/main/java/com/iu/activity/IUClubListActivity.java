@@ -70,19 +70,18 @@ public class IUClubListActivity extends BaseFragment {
 		// Page indices follow addPage order. The Zero and One radio listeners below depend on the
 		// introduction being added first.
 		viewPager = (ScrollViewAndJazzyViewPager) findViewById(R.id.svajvp_activity_club_message);
-		((ScrollViewAndJazzyViewPager) viewPager).setCurrentPage(1);
-		((ScrollViewAndJazzyViewPager) viewPager).setPagingEnabled(true);
-		((ScrollViewAndJazzyViewPager) viewPager).hideButtonBar();
-		((ScrollViewAndJazzyViewPager) viewPager).setSmallestCountOfButton(2);
+		viewPager.setCurrentPage(1);
+		viewPager.setPagingEnabled(true);
+		viewPager.hideButtonBar();
+		viewPager.setSmallestCountOfButton(2);
 
-		((ScrollViewAndJazzyViewPager) viewPager).addPage("社团介绍",
+		viewPager.addPage("社团介绍",
 				introFragment);
-		((ScrollViewAndJazzyViewPager) viewPager).addPage("社团招新",
+		viewPager.addPage("社团招新",
 				recruitFragment);
 
-		((ScrollViewAndJazzyViewPager) viewPager).setAdapter(this);
-		((ScrollViewAndJazzyViewPager) viewPager)
-				.setOnFragmentSelectedListener(new ClubPageChangeListener(this));
+		viewPager.setAdapter(this);
+		viewPager.setOnFragmentSelectedListener(new ClubPageChangeListener(this));
 
 		// The radio texts repeat the page titles given to addPage, so both should change together.
 		introRadio = (RadioButton) findViewById(R.id.btn_titlebar_page_one);

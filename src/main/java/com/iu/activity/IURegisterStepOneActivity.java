@@ -132,7 +132,7 @@ public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity im
     getCodeText = (TextView)findViewById(R.id.tv_iuregisterstepone_getverificationcode);
     getCodeText.setOnClickListener(new PhoneCheckClickListener(this));
     
-    checkCodeFrame = (View)findViewById(R.id.frame_register_checkcode);
+    checkCodeFrame = findViewById(R.id.frame_register_checkcode);
     verificationCodeEdit = (EditText)findViewById(R.id.et_iuregisterstepone_verificationcode);
     verificationCodeEdit.addTextChangedListener(new VerificationCodeWatcher(this));
     

@@ -93,10 +93,10 @@ public class IURegisterStepTwoNoCheckoutActivity extends com.ZalteZa.photo.StatA
     Bundle bundle = intent.getExtras();
     // getExtras() returns null when the intent has no extras, so this screen must be started with
     // the step-one bundle. A missing univsSelected reads as 0.
-    univsSelected = (int)bundle.getInt("univsSelected");
-    phoneNumber = (String)bundle.getString("phoneNumber");
-    password = (String)bundle.getString("password");
-    nickName = (String)bundle.getString("nickName");
+    univsSelected = bundle.getInt("univsSelected");
+    phoneNumber = bundle.getString("phoneNumber");
+    password = bundle.getString("password");
+    nickName = bundle.getString("nickName");
     
     academyList = new ArrayList<AcademyEntry>();
     academyAdapter = new TextCardAdapter(context,academyList); 

@@ -118,7 +118,7 @@ public class IUSearchGroupActivity extends com.ZalteZa.photo.StatActivity implem
         }
         else {
           groupListView.setPullLoadEnable(true);
-          lastGroupId = (int)groups.get(groups.size() - 1).groupId;
+          lastGroupId = groups.get(groups.size() - 1).groupId;
         }
         
         // The adapter is always refreshed. An empty result also shows a toast.

@@ -27,13 +27,13 @@ class InterestSaveClickListener implements android.view.View.OnClickListener {
             // The loop stops one short so the last id gets no trailing comma.
             for (i = 0; i < outer.selectedItems.size() - 1; i++)
                 outer.selectedIdsText = (new StringBuilder(String.valueOf(outer.selectedIdsText))).append(
-                        ((Label) outer.selectedItems.get(i)).labelId).append(",").toString();
+                        outer.selectedItems.get(i).labelId).append(",").toString();
 
             // An empty selection gives an empty string, and it is still sent, so all interests can
             // be cleared.
             if (outer.selectedItems.size() != 0)
                 outer.selectedIdsText = (new StringBuilder(String.valueOf(outer.selectedIdsText))).append(
-                        ((Label) outer.selectedItems.get(outer.selectedItems.size() - 1)).labelId).toString();
+                        outer.selectedItems.get(outer.selectedItems.size() - 1).labelId).toString();
             else
                 outer.selectedIdsText = "";
             outer.presenter.updateField("interest", outer.selectedIdsText);
@@ -42,18 +42,18 @@ class InterestSaveClickListener implements android.view.View.OnClickListener {
             String s1 = "";
             if (outer.selectedItems.size() != 0) {
                 for (i = 0; i < outer.selectedItems.size() - 1; i++) {
-                    s = (new StringBuilder(String.valueOf(s))).append(((Label) outer.selectedItems.get(i)).labelId)
+                    s = (new StringBuilder(String.valueOf(s))).append(outer.selectedItems.get(i).labelId)
                             .append(",").toString();
                     // Names use their own separator, distinct from the comma between ids.
-                    s1 = (new StringBuilder(String.valueOf(s1))).append(((Label) outer.selectedItems.get(i)).labelName)
+                    s1 = (new StringBuilder(String.valueOf(s1))).append(outer.selectedItems.get(i).labelName)
                             .append("\uff0c").toString();
                 }
 
                 if (outer.selectedItems.size() > 0) {
                     s = (new StringBuilder(String.valueOf(s))).append(
-                            ((Label) outer.selectedItems.get(outer.selectedItems.size() - 1)).labelId).toString();
+                            outer.selectedItems.get(outer.selectedItems.size() - 1).labelId).toString();
                     s1 = (new StringBuilder(String.valueOf(s1))).append(
-                            ((Label) outer.selectedItems.get(outer.selectedItems.size() - 1)).labelName).toString();
+                            outer.selectedItems.get(outer.selectedItems.size() - 1).labelName).toString();
                 }
                 // The event carries ids, names and the count. The screen closes only after
                 // posting.
@@ -73,16 +73,16 @@ class InterestSaveClickListener implements android.view.View.OnClickListener {
                     String s2 = "";
                     String s4 = "";
                     for (i = 0; i < outer.selectedItems.size() - 1; i++) {
-                        s2 = (new StringBuilder(String.valueOf(s2))).append(((Label) outer.selectedItems.get(i)).labelId)
+                        s2 = (new StringBuilder(String.valueOf(s2))).append(outer.selectedItems.get(i).labelId)
                                 .append(",").toString();
-                        s4 = (new StringBuilder(String.valueOf(s4))).append(((Label) outer.selectedItems.get(i)).labelName)
+                        s4 = (new StringBuilder(String.valueOf(s4))).append(outer.selectedItems.get(i).labelName)
                                 .append("\uff0c").toString();
                     }
                     if (outer.selectedItems.size() != 0) {
                         s2 = (new StringBuilder(String.valueOf(s2))).append(
-                                ((Label) outer.selectedItems.get(outer.selectedItems.size() - 1)).labelId).toString();
+                                outer.selectedItems.get(outer.selectedItems.size() - 1).labelId).toString();
                         s4 = (new StringBuilder(String.valueOf(s4))).append(
-                                ((Label) outer.selectedItems.get(outer.selectedItems.size() - 1)).labelName).toString();
+                                outer.selectedItems.get(outer.selectedItems.size() - 1).labelName).toString();
                     }
                     // Unlike the select mode, this event carries no count.
                     EventBus.getDefault().post(

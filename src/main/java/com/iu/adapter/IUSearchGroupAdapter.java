@@ -32,7 +32,7 @@ public class IUSearchGroupAdapter extends a_2 {
 		holder.noticeView = (TextView) view.findViewById(R.id.tv_item_group_notice);
 		holder.iconView = (WebImageView) view.findViewById(R.id.img_item_group_icon);
 		holder.addStateView = (TextView) view.findViewById(R.id.tv_item_group_addstate);
-		holder.frameView = (View) view.findViewById(R.id.frame_item_group);
+		holder.frameView = view.findViewById(R.id.frame_item_group);
 		return holder;
 	}
 

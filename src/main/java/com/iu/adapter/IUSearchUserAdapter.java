@@ -53,7 +53,7 @@ public class IUSearchUserAdapter extends a_2 {
 		holder.displayName = (TextView) convertView.findViewById(R.id.tv_item_search_user_display_name);
 		holder.userId = (TextView) convertView.findViewById(R.id.tv_item_search_user_id);
 		holder.followButton = (Button) convertView.findViewById(R.id.btn_item_search_user_follow);
-		holder.followFrame = (View) convertView.findViewById(R.id.frame_search_user_follow);
+		holder.followFrame = convertView.findViewById(R.id.frame_search_user_follow);
 
 		return holder;
 	}

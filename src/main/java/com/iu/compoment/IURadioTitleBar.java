@@ -74,7 +74,7 @@ public class IURadioTitleBar extends LinearLayout {
 		leftText = (TextView) findViewById(R.id.tv_layout_radio_title_bar_left);
 		rightText = (TextView) findViewById(R.id.tv_layout_radio_title_bar_right);
 
-		flag = (View) findViewById(R.id.flag_layout_radio_title_bar);
+		flag = findViewById(R.id.flag_layout_radio_title_bar);
 
 		layoutListener = new LayoutListener();
 		// Widths and heights are zero until the first layout pass, so the flag is sized from a

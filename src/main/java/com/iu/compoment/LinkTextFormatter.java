@@ -20,7 +20,7 @@ public class LinkTextFormatter {
 			SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 			int end = text.length();
 			Spannable ss = (Spannable) view.getText();
-			URLSpan[] urls = (URLSpan[]) ss.getSpans(0, end, URLSpan.class);
+			URLSpan[] urls = ss.getSpans(0, end, URLSpan.class);
 			if (urls.length != 0) {
 				for (URLSpan span : urls) {
 					String link = span.getURL();
@@ -38,7 +38,7 @@ public class LinkTextFormatter {
 					ssb.removeSpan(span);
 				}
 			}
-			ImageSpan[] imageSpans = (ImageSpan[]) ss.getSpans(0, end,
+			ImageSpan[] imageSpans = ss.getSpans(0, end,
 					ImageSpan.class);
 			if (imageSpans.length != 0) {
 				ImageSpan[] images;

@@ -18,14 +18,13 @@ class ShiftPointPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		// Runs on every scroll frame. pointViews needs at least adapter.getCount() entries, and
-		// each must be a TextView.
+		// Runs on every scroll frame. pointViews needs at least adapter.getCount() entries.
 		for (int i = 0; i < this.view.adapter.getCount(); i++) {
 			if (i == position) {
-				((TextView) this.view.pointViews.get(i))
+				this.view.pointViews.get(i)
 						.setBackgroundResource(R.drawable.iu_selector_shiftwithpoint_selected);
 			} else {
-				((TextView) this.view.pointViews.get(i))
+				this.view.pointViews.get(i)
 						.setBackgroundResource(R.drawable.iu_selector_shiftwithpoint_unselected);
 			}
 		}

@@ -40,6 +40,6 @@ public class FeedbackSubmitter extends com.ZalteZa.d.b {
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("正在提交反馈...");
-        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
+        this.e.progress(pd).ajax(callback);
     }
 }

@@ -86,7 +86,7 @@ public class FollowManager extends com.ZalteZa.d.b {
         // Unlike the two id-based calls above, this request is passed a progress dialog.
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("正在请求关注...");
-        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
+        this.e.progress(pd).ajax(callback);
     }
 
     /**
@@ -110,6 +110,6 @@ public class FollowManager extends com.ZalteZa.d.b {
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("正在取消关注...");
-        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
+        this.e.progress(pd).ajax(callback);
     }
 }

@@ -116,7 +116,7 @@ public class GroupManager extends com.ZalteZa.d.b {
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("帖子发布中，请稍后...");
-        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
+        this.e.progress(pd).ajax(callback);
     }
 
     /**
@@ -141,7 +141,7 @@ public class GroupManager extends com.ZalteZa.d.b {
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("获取相关群组中，请稍后...");
-        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
+        this.e.progress(pd).ajax(callback);
     }
 
     public void joinGroup(int groupId, String introduction) {
@@ -163,7 +163,7 @@ public class GroupManager extends com.ZalteZa.d.b {
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("加入群组中，请稍后...");
-        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
+        this.e.progress(pd).ajax(callback);
     }
 
     public void deleteGroupMessage(int groupId, int messageId) {
@@ -205,6 +205,6 @@ public class GroupManager extends com.ZalteZa.d.b {
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         ProgressDialog pd = new ProgressDialog(g);
         pd.setMessage("正在退出群组...");
-        ((com.androidquery.AQuery) this.e.progress(pd)).ajax(callback);
+        this.e.progress(pd).ajax(callback);
     }
 }

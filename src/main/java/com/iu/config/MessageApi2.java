@@ -95,7 +95,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 		ProgressDialog dialog = new ProgressDialog(g);
 		dialog.setMessage("正在修改提醒时间...");
-		((com.androidquery.AQuery) e.progress(dialog)).ajax(loaderCallback);
+		e.progress(dialog).ajax(loaderCallback);
 	}
 
 	public void deleteMessage(int messageId) {
@@ -117,7 +117,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 		ProgressDialog dialog = new ProgressDialog(g);
 		dialog.setMessage("删除中...");
-		((com.androidquery.AQuery) e.progress(dialog)).ajax(loaderCallback);
+		e.progress(dialog).ajax(loaderCallback);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 		ProgressDialog dialog = new ProgressDialog(g);
 		dialog.setMessage("正在添加进ToDoList...");
-		((com.androidquery.AQuery) e.progress(dialog)).ajax(loaderCallback);
+		e.progress(dialog).ajax(loaderCallback);
 	}
 
 }

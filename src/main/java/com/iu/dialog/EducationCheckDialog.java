@@ -69,7 +69,7 @@ public class EducationCheckDialog extends BaseDialog implements
 		checkCodeImage = (WebImageView) findViewById(R.id.img_dg_es_check_checkcode);
 		checkCodeImage.setOnClickListener(new LoginDialogClickListener(this));
 
-		checkCodeFrame = (View) findViewById(R.id.frame_dg_es_check_checkcode);
+		checkCodeFrame = findViewById(R.id.frame_dg_es_check_checkcode);
 		// Hidden until the server says a check code is required.
 		checkCodeFrame.setVisibility(View.GONE);
 
