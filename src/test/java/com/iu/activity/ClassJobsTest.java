@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 33-40: a class's page, its introduction and icon, leaving and disbanding, notices and homework, having no class, joining and creating one. */
+/** A class's page, its introduction and icon, leaving and disbanding, notices and homework, having no class, joining and creating one. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassJobsTest {
 	private static final String OWNER = "13900000020", ME = "13900000021";

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7-9: the recommended feed with its banner, the filtered feed, publishing a post. */
+/** The recommended feed with its banner, the filtered feed, publishing a post. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
 	private static final String SB = "/Home/IUStudentBusiness/";

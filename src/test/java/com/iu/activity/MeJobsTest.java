@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Jobs 41-44, 50-52: the me tab, profile, avatar, education check, interests, recommend, about. */
+/** The me tab, profile, avatar, education check, interests, recommend, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 	private AppDriver app;

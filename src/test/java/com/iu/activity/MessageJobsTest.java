@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10-26: a message screen and everything done to a message there (message 3 is a lecture). */
+/** A message screen and everything done to a message there (message 3 is a lecture). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 	private static final String MB = "/Home/IUMessageBusiness/";

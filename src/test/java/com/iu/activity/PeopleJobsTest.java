@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 45-47, 49, 54-57: letters, follows, my posts, bookmarks, user search, homepages, comments about me, news. */
+/** Letters, follows, my posts, bookmarks, user search, homepages, comments about me, news. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
 	private static final String ALICE = "13800000001", BOB = "13800000002", PWD = "abc123";

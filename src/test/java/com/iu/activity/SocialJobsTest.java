@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 27-32: the 动态 tab, the followed users' feed, clubs, finding, joining, reading and leaving groups, posting. */
+/** The 动态 tab, the followed users' feed, clubs, finding, joining, reading and leaving groups, posting. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 	private static final String ME = "13900000010", OTHER = "13900000011";
