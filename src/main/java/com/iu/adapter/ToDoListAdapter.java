@@ -188,7 +188,7 @@ public class ToDoListAdapter extends BaseAdapter implements com.ZalteZa.d.h {
             // are never refreshed, so a row labelled "今天" keeps that label until the item is
             // replaced.
             if (item.note == null || item.extra == null) {
-                int remainDays = DateDiff.daysSince(item.remindTime);
+                int remainDays = DateDiff.calendarDaysUntil(item.remindTime);
                 // Positive day counts show as "<n>天", zero as "今天" and negative counts as "过期".
                 if (remainDays > 0) {
                     item.note = new StringBuilder(String.valueOf(remainDays)).append("天").toString();

@@ -15,7 +15,7 @@ public class DateDiff {
 	/**
 	 * Calendar days from today to the day of time: 0 for today, 1 for tomorrow, -1 for yesterday.
 	 */
-	public static int daysSince(String time) {
+	public static int calendarDaysUntil(String time) {
 		Calendar target = startOfDay(DateUtil.parseDate(time));
 		Calendar today = startOfDay(new Date());
 		// Rounding absorbs the hour lost or gained on a daylight-saving change.

@@ -178,7 +178,7 @@ public class ToDoListWidget extends AppWidgetProvider {
 					currentItem.extra);
 			// Positive days show "N天", 0 shows "今天", and negative values keep their sign, so -3
 			// becomes "-3已过期".
-			int days = DateDiff.daysSince(currentItem.remindTime);
+			int days = DateDiff.calendarDaysUntil(currentItem.remindTime);
 			if (days > 0) {
 				remoteViews.setTextViewText(
 						R.id.tv_widget_to_do_list_time_left_one,
@@ -229,7 +229,7 @@ public class ToDoListWidget extends AppWidgetProvider {
 			remoteViews.setTextViewText(
 					R.id.tv_widget_to_do_list_remind_time_two,
 					nextItem.extra);
-			int days = DateDiff.daysSince(nextItem.remindTime);
+			int days = DateDiff.calendarDaysUntil(nextItem.remindTime);
 			if (days > 0) {
 				remoteViews.setTextViewText(
 						R.id.tv_widget_to_do_list_time_left_two,

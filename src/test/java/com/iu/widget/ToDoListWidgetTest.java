@@ -69,7 +69,7 @@ public class ToDoListWidgetTest {
 		assertEquals("没有待办事项!", text(shadowOf(manager).getViewFor(id), R.id.tv_widget_to_do_list_title_one));
 		app.loginAs("13800000001", "abc123");
 		View widget = shadowOf(manager).getViewFor(id);
-		String soon = DateDiff.daysSince(format.format(new Date(System.currentTimeMillis() + 60000L))) == 0 ? "今天" : "1天";
+		String soon = DateDiff.calendarDaysUntil(format.format(new Date(System.currentTimeMillis() + 60000L))) == 0 ? "今天" : "1天";
 		assertEquals("人工智能前沿讲座", text(widget, R.id.tv_widget_to_do_list_title_one));
 		assertEquals(soon, text(widget, R.id.tv_widget_to_do_list_time_left_one));
 		assertEquals("3天", text(widget, R.id.tv_widget_to_do_list_time_left_two));
