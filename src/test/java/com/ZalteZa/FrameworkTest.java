@@ -58,17 +58,17 @@ public class FrameworkTest {
 		Activity login = app.current();
 		app.open(IUStartActivity.class);
 		Activity start = app.current();
-		assertSame(start, com.ZalteZa.d.a_2.c.get(0));
-		assertSame(login, com.ZalteZa.d.a_2.a(IULoginActivity.class));
+		assertSame(start, com.ZalteZa.d.ActivityStack.c.get(0));
+		assertSame(login, com.ZalteZa.d.ActivityStack.a(IULoginActivity.class));
 
-		com.ZalteZa.d.a_2.b(app.app, IULoginActivity.class);
+		com.ZalteZa.d.ActivityStack.b(app.app, IULoginActivity.class);
 		assertTrue(login.isFinishing());
 		assertFalse(start.isFinishing());
 
-		com.ZalteZa.d.a_2.a();
+		com.ZalteZa.d.ActivityStack.a();
 		assertTrue(start.isFinishing());
 		app.settle();
-		assertNull(com.ZalteZa.d.a_2.a(IUStartActivity.class));
+		assertNull(com.ZalteZa.d.ActivityStack.a(IUStartActivity.class));
 	}
 
 	@Test

@@ -2,14 +2,14 @@ package com.ZalteZa.core;
 
 import android.app.Activity;
 
-import com.ZalteZa.d.a_2;
+import com.ZalteZa.d.ActivityStack;
 
 /**
  * Lifecycle hooks of the base screens: keeps the activity registry up to date.
  */
 public class ActivityJumper {
 	public static void onCreate(Activity activity) {
-		a_2.c.add(activity);
+		ActivityStack.c.add(activity);
 	}
 
 	public static void onStart(Activity activity) {
@@ -17,8 +17,8 @@ public class ActivityJumper {
 
 	public static void onResume(Activity activity) {
 		// The screen in front comes first in the registry.
-		a_2.c.remove(activity);
-		a_2.c.add(0, activity);
+		ActivityStack.c.remove(activity);
+		ActivityStack.c.add(0, activity);
 	}
 
 	public static void onPause(Activity activity) {
@@ -28,6 +28,6 @@ public class ActivityJumper {
 	}
 
 	public static void onDestroy(Activity activity) {
-		a_2.c.remove(activity);
+		ActivityStack.c.remove(activity);
 	}
 }

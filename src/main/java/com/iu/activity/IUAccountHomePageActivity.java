@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ZalteZa.d.h;
+import com.ZalteZa.d.ResponseListener;
 import com.ZalteZa.photo.BaseFragment;
 import com.ZalteZa.view.WebImageView;
 import com.androidquery.callback.AjaxStatus;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * 
  */
 public class IUAccountHomePageActivity extends BaseFragment implements
-		h {
+		ResponseListener {
 	/**
 	 * Intent extra key for the uid of the profile to show. It must be present, or initViews
 	 * throws.

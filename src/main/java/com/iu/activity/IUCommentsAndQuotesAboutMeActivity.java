@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ZalteZa.d.h;
+import com.ZalteZa.d.ResponseListener;
 import com.ZalteZa.photo.BaseFragment;
 import de.greenrobot.event.EventBus;
 import com.androidquery.callback.AjaxStatus;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * 
  */
 public class IUCommentsAndQuotesAboutMeActivity extends BaseFragment implements
-		h {
+		ResponseListener {
 
 	XListView listView;
 	Context context;

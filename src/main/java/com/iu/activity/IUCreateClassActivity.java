@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ZalteZa.d.h;
+import com.ZalteZa.d.ResponseListener;
 import com.ZalteZa.photo.StatActivity;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.config.ApiPaths;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IUCreateClassActivity extends StatActivity implements
-		h {
+		ResponseListener {
 
 	Context context;
 	EditText classNameEdit;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ZalteZa.d.h;
+import com.ZalteZa.d.ResponseListener;
 import com.ZalteZa.photo.StatActivity;
 import com.androidquery.callback.AjaxStatus;
 import com.external.maxwin.view.XListView;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * 
  */
 public class IUDongTaiActivity extends StatActivity implements
-		h {
+		ResponseListener {
 
 	MessageApi request;
 	private XListView listView;

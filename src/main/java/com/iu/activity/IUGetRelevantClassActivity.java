@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ZalteZa.d.h;
+import com.ZalteZa.d.ResponseListener;
 import com.ZalteZa.photo.StatActivity;
 import com.androidquery.callback.AjaxStatus;
 import com.external.maxwin.view.XListView;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IUGetRelevantClassActivity extends StatActivity implements
-		h {
+		ResponseListener {
 
 	Context context;
 

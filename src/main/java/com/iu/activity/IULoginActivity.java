@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 用户登录主界面
  * */
-public class IULoginActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
+public class IULoginActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.ResponseListener {
 
     private Button loginButton;
     private TextView registerText, findPasswordText;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 我的主界面
  * */
-public class IUMeActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
+public class IUMeActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.ResponseListener {
     public Context context;
     WebImageView iconView;
     private Button backButton, logoutButton, rightButton;

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ZalteZa.d.h;
+import com.ZalteZa.d.ResponseListener;
 import com.ZalteZa.photo.PhotoFragment;
 import com.ZalteZa.util.TimeFormatter;
 import com.ZalteZa.view.WebImageView;
@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IUMessageActivity extends PhotoFragment implements h {
+public class IUMessageActivity extends PhotoFragment implements ResponseListener {
 	public static String EXTRA_MESSAGE_ID = "MESSAGE_ID";
 
 	Context context3;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Interest picker: a paged 4x3 grid of selected labels above a paged 4x3 grid of available label
  * buttons; tapping a label moves it to the other side.
  */
-public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
+public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.ResponseListener {
 
 	/*
 	 * Mode: 设置我的兴趣

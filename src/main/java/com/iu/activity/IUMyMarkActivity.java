@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Shows the current user's marked messages in a pull-to-refresh list. One response handler serves
  * every request made through requestHelper.
  */
-public class IUMyMarkActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
+public class IUMyMarkActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.ResponseListener {
 
 	private Context context;
 	private Button leftButton;

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Lists the current user's own messages, with a title-bar button that opens publishing.
  */
-public class IUMyPublishActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
+public class IUMyPublishActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.ResponseListener {
 
 	Context context;
 	Account userInfo;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Two-page screen whose pages both show the one message the server names as the default.
  */
-public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implements com.ZalteZa.d.h {
+public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implements com.ZalteZa.d.ResponseListener {
 
 
     private MessageApi requestHelper;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Private-letter list for the current account. Locally stored letters show first, then server
  * pages replace or extend them.
  */
-public class IUPrivateLetterActivity extends com.ZalteZa.photo.BaseFragment implements com.ZalteZa.d.h {
+public class IUPrivateLetterActivity extends com.ZalteZa.photo.BaseFragment implements com.ZalteZa.d.ResponseListener {
 	
 	MessageService letterRequest;
 	boolean isRefresh;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Form for publishing a class notice. Picture-upload and publish replies both arrive in the one
  * handler below.
  */
-public class IUPublishClassAnnActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
+public class IUPublishClassAnnActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.ResponseListener {
 
 	Context context;
 	

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Form for publishing class homework. Picture-upload and publish replies share the handler below.
  */
-public class IUPublishClassHomeworkActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
+public class IUPublishClassHomeworkActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.ResponseListener {
 
 	Context context;
 	

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Form for publishing a post into one group, identified by the id passed in the launching intent.
  */
-public class IUPublishGroupMessageActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
+public class IUPublishGroupMessageActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.ResponseListener {
 
 	/**
 	 * Key that callers put into the intent extras for the group id.

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Form for publishing a personal message with a label delivered by ShareTextEvent. Upload and
  * publish replies share the handler below.
  */
-public class IUPublishPersonalMessageActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.h {
+public class IUPublishPersonalMessageActivity extends com.ZalteZa.photo.PhotoActivity implements com.ZalteZa.d.ResponseListener {
 
 	Context context;
 	

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Registration step one. It collects the phone number, password, nickname, province and
  * university, and copies an incoming verification code into the code field.
  */
-public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity implements cn.smssdk.gui.al.a_2, com.ZalteZa.d.h {
+public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity implements cn.smssdk.gui.al.a_2, com.ZalteZa.d.ResponseListener {
   
   Context context;
   Spinner provinceSpinner;

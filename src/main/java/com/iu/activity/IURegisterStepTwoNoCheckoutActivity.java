@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Registration step two. It takes the step-one values from the launching intent, loads the
  * colleges of the chosen university, offers the grade years and submits the registration.
  */
-public class IURegisterStepTwoNoCheckoutActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h {
+public class IURegisterStepTwoNoCheckoutActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.ResponseListener {
   
   Context context = null;
   String phoneNumber;

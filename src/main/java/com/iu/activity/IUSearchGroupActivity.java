@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Lists the groups of a university, starting with the current user's own. The title-bar button
  * opens UniversityPickerDialog to switch school.
  */
-public class IUSearchGroupActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.h,UniversityPickerDialog.SchoolSelectListener {
+public class IUSearchGroupActivity extends com.ZalteZa.photo.StatActivity implements com.ZalteZa.d.ResponseListener,UniversityPickerDialog.SchoolSelectListener {
   
   private TextView titleText;
   private Button leftButton;

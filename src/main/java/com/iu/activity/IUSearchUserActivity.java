@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Searches users by keyword, page by page. A NamedUrlEvent passes the event's name and url to
  * q.showPrivateMessageInput.
  */
-public class IUSearchUserActivity extends com.ZalteZa.photo.BaseFragment implements com.ZalteZa.d.h{
+public class IUSearchUserActivity extends com.ZalteZa.photo.BaseFragment implements com.ZalteZa.d.ResponseListener{
   private Button leftButton;
   private Button rightButton;
   private ArrayList<SearchUser> users;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Shows the current user's groups. The list is first filled with listByLocalUid for the user's
  * uid, and then fetchGroupList is requested.
  */
-public class IUSocialActivity extends Activity implements com.ZalteZa.d.h {
+public class IUSocialActivity extends Activity implements com.ZalteZa.d.ResponseListener {
   
   private Button leftButton;
   private Button rightButton;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * System news for the current account, newest first. The news stored by the last refresh show
  * until the refresh replies; load more continues below the smallest news id shown.
  */
-public class IUSystemNewsActivity extends StatActivity implements com.ZalteZa.d.h {
+public class IUSystemNewsActivity extends StatActivity implements com.ZalteZa.d.ResponseListener {
 
 	Context context;
 	NewsLoader newsController;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * My schedule: the user's to-do items, loaded page by page (pages count from 1, 15 items each).
  * The items stored by the last first-page load show until the refresh replies.
  */
-public class IUToDoListActivity extends StatActivity implements com.ZalteZa.d.h {
+public class IUToDoListActivity extends StatActivity implements com.ZalteZa.d.ResponseListener {
 
 	Context context;
 	MessageApi2 todoController;

@@ -19,7 +19,7 @@ class SwitchAccountOkListener implements BaseDialog.ConfirmListener{
 	@Override
 	public void onConfirm() {
 	
-		com.ZalteZa.d.a_2.a();
+		com.ZalteZa.d.ActivityStack.a();
 
 		Intent intent = new Intent(owner.activity.context,
 				IULoginActivity.class);

@@ -18,14 +18,14 @@ import java.util.Collections;
  * Binds AboutMeMessage rows. c_3 is sorted with AboutMeMessageComparator before each refresh and
  * before each key lookup.
  */
-public class AboutMeAdapter extends com.ZalteZa.c.a_2 {
+public class AboutMeAdapter extends com.ZalteZa.c.BaseListAdapter {
 
 	public AboutMeAdapter(Context context, ArrayList list) {
 		super(context, list);
 	}
 
 	@Override
-	protected com.ZalteZa.c.a_2.a_3 a(View view) {
+	protected com.ZalteZa.c.BaseListAdapter.a_3 a(View view) {
 		AboutMeViewHolder holder = new AboutMeViewHolder();
 		holder.avatar = (WebImageView) view.findViewById(R.id.img_item_comments_and_quotes_about_me_icon);
 		holder.nameView = (TextView) view.findViewById(R.id.tv_item_comments_and_quotes_about_me_name);
@@ -37,7 +37,7 @@ public class AboutMeAdapter extends com.ZalteZa.c.a_2 {
 		return holder;
 	}
 
-	protected class AboutMeViewHolder extends com.ZalteZa.c.a_2.a_3{
+	protected class AboutMeViewHolder extends com.ZalteZa.c.BaseListAdapter.a_3{
 		public WebImageView avatar;
 		public TextView nameView;
 		public TextView timeView;
@@ -48,7 +48,7 @@ public class AboutMeAdapter extends com.ZalteZa.c.a_2 {
 	}
 
 	@Override
-	protected View a(int position, View convertView, ViewGroup parent, com.ZalteZa.c.a_2.a_3 cellHolder) {
+	protected View a(int position, View convertView, ViewGroup parent, com.ZalteZa.c.BaseListAdapter.a_3 cellHolder) {
 		AboutMeViewHolder viewHolder = (AboutMeViewHolder)cellHolder;
 		AboutMeMessage message = (AboutMeMessage) c_3.get(position);
 		viewHolder.avatar.loadImage(b_3, message.commenterIcon, R.drawable.iu_icon_transparent);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ZalteZa.c.a_2;
+import com.ZalteZa.c.BaseListAdapter;
 import com.ZalteZa.view.WebImageView;
 import com.iu.model.Account;
 import com.iu.model.ClassMember;
@@ -19,7 +19,7 @@ import java.util.Collections;
 /**
  * Adapter for class members.
  */
-public class ClassMemberAdapter extends a_2 {
+public class ClassMemberAdapter extends BaseListAdapter {
 
     private Account manager;
     ListView listView;

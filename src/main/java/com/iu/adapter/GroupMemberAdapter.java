@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ZalteZa.c.a_2;
-import com.ZalteZa.c.a_2.a_3;
+import com.ZalteZa.c.BaseListAdapter;
+import com.ZalteZa.c.BaseListAdapter.a_3;
 import com.ZalteZa.view.WebImageView;
 import com.iu.model.Account;
 import com.iu.model.GroupMember;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Binds group member rows: name, introduction, sex icon and avatar. Tapping a row's frame opens
  * that member's home page.
  */
-public class GroupMemberAdapter extends a_2 {
+public class GroupMemberAdapter extends BaseListAdapter {
 
 	private Account accountManager;
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ZalteZa.c.a_2;
+import com.ZalteZa.c.BaseListAdapter;
 import com.ZalteZa.view.WebImageView;
 import com.iu.config.FollowManager;
 import com.iu.event.EventMessages;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Rows of a follow list (following, fans or activity members). A row opens the user's home page;
  * its button sends a private letter to a user already followed, or follows the others.
  */
-public class IUFollowerAdapter extends a_2 {
+public class IUFollowerAdapter extends BaseListAdapter {
 
 	/**
 	 * Current account, read once here; the own row gets no button.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ZalteZa.c.a_2;
+import com.ZalteZa.c.BaseListAdapter;
 import com.ZalteZa.view.WebImageView;
 import de.greenrobot.event.EventBus;
 import com.iu.event.EventMessages;
@@ -14,7 +14,7 @@ import com.iu.tech.R;
 
 import java.util.ArrayList;
 
-public class IUSearchGroupAdapter extends a_2 {
+public class IUSearchGroupAdapter extends BaseListAdapter {
 
 	/**
 	 * Registers for EventBus events so that join-state changes made elsewhere update this list on

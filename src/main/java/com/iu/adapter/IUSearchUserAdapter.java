@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ZalteZa.c.a_2;
-import com.ZalteZa.c.a_2.a_3;
+import com.ZalteZa.c.BaseListAdapter;
+import com.ZalteZa.c.BaseListAdapter.a_3;
 import com.ZalteZa.view.WebImageView;
 import com.iu.config.FollowManager;
 import com.iu.event.EventMessages;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 用户搜索页面布局适配器
  */
-public class IUSearchUserAdapter extends a_2 {
+public class IUSearchUserAdapter extends BaseListAdapter {
 
 	/**
 	 * Current account, read once in the constructor. Each row compares its user's uid with this

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ZalteZa.c.a_2;
+import com.ZalteZa.c.BaseListAdapter;
 import com.iu.model.SystemNews;
 import com.iu.tech.R;
 
@@ -15,7 +15,7 @@ import java.util.Collections;
 /**
  * Adapter for system news.
  */
-public class NewsAdapter extends a_2 {
+public class NewsAdapter extends BaseListAdapter {
 
     public NewsAdapter(Context context, ArrayList array) {
         super(context, array);

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ZalteZa.c.a_2;
-import com.ZalteZa.c.a_2.a_3;
+import com.ZalteZa.c.BaseListAdapter;
+import com.ZalteZa.c.BaseListAdapter.a_3;
 import com.ZalteZa.view.WebImageView;
 import com.iu.activity.IUGetRelevantClassActivity;
 import com.iu.config.ApiPaths;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Lists classes to join. It also serves as the response callback for its own ClassApi instance.
  */
-public class RelevantClassAdapter extends a_2 implements com.ZalteZa.d.h {
+public class RelevantClassAdapter extends BaseListAdapter implements com.ZalteZa.d.ResponseListener {
 
 	Context context5;
 
@@ -109,7 +109,7 @@ public class RelevantClassAdapter extends a_2 implements com.ZalteZa.d.h {
 		 if(path.endsWith(ApiPaths.joinClassPath)){
 			 if(Status.fromJson(data.optJSONObject("status")).succeed == 1){
 				 Toast.makeText(context5, "加入班级成功", Toast.LENGTH_LONG).show();
-				 com.ZalteZa.d.a_2.b(context5,IUGetRelevantClassActivity.class);
+				 com.ZalteZa.d.ActivityStack.b(context5,IUGetRelevantClassActivity.class);
 			 }
 		 }				
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ZalteZa.c.a_2;
+import com.ZalteZa.c.BaseListAdapter;
 import com.iu.model.University;
 import com.iu.tech.R;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Adapter for showing university names as text.
  */
-public class TagTextAdapter extends a_2 {
+public class TagTextAdapter extends BaseListAdapter {
 
     /**
      * Each element is shown by its name only, on the card background selector.

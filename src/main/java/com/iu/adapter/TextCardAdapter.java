@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ZalteZa.c.a_2;
+import com.ZalteZa.c.BaseListAdapter;
 import com.iu.model.AcademyEntry;
 import com.iu.tech.R;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Shows each AcademyEntry's academyName as a plain text card.
  */
-public class TextCardAdapter extends a_2 {
+public class TextCardAdapter extends BaseListAdapter {
 
     public TextCardAdapter(Context context, ArrayList array) {
         super(context, array);

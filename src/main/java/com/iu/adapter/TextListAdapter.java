@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ZalteZa.c.a_2;
+import com.ZalteZa.c.BaseListAdapter;
 import com.iu.tech.R;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Adapter for showing text.
  */
-public class TextListAdapter extends a_2 {
+public class TextListAdapter extends BaseListAdapter {
 
     public TextListAdapter(Context context, ArrayList array) {
         super(context, array);

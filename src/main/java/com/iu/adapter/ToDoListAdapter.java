@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Adapter for user's todo tasks.
  */
-public class ToDoListAdapter extends BaseAdapter implements com.ZalteZa.d.h {
+public class ToDoListAdapter extends BaseAdapter implements com.ZalteZa.d.ResponseListener {
 
     Context context;
     private LayoutInflater inflater;

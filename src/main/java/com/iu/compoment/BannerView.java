@@ -41,7 +41,7 @@ import org.taptwo.android.widget.ViewFlow;
  * Banner carousel that stays hidden until every banner image of a config has loaded. isChecked
  * reports whether a touch is in progress.
  */
-public class BannerView extends LinearLayout implements com.ZalteZa.d.h, Checkable {
+public class BannerView extends LinearLayout implements com.ZalteZa.d.ResponseListener, Checkable {
 	private RelativeLayout container;
 	ViewFlow viewFlow;
 	private CircleFlowIndicator indicator;

@@ -19,7 +19,7 @@ import com.rockerhieu.emojicon.EmojiconsFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.h {
+public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.ResponseListener {
 	Context context;
 	private View commentBarView;
 	public EditText commentInput;

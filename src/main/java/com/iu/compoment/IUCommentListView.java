@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Shows the comments and quotes of one message as a flat list. It stays hidden until a comments
  * response or a matching live comment arrives.
  */
-public class IUCommentListView extends XListView implements com.ZalteZa.d.h {
+public class IUCommentListView extends XListView implements com.ZalteZa.d.ResponseListener {
 
 	private Context context;
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 作业答案展示
  */
-public class IUHomeworkAnswerView extends LinearLayout implements com.ZalteZa.d.h {
+public class IUHomeworkAnswerView extends LinearLayout implements com.ZalteZa.d.ResponseListener {
 	Context context;
 	private LayoutInflater inflater;
 

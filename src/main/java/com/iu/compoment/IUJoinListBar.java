@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * 最新加入的人列表展示
  *
  */
-public class IUJoinListBar extends LinearLayout implements com.ZalteZa.d.h {
+public class IUJoinListBar extends LinearLayout implements com.ZalteZa.d.ResponseListener {
 	/**
 	 * Bar of the latest followers of one message, with the total count and a more button in the
 	 * title.

@@ -1,6 +1,6 @@
 package com.iu.config;
 
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.ApiCallback;
 import com.external.activeandroid.ActiveAndroid;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.model.Account;
@@ -9,7 +9,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AccountInfoHandler extends c<JSONObject>
+class AccountInfoHandler extends ApiCallback<JSONObject>
 {
 	final AccountService owner;
 

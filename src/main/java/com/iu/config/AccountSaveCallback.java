@@ -9,7 +9,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AccountSaveCallback extends com.ZalteZa.d.c<JSONObject> {
+class AccountSaveCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final ClassApi delegate;
 
 	AccountSaveCallback(ClassApi api) {

@@ -3,8 +3,8 @@ package com.iu.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ZalteZa.d.b;
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.BaseApi;
+import com.ZalteZa.d.ApiCallback;
 import com.iu.dialog.BaseDialog;
 import com.iu.dialog.ProgressDialog;
 import com.iu.model.Account;
@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccountService extends b {
+public class AccountService extends BaseApi {
 
 	private SharedPreferences prefs;
 	SharedPreferences.Editor editor;
@@ -32,7 +32,7 @@ public class AccountService extends b {
 
 	public void loadAccount() {
 		String url = ApiPaths.accountMessagePath;
-		c<JSONObject> handler = new AccountInfoHandler(this);
+		ApiCallback<JSONObject> handler = new AccountInfoHandler(this);
 		JSONObject requestBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
 		try {
@@ -48,7 +48,7 @@ public class AccountService extends b {
 
     public void fetchVerifyCode(int existedUnivsId) {
         String url = ApiPaths.univsCheckoutCheckPath;
-        c<JSONObject> handler = new RegisterUnivsHandler(this);
+        ApiCallback<JSONObject> handler = new RegisterUnivsHandler(this);
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("univs_id", existedUnivsId);
@@ -65,7 +65,7 @@ public class AccountService extends b {
 
 	public void registerAccount(String uid, String upd, int univsId, int academyId, int grade, String nickname, String realname, int sex) {
 		String url = ApiPaths.registerPath;
-		c<JSONObject> handler = new LoginHandler(this, uid, upd);
+		ApiCallback<JSONObject> handler = new LoginHandler(this, uid, upd);
 		JSONObject requestBody = new JSONObject();
 		try {
 			requestBody.put("uid", uid);
@@ -89,7 +89,7 @@ public class AccountService extends b {
 
     public void loadAcademies(int univsId) {
         String url = ApiPaths.esCookieCaptchaPath;
-        c<JSONObject> handler = new SimpleCallbackA(this);
+        ApiCallback<JSONObject> handler = new SimpleCallbackA(this);
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("univs_id", univsId);
@@ -104,7 +104,7 @@ public class AccountService extends b {
 
 	public void registerStudent(int univsId, String cookies, String checkcode, String eduId, String eduPass) {
         String url = ApiPaths.esMessagePath;
-        c<JSONObject> handler = new SimpleCallbackB(this);
+        ApiCallback<JSONObject> handler = new SimpleCallbackB(this);
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("univs_id", univsId);
@@ -125,7 +125,7 @@ public class AccountService extends b {
 
 	public void verifyTeachingAccount(String cookies, String checkcode, String eduId, String eduPass) {
 		String url = ApiPaths.esCheckPath;
-		c<JSONObject> handler = new EducationVerifyCallback(this);
+		ApiCallback<JSONObject> handler = new EducationVerifyCallback(this);
 		JSONObject requestBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
 		try {
@@ -148,7 +148,7 @@ public class AccountService extends b {
 
 	public void login(String uid, String updateCode, boolean showProgress) {
 		String url = ApiPaths.loginPath;
-		c<JSONObject> handler = new LoginCallback(this, uid, updateCode);
+		ApiCallback<JSONObject> handler = new LoginCallback(this, uid, updateCode);
 		JSONObject requestBody = new JSONObject();
 		try {
 			requestBody.put("uid", uid);
@@ -170,7 +170,7 @@ public class AccountService extends b {
 
 	public void updateField(String field, String value) {
 		String url = ApiPaths.modifyInfoPath;
-		c<JSONObject> handler = new ProfileUpdateCallback(this, field, value);
+		ApiCallback<JSONObject> handler = new ProfileUpdateCallback(this, field, value);
 		JSONObject requestBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
 		try {
@@ -190,7 +190,7 @@ public class AccountService extends b {
 
     public void uploadAvatar(String name) {
         String url = ApiPaths.uploadStudentIconPath;
-        c<JSONObject> handler = new AvatarUpdateCallback(this);
+        ApiCallback<JSONObject> handler = new AvatarUpdateCallback(this);
         JSONObject requestBody = new JSONObject();
         Session session = Session.loadFromPrefs(g);
         try {
@@ -217,7 +217,7 @@ public class AccountService extends b {
 
 	public void searchUsers(int univsId, String key, int page) {
 		String url = ApiPaths.searchUserPath;
-		c<JSONObject> handler = new SearchResponseHandler(this);
+		ApiCallback<JSONObject> handler = new SearchResponseHandler(this);
 		JSONObject requestBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
 		try {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Opens and commits an empty transaction only when succeed equals 1.
  */
-class AckTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+class AckTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -9,7 +9,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AvatarUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
+class AvatarUpdateCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final AccountService owner;
 
 	AvatarUpdateCallback(AccountService owner_) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * owner.b runs whatever succeed holds; only a JSONException while parsing the status skips it.
  */
-class CheckStatusCallback extends com.ZalteZa.d.c<JSONObject> {
+class CheckStatusCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final ClassApi owner;
 
     CheckStatusCallback(ClassApi owner) {

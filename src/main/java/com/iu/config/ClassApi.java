@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 班级API
  * 
  */
-public class ClassApi extends com.ZalteZa.d.b {
+public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 	/**
 	 * Every request below puts the stored session under "session" in a JSON object and sends that
@@ -37,7 +37,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
     public void fetchClassInfo() {
     	String url = ApiPaths.academyClassesPath;
-    	com.ZalteZa.d.c callback = new DelegatingCallback(this);
+    	com.ZalteZa.d.ApiCallback callback = new DelegatingCallback(this);
     	
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -68,7 +68,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
 	public void fetchClassDetail(int id) {
     	String url = ApiPaths.joinClassPath;
-    	com.ZalteZa.d.c callback = new RelevantClassCallback(this);
+    	com.ZalteZa.d.ApiCallback callback = new RelevantClassCallback(this);
     	
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -98,7 +98,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
 	public void createClass(String className, String introduce) {
 		String url = ApiPaths.createClassPath;
-		com.ZalteZa.d.c callback = new ReloadClassCallback(this);
+		com.ZalteZa.d.ApiCallback callback = new ReloadClassCallback(this);
     	
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -127,7 +127,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
     public void loadClassList() {
     	String url = ApiPaths.classMembersPath;
-    	com.ZalteZa.d.c callback = new SyncClassMembersCallback(this);
+    	com.ZalteZa.d.ApiCallback callback = new SyncClassMembersCallback(this);
     	
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -155,7 +155,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 		String url = ApiPaths.modifyClassMessagePath;
     	// field and value also go to the callback, so the response handler knows which field was
     	// changed and to what.
-    	com.ZalteZa.d.c callback = new UpdateClassInfoCallback(this, field, value);
+    	com.ZalteZa.d.ApiCallback callback = new UpdateClassInfoCallback(this, field, value);
     	
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -185,7 +185,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	public void updateClassIcon(String iconName) {
 		
 		String url = ApiPaths.uploadClassIconPath;
-    	com.ZalteZa.d.c callback = new UploadClassIconCallback(this);
+    	com.ZalteZa.d.ApiCallback callback = new UploadClassIconCallback(this);
     	
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -213,7 +213,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
 	public void publishNotice(String title, String content, ArrayList<String> picNames) {
 		String url = ApiPaths.publishClassAnnouncementPath;
-		com.ZalteZa.d.c callback = new PublishNoticeCallback(this);
+		com.ZalteZa.d.ApiCallback callback = new PublishNoticeCallback(this);
 		
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -245,7 +245,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
 	public void publishHomework(String title, String content, ArrayList<String> picNames) {
 		String url = ApiPaths.publishClassHomeworkPath;
-		com.ZalteZa.d.c callback = new PublishHomeworkCallback(this);
+		com.ZalteZa.d.ApiCallback callback = new PublishHomeworkCallback(this);
 		
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -277,7 +277,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
 	public void uploadHomeworkAnswer(int userId, ArrayList<String> imageNames) {
 		String url = ApiPaths.addHomeworkAnswerPath;
-		com.ZalteZa.d.c callback = new UploadCallback(this, userId);
+		com.ZalteZa.d.ApiCallback callback = new UploadCallback(this, userId);
 		
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -308,7 +308,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
 	public void deleteMessage(int messageId) {
 		String url = ApiPaths.homeworkAnswersPath;
-		com.ZalteZa.d.c callback = new CheckStatusCallback(this);
+		com.ZalteZa.d.ApiCallback callback = new CheckStatusCallback(this);
 		
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -335,7 +335,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 		String url = ApiPaths.classMessagesPath;
 		// messageId also goes to the callback so the result can be tied to the message it was
 		// requested for.
-		com.ZalteZa.d.c callback = new ClassInfoCallback(this, messageId);
+		com.ZalteZa.d.ApiCallback callback = new ClassInfoCallback(this, messageId);
 		
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -360,7 +360,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
 	public void quitClass() {
 		String url = ApiPaths.leaveClassPath;
-    	com.ZalteZa.d.c callback = new AccountSaveCallback(this);
+    	com.ZalteZa.d.ApiCallback callback = new AccountSaveCallback(this);
     	
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -387,7 +387,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
 	public void dissolveClass() {
 		String url = ApiPaths.disbandClassPath;
-    	com.ZalteZa.d.c callback = new DisbandClassCallback(this);
+    	com.ZalteZa.d.ApiCallback callback = new DisbandClassCallback(this);
     	
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);
@@ -414,7 +414,7 @@ public class ClassApi extends com.ZalteZa.d.b {
 	 */
 	public void loadContent() {
 		String url = ApiPaths.defaultClassMessageIdPath;
-    	com.ZalteZa.d.c callback = new SimpleTransactionCallback(this);
+    	com.ZalteZa.d.ApiCallback callback = new SimpleTransactionCallback(this);
     	
 		JSONObject params = new JSONObject();
 		Session session = Session.loadFromPrefs(context);

@@ -6,7 +6,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ClassInfoCallback extends com.ZalteZa.d.c<JSONObject> {
+class ClassInfoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final ClassApi delegate;
 	private final int requestType;
 

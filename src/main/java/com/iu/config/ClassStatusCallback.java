@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 请求完成后，mode 为 0 时发出状态事件
  * 
  */
-class ClassStatusCallback extends com.ZalteZa.d.c<JSONObject> {
+class ClassStatusCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final GroupManager handler;
 	
 	private final int messageId;

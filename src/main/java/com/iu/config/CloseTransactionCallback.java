@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Commits an empty transaction when succeed is exactly 1. Any other value skips it.
  */
-class CloseTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+class CloseTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

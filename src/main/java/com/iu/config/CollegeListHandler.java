@@ -1,6 +1,6 @@
 package com.iu.config;
 
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.ApiCallback;
 import com.external.activeandroid.ActiveAndroid;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.model.Status;
@@ -8,7 +8,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CollegeListHandler extends c<JSONObject>
+class CollegeListHandler extends ApiCallback<JSONObject>
 {
 	final CollegeService owner;
 

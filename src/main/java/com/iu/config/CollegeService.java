@@ -2,8 +2,8 @@ package com.iu.config;
 
 import android.content.Context;
 
-import com.ZalteZa.d.b;
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.BaseApi;
+import com.ZalteZa.d.ApiCallback;
 import com.iu.dialog.ProgressDialog;
 import com.iu.model.Session;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CollegeService extends b {
+public class CollegeService extends BaseApi {
 
 	public CollegeService(Context context) {
 		super(context);
@@ -21,7 +21,7 @@ public class CollegeService extends b {
 
 	public void loadColleges(int univsId) {
 		String url = ApiPaths.academyListPath;	
-		c<JSONObject> handler = new CollegeListHandler(this);
+		ApiCallback<JSONObject> handler = new CollegeListHandler(this);
 		JSONObject requestBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
 		try {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles a new comment response. On succeed == 1 the comment is parsed from data.comment and sent
  * in a MessageEvent.
  */
-class CommentCallback extends com.ZalteZa.d.c<JSONObject>
+class CommentCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles a comment list response. Cached rows are scoped by localUid, and sourceType must not be
  * null.
  */
-class CommentListCallback extends com.ZalteZa.d.c<JSONObject>
+class CommentListCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

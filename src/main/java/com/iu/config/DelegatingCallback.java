@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * No status check is made here. Every response reaches owner.a, then owner.b.
  */
-class DelegatingCallback extends com.ZalteZa.d.c<JSONObject>
+class DelegatingCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final ClassApi owner;
 

@@ -9,7 +9,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteCallback extends com.ZalteZa.d.c<JSONObject> {
+class DeleteCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final MessageApi owner;
 	private final int messageId;
 

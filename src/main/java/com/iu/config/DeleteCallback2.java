@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles a delete response. groupId and index are fixed at construction and are passed unchanged
  * in the PageEvent.
  */
-class DeleteCallback2 extends com.ZalteZa.d.c<JSONObject>
+class DeleteCallback2 extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

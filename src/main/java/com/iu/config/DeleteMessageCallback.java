@@ -9,7 +9,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteMessageCallback extends com.ZalteZa.d.c<JSONObject> {
+class DeleteMessageCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final MessageApi2 owner;
 	private final int id;
 

@@ -2,7 +2,7 @@ package com.iu.config;
 
 import android.widget.Toast;
 
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.ApiCallback;
 import com.external.activeandroid.ActiveAndroid;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
@@ -11,7 +11,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteResponseHandler extends c<JSONObject>
+class DeleteResponseHandler extends ApiCallback<JSONObject>
 {
     final MessageApi owner;
     private final int itemId;

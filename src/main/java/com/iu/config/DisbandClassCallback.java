@@ -11,7 +11,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DisbandClassCallback extends com.ZalteZa.d.c<JSONObject> {
+class DisbandClassCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final ClassApi delegate;
 
 	DisbandClassCallback(ClassApi api) {

@@ -10,7 +10,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EducationVerifyCallback extends com.ZalteZa.d.c<JSONObject> {
+class EducationVerifyCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final AccountService owner;
 
 	EducationVerifyCallback(AccountService owner_) {

@@ -7,7 +7,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EmptyTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+class EmptyTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

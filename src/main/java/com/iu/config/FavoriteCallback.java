@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles a favorite response for targetId. Only succeed == 1 shows the toast and sends the event.
  */
-class FavoriteCallback extends com.ZalteZa.d.c<JSONObject>
+class FavoriteCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows a thank-you toast when the server accepts the feedback.
  */
-class FeedbackCallback extends com.ZalteZa.d.c<JSONObject> {
+class FeedbackCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final FeedbackSubmitter owner;
 
     FeedbackCallback(FeedbackSubmitter owner) {

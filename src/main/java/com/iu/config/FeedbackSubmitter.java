@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeedbackSubmitter extends com.ZalteZa.d.b {
+public class FeedbackSubmitter extends com.ZalteZa.d.BaseApi {
     public FeedbackSubmitter(Context c) {
         super(c);
     }
@@ -22,7 +22,7 @@ public class FeedbackSubmitter extends com.ZalteZa.d.b {
      */
     public void submitFeedback(String content) {
         String url = ApiPaths.feedbackPath;
-        com.ZalteZa.d.c callback = new FeedbackCallback(this);
+        com.ZalteZa.d.ApiCallback callback = new FeedbackCallback(this);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.getInstance();

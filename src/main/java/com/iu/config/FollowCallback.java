@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Only checks the status of a followUserWithId request. The transaction wraps no writes, so
  * nothing stored changes either way.
  */
-class FollowCallback extends com.ZalteZa.d.c<JSONObject> {
+class FollowCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final FollowManager owner;
 
     FollowCallback(FollowManager owner) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Sends follow and unfollow requests. Each call loads the session from preferences again, so a
  * change of login applies to the next request.
  */
-public class FollowManager extends com.ZalteZa.d.b {
+public class FollowManager extends com.ZalteZa.d.BaseApi {
     public FollowManager(Context context) {
         super(context);
     }
@@ -26,7 +26,7 @@ public class FollowManager extends com.ZalteZa.d.b {
      */
     public void followUserWithId(String someoneId, int followSomeoneId) {
         String url = ApiPaths.someoneFollowerListPath;
-        com.ZalteZa.d.c callback = new FollowCallback(this);
+        com.ZalteZa.d.ApiCallback callback = new FollowCallback(this);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -49,7 +49,7 @@ public class FollowManager extends com.ZalteZa.d.b {
      */
     public void unfollowUserWithId(String someoneId, int unfollowSomeoneId) {
         String url = ApiPaths.userFollowersPath;
-        com.ZalteZa.d.c callback = new UnfollowCallback(this);
+        com.ZalteZa.d.ApiCallback callback = new UnfollowCallback(this);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -70,7 +70,7 @@ public class FollowManager extends com.ZalteZa.d.b {
         String url = ApiPaths.followUserPath;
         // The uid is also handed to the callback so that its success event carries the followed
         // user.
-        com.ZalteZa.d.c callback = new FollowUserCallback(this, followedUid);
+        com.ZalteZa.d.ApiCallback callback = new FollowUserCallback(this, followedUid);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -95,7 +95,7 @@ public class FollowManager extends com.ZalteZa.d.b {
      */
     public void unfollowUser(String followedUid) {
         String url = ApiPaths.unfollowUserPath;
-        com.ZalteZa.d.c callback = new UnfollowUserCallback(this, followedUid);
+        com.ZalteZa.d.ApiCallback callback = new UnfollowUserCallback(this, followedUid);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * On a successful follow, raises the account's follow-others count by one and posts TitleEvent
  * with the followed uid.
  */
-class FollowUserCallback extends com.ZalteZa.d.c<JSONObject> {
+class FollowUserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final FollowManager owner;
 
     FollowUserCallback(FollowManager owner, String uid) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles a forward response. On succeed == 1 it adds 1 to the publish count, shows a toast and
  * sends an event for targetId.
  */
-class ForwardCallback extends com.ZalteZa.d.c<JSONObject>
+class ForwardCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

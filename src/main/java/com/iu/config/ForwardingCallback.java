@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * 把请求结果交给 GroupManager 处理
  * 
  */
-class ForwardingCallback extends com.ZalteZa.d.c<JSONObject> {
+class ForwardingCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final GroupManager handler;
 
 	ForwardingCallback(GroupManager caller) {

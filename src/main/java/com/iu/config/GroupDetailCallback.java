@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Only checks the status of a fetchGroupDetail request. The transaction wraps no writes, so
  * nothing stored changes either way.
  */
-class GroupDetailCallback extends com.ZalteZa.d.c<JSONObject> {
+class GroupDetailCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final GroupManager owner;
 
     GroupDetailCallback(GroupManager owner) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Only checks the status of a fetchGroupInfo request. The transaction wraps no writes, so nothing
  * stored changes either way.
  */
-class GroupInfoCallback extends com.ZalteZa.d.c<JSONObject> {
+class GroupInfoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final GroupManager owner;
 
     GroupInfoCallback(GroupManager owner) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Replaces the current user's stored groups from a successful group-list response and posts the
  * three unread flags.
  */
-class GroupListCallback extends com.ZalteZa.d.c<JSONObject> {
+class GroupListCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final GroupManager owner;
 
     GroupListCallback(GroupManager owner) {

@@ -17,7 +17,7 @@ import com.iu.dialog.ProgressDialog;
  * Builds group requests. Each posts one form field named json holding the session plus the request
  * fields, e.g. json={"session":{...},"group_id":12}.
  */
-public class GroupManager extends com.ZalteZa.d.b {
+public class GroupManager extends com.ZalteZa.d.BaseApi {
     /**
      * Read once at construction. GroupListCallback stores groups under this uid, even if a
      * different account becomes current later.
@@ -35,7 +35,7 @@ public class GroupManager extends com.ZalteZa.d.b {
      */
     public void fetchGroupList() {
         String url = ApiPaths.myGroupsPath;
-        com.ZalteZa.d.c callback = new GroupListCallback(this);
+        com.ZalteZa.d.ApiCallback callback = new GroupListCallback(this);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -56,7 +56,7 @@ public class GroupManager extends com.ZalteZa.d.b {
      */
     public void fetchGroupDetail(int groupId) {
         String url = ApiPaths.groupInfoPath;
-        com.ZalteZa.d.c callback = new GroupDetailCallback(this);
+        com.ZalteZa.d.ApiCallback callback = new GroupDetailCallback(this);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -78,7 +78,7 @@ public class GroupManager extends com.ZalteZa.d.b {
      */
     public void fetchGroupInfo(int groupId) {
         String url = ApiPaths.groupMembersBatchPath;
-        com.ZalteZa.d.c callback = new GroupInfoCallback(this);
+        com.ZalteZa.d.ApiCallback callback = new GroupInfoCallback(this);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -96,7 +96,7 @@ public class GroupManager extends com.ZalteZa.d.b {
 
     public void publishGroupPost(int groupId, String title, String content, ArrayList<String> pic_names) {
         String url = ApiPaths.publishGroupMessagePath;
-        com.ZalteZa.d.c callback = new PublishNoticeResultHandler(this);
+        com.ZalteZa.d.ApiCallback callback = new PublishNoticeResultHandler(this);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -125,7 +125,7 @@ public class GroupManager extends com.ZalteZa.d.b {
      */
     public void fetchRelatedGroups(int univs_id, int group_id) {
         String url = ApiPaths.univsGroupListPath;
-        com.ZalteZa.d.c callback = new ForwardingCallback(this);
+        com.ZalteZa.d.ApiCallback callback = new ForwardingCallback(this);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -147,7 +147,7 @@ public class GroupManager extends com.ZalteZa.d.b {
     public void joinGroup(int groupId, String introduction) {
         String url = ApiPaths.joinGroupPath;
         // JoinGroupCallback receives the group id along with the request body.
-        com.ZalteZa.d.c callback = new JoinGroupCallback(this, groupId);
+        com.ZalteZa.d.ApiCallback callback = new JoinGroupCallback(this, groupId);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -170,7 +170,7 @@ public class GroupManager extends com.ZalteZa.d.b {
         String url = ApiPaths.groupMessagePath;
         // ClassStatusCallback takes messageId before groupId, the reverse of this method's
         // parameter order.
-        com.ZalteZa.d.c callback = new ClassStatusCallback(this, messageId, groupId);
+        com.ZalteZa.d.ApiCallback callback = new ClassStatusCallback(this, messageId, groupId);
 
         JSONObject jsonObject = new JSONObject();
         Session session = Session.loadFromPrefs(g);
@@ -191,7 +191,7 @@ public class GroupManager extends com.ZalteZa.d.b {
         String url = ApiPaths.leaveGroupPath;
         // If building the body throws, the request is still sent with whatever keys were already
         // added.
-        com.ZalteZa.d.c callback = new RefreshCallback(this);
+        com.ZalteZa.d.ApiCallback callback = new RefreshCallback(this);
 
         JSONObject jsonObject = new JSONObject();
         try {

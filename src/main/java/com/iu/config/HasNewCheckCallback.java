@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Reads hasNew from data only when succeed is 1.
  */
-class HasNewCheckCallback extends com.ZalteZa.d.c<JSONObject>
+class HasNewCheckCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 加入群组后的操作
  * 
  */
-class JoinGroupCallback extends com.ZalteZa.d.c<JSONObject> {
+class JoinGroupCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final GroupManager handler;
 	
 	private final int groupId;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles a join response for targetId. On succeed == 1 it shows a toast and sends a ScoreEvent.
  */
-class JoinQueueCallback extends com.ZalteZa.d.c<JSONObject>
+class JoinQueueCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

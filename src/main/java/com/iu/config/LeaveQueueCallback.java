@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles a leave response for targetId. On succeed == 1 it shows a toast and sends a
  * CommentEvent.
  */
-class LeaveQueueCallback extends com.ZalteZa.d.c<JSONObject>
+class LeaveQueueCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

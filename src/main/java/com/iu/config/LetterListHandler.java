@@ -1,6 +1,6 @@
 package com.iu.config;
 
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.ApiCallback;
 import com.external.activeandroid.ActiveAndroid;
 import com.external.activeandroid.query.Delete;
 import com.androidquery.callback.AjaxStatus;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LetterListHandler extends c<JSONObject>
+class LetterListHandler extends ApiCallback<JSONObject>
 {
     final MessageService owner;
     private final int mode;

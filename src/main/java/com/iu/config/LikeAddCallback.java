@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles a like response for targetId. The toast and the event happen only when status.succeed is
  * exactly 1.
  */
-class LikeAddCallback extends com.ZalteZa.d.c<JSONObject>
+class LikeAddCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the reverse of a like for targetId. Any succeed value other than 1 skips both the toast
  * and the event.
  */
-class LikeRemoveCallback extends com.ZalteZa.d.c<JSONObject>
+class LikeRemoveCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCallback extends com.ZalteZa.d.c<JSONObject> {
+class LoginCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final AccountService owner;
 	private final String key;
 	private final String value;
@@ -33,11 +33,11 @@ class LoginCallback extends com.ZalteZa.d.c<JSONObject> {
 		// This branch runs when the status code is -101, a_2.a returns non-null for
 		// IUStartActivity, and the current account is not a guest. It opens the main activity,
 		// skips the response body and never calls owner.b.
-		if (status.getCode() == -101 && com.ZalteZa.d.a_2.a(IUStartActivity.class) != null
+		if (status.getCode() == -101 && com.ZalteZa.d.ActivityStack.a(IUStartActivity.class) != null
 				&& !Account.getCurrent(owner.g).isGuest()) {
 			Intent intent = new Intent(owner.g, IUMainActivity.class);
 			owner.g.startActivity(intent);
-			com.ZalteZa.d.a_2.b(owner.g, IUStartActivity.class);
+			com.ZalteZa.d.ActivityStack.b(owner.g, IUStartActivity.class);
 		} else
 			try {
 				if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {

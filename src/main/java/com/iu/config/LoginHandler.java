@@ -1,6 +1,6 @@
 package com.iu.config;
 
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.ApiCallback;
 import com.external.activeandroid.ActiveAndroid;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.model.Account;
@@ -12,7 +12,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginHandler extends c<JSONObject>
+class LoginHandler extends ApiCallback<JSONObject>
 {
 	final AccountService owner;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * This has no side effects other than an empty transaction, opened when succeed is 1.
  */
-class MarkTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+class MarkTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

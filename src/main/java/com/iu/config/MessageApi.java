@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * survives. A null string argument leaves its key out, because JSONObject.put with a null value
  * removes the name.
  */
-public class MessageApi extends com.ZalteZa.d.b {
+public class MessageApi extends com.ZalteZa.d.BaseApi {
 
 	public MessageApi(Context context) {
 		super(context);

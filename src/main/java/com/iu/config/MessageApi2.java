@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Each method sends a "json" parameter holding the session plus call-specific fields, and routes
  * the reply to its own callback class.
  */
-public class MessageApi2 extends com.ZalteZa.d.b {
+public class MessageApi2 extends com.ZalteZa.d.BaseApi {
 	Account user;
 
 	public MessageApi2(Context context) {
@@ -27,7 +27,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 	public void loadMessages(int page) {
 		String apiName = ApiPaths.toDoListPath;
-		com.ZalteZa.d.c loaderCallback = new TodoListSyncCallback(this, page);
+		com.ZalteZa.d.ApiCallback loaderCallback = new TodoListSyncCallback(this, page);
 		JSONObject json = new JSONObject();
 
 		// Every request in this class takes the session from Session.getInstance, while NewsLoader
@@ -55,7 +55,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 	 */
 	public void loadTodoList() {
 		String apiName = ApiPaths.notDoneListPath;
-		com.ZalteZa.d.c loaderCallback = new TodoListRefreshCallback(this);
+		com.ZalteZa.d.ApiCallback loaderCallback = new TodoListRefreshCallback(this);
 		JSONObject json = new JSONObject();
 
 		Session session = Session.getInstance();
@@ -77,7 +77,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 	 */
 	public void updateRemindTime(int messageId, String time) {
 		String apiName = ApiPaths.changeRemindTimePath;
-		com.ZalteZa.d.c loaderCallback = new RemindUpdateCallback(this, messageId);
+		com.ZalteZa.d.ApiCallback loaderCallback = new RemindUpdateCallback(this, messageId);
 		JSONObject json = new JSONObject();
 
 		Session session = Session.getInstance();
@@ -100,7 +100,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 
 	public void deleteMessage(int messageId) {
 		String apiName = ApiPaths.deleteToDoItemPath;
-		com.ZalteZa.d.c loaderCallback = new DeleteMessageCallback(this, messageId);
+		com.ZalteZa.d.ApiCallback loaderCallback = new DeleteMessageCallback(this, messageId);
 		JSONObject json = new JSONObject();
 
 		Session session = Session.getInstance();
@@ -126,7 +126,7 @@ public class MessageApi2 extends com.ZalteZa.d.b {
 	 */
 	public void addToDoList(int messageId, String time) {
 		String apiName = ApiPaths.addToDoListPath;
-		com.ZalteZa.d.c loaderCallback = new AddTodoCallback(this, messageId);
+		com.ZalteZa.d.ApiCallback loaderCallback = new AddTodoCallback(this, messageId);
 		JSONObject json = new JSONObject();
 
 		Session session = Session.getInstance();

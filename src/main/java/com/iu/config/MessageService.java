@@ -2,8 +2,8 @@ package com.iu.config;
 
 import android.content.Context;
 
-import com.ZalteZa.d.b;
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.BaseApi;
+import com.ZalteZa.d.ApiCallback;
 import com.iu.dialog.ProgressDialog;
 import com.iu.model.Session;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MessageService extends b {
+public class MessageService extends BaseApi {
 
 	public MessageService(Context context) {
 		super(context);
@@ -21,7 +21,7 @@ public class MessageService extends b {
 
 	public void loadLetters(String localUid, int letterId) {
 		String url = ApiPaths.privateLettersPath;
-		c<JSONObject> handler = new LetterListHandler(this, letterId, localUid);
+		ApiCallback<JSONObject> handler = new LetterListHandler(this, letterId, localUid);
 		JSONObject requestBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
 		try {
@@ -38,7 +38,7 @@ public class MessageService extends b {
 
 	public void fetchUnreadCount(int updateId) {
 		String url = ApiPaths.hasNewLetterPath;
-		c<JSONObject> handler = new UnreadCountHandler(this);
+		ApiCallback<JSONObject> handler = new UnreadCountHandler(this);
 		JSONObject requestBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
 		try {
@@ -55,7 +55,7 @@ public class MessageService extends b {
 
 	public void sendLetter(String toId ,String content) {
 		String url = ApiPaths.sendPrivateLetterPath;
-		c<JSONObject> handler = new SendLetterHandler(this);
+		ApiCallback<JSONObject> handler = new SendLetterHandler(this);
 		JSONObject requestBody = new JSONObject();
 		Session session = Session.loadFromPrefs(g);
 		try {

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NewsListCallback extends com.ZalteZa.d.c<JSONObject> {
+class NewsListCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final NewsLoader owner;
 	private final int mode;
 

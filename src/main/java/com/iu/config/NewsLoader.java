@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * The account and preferences are read once, at construction, and reused for every request.
  */
-public class NewsLoader extends com.ZalteZa.d.b {
+public class NewsLoader extends com.ZalteZa.d.BaseApi {
     private Context context;
     Account userManager;
     private SharedPreferences preferences;
@@ -34,7 +34,7 @@ public class NewsLoader extends com.ZalteZa.d.b {
 
     public void loadNews(int id) {
         String apiName = ApiPaths.systemNewsPath;
-        com.ZalteZa.d.c loaderCallback = new NewsListCallback(this, id);
+        com.ZalteZa.d.ApiCallback loaderCallback = new NewsListCallback(this, id);
         JSONObject json = new JSONObject();
 
         // The session is read from prefs on each call, whereas MessageApi2 uses

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Commits an empty transaction on succeed == 1, then forwards the response.
  */
-class NoopTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+class NoopTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

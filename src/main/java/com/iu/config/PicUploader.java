@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Uploads every picture listed in SelectedPics in one multipart POST, shows percent progress in a
  * dialog, and passes the reply to UploadResultHandler.
  */
-public class PicUploader extends com.ZalteZa.d.b {
+public class PicUploader extends com.ZalteZa.d.BaseApi {
 	public interface PercentCallback {
 		void onPercent(Integer percent);
 	}
@@ -148,7 +148,7 @@ public class PicUploader extends com.ZalteZa.d.b {
 
 		private String tag = UploadTask.class.getSimpleName();
 		private String charset = "UTF-8";
-		private String uploadUrl = com.ZalteZa.d.f.b()
+		private String uploadUrl = com.ZalteZa.d.ApiQuery.b()
 				+ ApiPaths.uploadPicturePath;
 		private com.iu.dialog.ProgressDialog progressDialog;
 		private List<String> picPaths = SelectedPics.paths;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Checks the status and commits an empty transaction only when succeed is exactly 1.
  */
-class PlainTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+class PlainTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -10,7 +10,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
+class ProfileUpdateCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final AccountService owner;
 	private final String key;
 	private final String value;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * On a successful homework publish, posts ChatRefreshEvent and shows a toast; any other status
  * shows nothing here.
  */
-class PublishHomeworkCallback extends com.ZalteZa.d.c<JSONObject> {
+class PublishHomeworkCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final ClassApi owner;
 
     PublishHomeworkCallback(ClassApi owner) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * On a successful notice publish, posts MessageListRefreshEvent and shows a toast; any other
  * status shows nothing here.
  */
-class PublishNoticeCallback extends com.ZalteZa.d.c<JSONObject> {
+class PublishNoticeCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final ClassApi owner;
 
     PublishNoticeCallback(ClassApi owner) {

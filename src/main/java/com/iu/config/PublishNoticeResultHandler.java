@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 发布班级公告后的操作
  * 
  */
-class PublishNoticeResultHandler extends com.ZalteZa.d.c<JSONObject> {
+class PublishNoticeResultHandler extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	/**
 	 * Handles the response to publishing a class notice through GroupManager.
 	 */

@@ -3,7 +3,7 @@ package com.iu.config;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.ApiCallback;
 import com.external.activeandroid.ActiveAndroid;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.activity.IUMyPublishActivity;
@@ -14,7 +14,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PublishResponseHandler extends c<JSONObject>
+class PublishResponseHandler extends ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * This has no visible effect. On succeed == 1 it opens and commits an empty transaction.
  */
-class QuietTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+class QuietTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 成功后刷新群组列表
  * 
  */
-class RefreshCallback extends com.ZalteZa.d.c<JSONObject> {
+class RefreshCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final GroupManager handler;
 
 	RefreshCallback(GroupManager caller) {

@@ -1,12 +1,12 @@
 package com.iu.config;
 
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.ApiCallback;
 import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegisterUnivsHandler extends c<JSONObject>
+class RegisterUnivsHandler extends ApiCallback<JSONObject>
 {
     final AccountService owner;
 

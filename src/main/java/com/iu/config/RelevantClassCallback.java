@@ -11,7 +11,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RelevantClassCallback extends com.ZalteZa.d.c<JSONObject> {
+class RelevantClassCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final ClassApi delegate;
 
 	RelevantClassCallback(ClassApi api) {
@@ -36,11 +36,11 @@ class RelevantClassCallback extends com.ZalteZa.d.c<JSONObject> {
 					// before setTransactionSuccessful, both replacements are rolled back.
 					Account.replaceFromJson(response.optJSONObject("accountMesg"));
 					ClassInfo.replaceFromJson(response.optJSONObject("classMesg"));
-					com.ZalteZa.d.a_2.b(delegate.context, IUGetRelevantClassActivity.class);
+					com.ZalteZa.d.ActivityStack.b(delegate.context, IUGetRelevantClassActivity.class);
 					de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
 
-					com.ZalteZa.d.a_2.b(delegate.context, IUGetRelevantClassActivity.class);
-					com.ZalteZa.d.a_2.b(delegate.context, IUNoClassActivity.class);
+					com.ZalteZa.d.ActivityStack.b(delegate.context, IUGetRelevantClassActivity.class);
+					com.ZalteZa.d.ActivityStack.b(delegate.context, IUNoClassActivity.class);
 					ActiveAndroid.setTransactionSuccessful();
 				} finally {
 					ActiveAndroid.endTransaction();

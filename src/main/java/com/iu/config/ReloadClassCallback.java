@@ -11,7 +11,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ReloadClassCallback extends com.ZalteZa.d.c<JSONObject> {
+class ReloadClassCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final ClassApi delegate;
 
 	ReloadClassCallback(ClassApi api) {
@@ -37,10 +37,10 @@ class ReloadClassCallback extends com.ZalteZa.d.c<JSONObject> {
 					Account.replaceFromJson(response.optJSONObject("accountMesg"));
 					ClassInfo.replaceFromJson(response.optJSONObject("classMesg"));
 
-					com.ZalteZa.d.a_2.b(delegate.context, IUGetRelevantClassActivity.class);
+					com.ZalteZa.d.ActivityStack.b(delegate.context, IUGetRelevantClassActivity.class);
 					de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
-					com.ZalteZa.d.a_2.b(delegate.context, IUGetRelevantClassActivity.class);
-					com.ZalteZa.d.a_2.b(delegate.context, IUNoClassActivity.class);
+					com.ZalteZa.d.ActivityStack.b(delegate.context, IUGetRelevantClassActivity.class);
+					com.ZalteZa.d.ActivityStack.b(delegate.context, IUNoClassActivity.class);
 					ActiveAndroid.setTransactionSuccessful();
 				} finally {
 					ActiveAndroid.endTransaction();

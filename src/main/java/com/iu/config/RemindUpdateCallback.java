@@ -6,7 +6,7 @@ import com.iu.event.EventMessages;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RemindUpdateCallback extends com.ZalteZa.d.c<JSONObject> {
+class RemindUpdateCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final MessageApi2 owner;
 	private final int id;
 

@@ -2,7 +2,7 @@ package com.iu.config;
 
 import android.widget.Toast;
 
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.ApiCallback;
 import com.external.activeandroid.ActiveAndroid;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
@@ -12,7 +12,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ReplyResponseHandler extends c<JSONObject>
+class ReplyResponseHandler extends ApiCallback<JSONObject>
 {
     final MessageApi owner;
 

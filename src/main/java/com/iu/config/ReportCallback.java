@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles a report response. It has no target id and sends no event, only a toast on succeed == 1.
  */
-class ReportCallback extends com.ZalteZa.d.c<JSONObject>
+class ReportCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles a response whose only effect is an event, sent when targetId is 0.
  */
-class ResetStateCallback extends com.ZalteZa.d.c<JSONObject>
+class ResetStateCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -5,7 +5,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResponseCallback extends com.ZalteZa.d.c<JSONObject> {
+class ResponseCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final MessageApi owner;
 
 	ResponseCallback(MessageApi owner) {

@@ -2,7 +2,7 @@ package com.iu.config;
 
 import android.widget.Toast;
 
-import com.ZalteZa.d.c;
+import com.ZalteZa.d.ApiCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.iu.event.EventMessages;
 import com.iu.model.Status;
@@ -10,7 +10,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendLetterHandler extends c<JSONObject>
+class SendLetterHandler extends ApiCallback<JSONObject>
 {
 	final MessageService owner;
 

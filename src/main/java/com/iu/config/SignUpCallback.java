@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the reply to a recruitment sign-up: on succeed == 1 it shows a toast; a refusal shows
  * the server's message through the common pre-handling.
  */
-class SignUpCallback extends com.ZalteZa.d.c<JSONObject>
+class SignUpCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Gates an empty transaction on succeed == 1. No toast or event is ever shown.
  */
-class SilentTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+class SilentTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Passes each response to owner.a and then owner.b, adding no handling of its own between the two
  * calls.
  */
-class SimpleCallbackA extends com.ZalteZa.d.c<JSONObject> {
+class SimpleCallbackA extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final AccountService owner;
 
 	SimpleCallbackA(AccountService owner_) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Same forwarding as SimpleCallbackA: owner.a first, then owner.b, nothing else.
  */
-class SimpleCallbackB extends com.ZalteZa.d.c<JSONObject> {
+class SimpleCallbackB extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final AccountService owner;
 
 	SimpleCallbackB(AccountService owner_) {

@@ -6,7 +6,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SimpleTransactionCallback extends com.ZalteZa.d.c<JSONObject> {
+class SimpleTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final ClassApi delegate;
 
 	SimpleTransactionCallback(ClassApi api) {

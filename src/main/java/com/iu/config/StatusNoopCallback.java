@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Checks the status only. On succeed == 1 it commits an empty transaction, then forwards the
  * response.
  */
-class StatusNoopCallback extends com.ZalteZa.d.c<JSONObject>
+class StatusNoopCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

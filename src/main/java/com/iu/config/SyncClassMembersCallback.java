@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Replaces the stored class members with the list from a successful response, inside one database
  * transaction.
  */
-class SyncClassMembersCallback extends com.ZalteZa.d.c<JSONObject> {
+class SyncClassMembersCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final ClassApi owner;
 
     SyncClassMembersCallback(ClassApi owner) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Checks the status and, only on succeed == 1, commits a transaction with no writes.
  */
-class SyncTransactionCallback extends com.ZalteZa.d.c<JSONObject>
+class SyncTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -9,7 +9,7 @@ import com.iu.widget.ToDoListWidget;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TodoListRefreshCallback extends com.ZalteZa.d.c<JSONObject> {
+class TodoListRefreshCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final MessageApi2 owner;
 
 	TodoListRefreshCallback(MessageApi2 owner_) {

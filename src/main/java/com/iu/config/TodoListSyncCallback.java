@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TodoListSyncCallback extends com.ZalteZa.d.c<JSONObject> {
+class TodoListSyncCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final MessageApi2 owner;
 	private final int id;
 

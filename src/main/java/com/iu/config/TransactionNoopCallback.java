@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * This has no side effects besides an empty transaction, which is opened only when succeed is 1.
  */
-class TransactionNoopCallback extends com.ZalteZa.d.c<JSONObject>
+class TransactionNoopCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

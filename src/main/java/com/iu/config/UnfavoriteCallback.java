@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles an unfavorite response for targetId. The toast and the event depend on succeed == 1.
  */
-class UnfavoriteCallback extends com.ZalteZa.d.c<JSONObject>
+class UnfavoriteCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
 	final MessageApi owner;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Only checks the status of an unfollowUserWithId request. The transaction wraps no writes, so
  * nothing stored changes either way.
  */
-class UnfollowCallback extends com.ZalteZa.d.c<JSONObject> {
+class UnfollowCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final FollowManager owner;
 
     UnfollowCallback(FollowManager owner) {

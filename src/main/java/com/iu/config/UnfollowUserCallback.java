@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * On a successful unfollow, lowers the account's follow-others count by one and posts NameEvent
  * with the uid.
  */
-class UnfollowUserCallback extends com.ZalteZa.d.c<JSONObject> {
+class UnfollowUserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final FollowManager owner;
 
     UnfollowUserCallback(FollowManager owner, String uid) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Applies one edited class field to the stored ClassInfo of the current account once the server
  * reports success.
  */
-class UpdateClassInfoCallback extends com.ZalteZa.d.c<JSONObject> {
+class UpdateClassInfoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final ClassApi owner;
 
     UpdateClassInfoCallback(ClassApi owner, String f, String v) {

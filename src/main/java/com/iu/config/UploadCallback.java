@@ -8,7 +8,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadCallback extends com.ZalteZa.d.c<JSONObject> {
+class UploadCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final ClassApi owner;
 	private final int messageId;
 

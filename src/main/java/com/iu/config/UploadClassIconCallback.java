@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Saves the icon returned by a successful upload on the current account's ClassInfo and confirms
  * it with a toast.
  */
-class UploadClassIconCallback extends com.ZalteZa.d.c<JSONObject> {
+class UploadClassIconCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final ClassApi owner;
 
     UploadClassIconCallback(ClassApi owner) {

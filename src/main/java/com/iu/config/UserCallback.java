@@ -7,7 +7,7 @@ import com.iu.model.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserCallback extends com.ZalteZa.d.c<JSONObject> {
+class UserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final MessageApi owner;
 
 	UserCallback(MessageApi owner) {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * a response on the check path succeeds.
  */
 public class EducationCheckDialog extends BaseDialog implements
-		com.ZalteZa.d.h {
+		com.ZalteZa.d.ResponseListener {
 
 	EditText studentIdInput;
 	EditText passwordInput;

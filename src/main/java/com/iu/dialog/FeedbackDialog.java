@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Feedback form that closes itself only after the server reports success for the feedback path.
  */
 public class FeedbackDialog extends BaseDialog implements
-		com.ZalteZa.d.h {
+		com.ZalteZa.d.ResponseListener {
 
 	Context context;
 	EditText feedbackInput;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Asks for a personal introduction, sends the join request, and opens the group page once the
  * request succeeds.
  */
-public class GroupIntroDialog extends BaseDialog implements com.ZalteZa.d.h {
+public class GroupIntroDialog extends BaseDialog implements com.ZalteZa.d.ResponseListener {
 
     EditText introEdit;
     /**

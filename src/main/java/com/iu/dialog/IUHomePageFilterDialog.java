@@ -187,7 +187,7 @@ public class IUHomePageFilterDialog extends BaseDialog
 		filterListener = listener;
 	}
 	
-	public class ScopeAdapter extends com.ZalteZa.c.a_2
+	public class ScopeAdapter extends com.ZalteZa.c.BaseListAdapter
 	{
 		final IUHomePageFilterDialog owner = IUHomePageFilterDialog.this;
 		/**
@@ -294,7 +294,7 @@ public class IUHomePageFilterDialog extends BaseDialog
 		}
 	}
 	
-	public class MessageTypeAdapter extends com.ZalteZa.c.a_2
+	public class MessageTypeAdapter extends com.ZalteZa.c.BaseListAdapter
 	{
 		final IUHomePageFilterDialog owner = IUHomePageFilterDialog.this;
 		/**

@@ -3,7 +3,7 @@ package com.iu.dialog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SaveClassCallback implements com.ZalteZa.d.h {
+class SaveClassCallback implements com.ZalteZa.d.ResponseListener {
 
     final UpdateInfoConfirmListener listener;
 

@@ -3,7 +3,7 @@ package com.iu.dialog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SaveFieldCallback implements com.ZalteZa.d.h {
+class SaveFieldCallback implements com.ZalteZa.d.ResponseListener {
 
     final UpdateInfoConfirmListener listener;
 

@@ -3,7 +3,7 @@ package com.iu.dialog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SexUpdateCallback implements com.ZalteZa.d.h {
+class SexUpdateCallback implements com.ZalteZa.d.ResponseListener {
 
     final SelectSexConfirmListener listener;
 

@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.ZalteZa.d.a_2.a(this);
+		com.ZalteZa.d.ActivityStack.a(this);
 		context = this.getActivity();
 		fragmentManager = this.getFragmentManager();
 	}
@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		com.ZalteZa.d.a_2.b(this);
+		com.ZalteZa.d.ActivityStack.b(this);
 	}
 	/**
 	 * Empty hook for subclasses to override.

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Lists messages matching the condition in classId, built from the current account, one page at a
  * time.
  */
-public class ClassMessageListFragment extends BaseFragment implements com.ZalteZa.d.h{
+public class ClassMessageListFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener{
 	private XListView listView;
 	private ArrayList<MessageItem> messages;
 	private IUMessageOutsideAdapter adapter;

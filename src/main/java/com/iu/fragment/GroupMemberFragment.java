@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Shows group info and notice pages above the member list. It handles member-batch, group-info and
  * leave-group responses.
  */
-public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.h {
+public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener {
     XListView listView;
     private GroupMemberAdapter adapter;
     private ArrayList<GroupMember> members;

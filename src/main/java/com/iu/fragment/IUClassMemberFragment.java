@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Shows the current class in a two-page pager above a pull-to-refresh member list. It also handles
  * the replies for the member list, leaving the class and disbanding it.
  */
-public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d.h {
+public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener {
     // pagerview for member
     private IUShiftWithPointView pagerView;
     // listview for class members

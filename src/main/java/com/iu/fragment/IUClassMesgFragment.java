@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Class message list, filled only from network replies.
  */
-public class IUClassMesgFragment extends BaseFragment implements com.ZalteZa.d.h {
+public class IUClassMesgFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener {
     private XListView listView;
     private ArrayList<IUMessageOutsideAdapter.MessageItem> messages;
     private IUMessageOutsideAdapter adapter;

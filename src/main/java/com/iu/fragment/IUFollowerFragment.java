@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Shows one user list chosen by followType: followed users, fans, or the members of an activity.
  * Responses for both request objects arrive in b below.
  */
-public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.h {
+public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener {
     private ArrayList<Follower> followers;
     private IUFollowerAdapter adapter;
     private XListView listView;

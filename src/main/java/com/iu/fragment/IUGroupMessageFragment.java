@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Message list for the group whose id is given to the constructor, filled only from network
  * replies.
  */
-public class IUGroupMessageFragment extends BaseFragment implements com.ZalteZa.d.h {
+public class IUGroupMessageFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener {
     private XListView listView;
     private ArrayList<IUMessageOutsideAdapter.MessageItem> messages;
     private IUMessageOutsideAdapter adapter;

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Home page message list with the pager as a list header, plus a per-user cache of the last
  * refreshed page.
  */
-public class IUMessageRecommendFragment extends BaseFragment implements com.ZalteZa.d.h {
+public class IUMessageRecommendFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener {
     private XListView listView;
     private ArrayList<IUMessageOutsideAdapter.MessageItem> messages;
     private IUMessageOutsideAdapter adapter;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Lists the messages fetched for one class id, page by page, and receives request results through
  * b.
  */
-public class IUPublishFragment extends BaseFragment implements com.ZalteZa.d.h{
+public class IUPublishFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener{
 	private XListView listView;
 	private ArrayList<MessageItem> messages;
 	private IUMessageOutsideAdapter adapter;

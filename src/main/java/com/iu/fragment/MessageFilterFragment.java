@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Message list filtered by the condition from MessageFilterBar. Responses arrive in b.
  */
-public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d.h {
+public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener {
 
     MessageApi messageRequest;
 

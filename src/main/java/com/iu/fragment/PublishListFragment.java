@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Lists class messages in pages through ClassApi and receives results through b.
  */
-public class PublishListFragment extends BaseFragment implements com.ZalteZa.d.h{
+public class PublishListFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener{
 	private XListView listView;
 	private ArrayList<MessageItem> messages;
 	private IUMessageOutsideAdapter adapter;

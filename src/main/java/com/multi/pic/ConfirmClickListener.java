@@ -3,7 +3,7 @@ package com.multi.pic;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ZalteZa.d.a_2;
+import com.ZalteZa.d.ActivityStack;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
@@ -40,6 +40,6 @@ class ConfirmClickListener implements View.OnClickListener {
 		
 		EventBus.getDefault().post(new ImageEvents.RefreshEvent());
 		activity.finish();
-		a_2.b(activity.context, GalleryActivity.class);
+		ActivityStack.b(activity.context, GalleryActivity.class);
 	}
 }

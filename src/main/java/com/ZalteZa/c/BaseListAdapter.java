@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * ViewGroup, a_3) binds the item at a position.
  */
 @SuppressWarnings("rawtypes")
-public abstract class a_2 extends BaseAdapter {
+public abstract class BaseListAdapter extends BaseAdapter {
 	public LayoutInflater a;
 	public Context b_3;
 	public ArrayList c_3;
 
-	public a_2(Context context, ArrayList list) {
+	public BaseListAdapter(Context context, ArrayList list) {
 		b_3 = context;
 		a = LayoutInflater.from(context);
 		c_3 = list;

@@ -9,6 +9,6 @@ import org.json.JSONObject;
  * Receives the server's replies that an API object hands on: url is the request's full URL, jo the
  * parsed reply.
  */
-public interface h {
+public interface ResponseListener {
 	void b(String url, JSONObject jo, AjaxStatus status) throws JSONException;
 }

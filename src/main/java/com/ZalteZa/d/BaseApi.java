@@ -15,17 +15,17 @@ import org.json.JSONObject;
  * Base of the API classes: holds the context and the query object the requests go through, and
  * hands each reply to the registered listeners.
  */
-public class b {
+public class BaseApi {
 	public Context g;
-	public f e;
-	private final List<h> listeners = new ArrayList<h>();
+	public ApiQuery e;
+	private final List<ResponseListener> listeners = new ArrayList<ResponseListener>();
 
-	public b(Context context) {
+	public BaseApi(Context context) {
 		g = context;
-		e = new f(context);
+		e = new ApiQuery(context);
 	}
 
-	public void addResponseListener(h listener) {
+	public void addResponseListener(ResponseListener listener) {
 		if (!listeners.contains(listener)) {
 			listeners.add(listener);
 		}
@@ -40,7 +40,7 @@ public class b {
 	}
 
 	public void b(String url, JSONObject jo, AjaxStatus status) throws JSONException {
-		for (h listener : new ArrayList<h>(listeners)) {
+		for (ResponseListener listener : new ArrayList<ResponseListener>(listeners)) {
 			listener.b(url, jo, status);
 		}
 	}

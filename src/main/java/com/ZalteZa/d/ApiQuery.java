@@ -9,8 +9,8 @@ import com.androidquery.callback.AjaxCallback;
  * Query object of the API classes. Request paths are relative; they are sent to the server whose
  * base URL the system property "iu.server" names.
  */
-public class f extends AQuery {
-	public f(Context context) {
+public class ApiQuery extends AQuery {
+	public ApiQuery(Context context) {
 		super(context);
 	}
 

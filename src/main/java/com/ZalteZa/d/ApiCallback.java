@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Reply callback of the API classes; keeps the request's form parameters so that a request can be
  * sent again.
  */
-public class c<T> extends AjaxCallback<T> {
+public class ApiCallback<T> extends AjaxCallback<T> {
 	/** A request waiting to be sent again after a new login; null when there is none. */
-	public static c<JSONObject> r_3;
+	public static ApiCallback<JSONObject> r_3;
 
 	private Map<String, Object> params;
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Registry of the live screens, the one in front first, and of the live fragments.
  */
-public class a_2 {
+public class ActivityStack {
 	public static final List<Activity> c = new ArrayList<Activity>();
 	private static final List<Fragment> fragments = new ArrayList<Fragment>();
 
