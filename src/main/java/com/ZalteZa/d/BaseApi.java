@@ -41,7 +41,7 @@ public class BaseApi {
 
 	public void b(String url, JSONObject jo, AjaxStatus status) throws JSONException {
 		for (ResponseListener listener : new ArrayList<ResponseListener>(listeners)) {
-			listener.b(url, jo, status);
+			listener.onResponse(url, jo, status);
 		}
 	}
 }

@@ -10,5 +10,5 @@ import org.json.JSONObject;
  * parsed reply.
  */
 public interface ResponseListener {
-	void b(String url, JSONObject jo, AjaxStatus status) throws JSONException;
+	void onResponse(String url, JSONObject jo, AjaxStatus status) throws JSONException;
 }

@@ -369,7 +369,7 @@ public class IUAccountHomePageActivity extends BaseFragment implements
 	// 后台请求回调
 	// ---------------------------------------------------------------
 	@Override
-	public void b(String url, JSONObject rawData, AjaxStatus response)
+	public void onResponse(String url, JSONObject rawData, AjaxStatus response)
 			throws JSONException {
 		// Code -101 stops the spinner and re-enables refresh so the user can retry. Responses for
 		// other URLs are ignored.

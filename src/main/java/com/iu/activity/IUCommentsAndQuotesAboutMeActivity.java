@@ -101,7 +101,7 @@ public class IUCommentsAndQuotesAboutMeActivity extends BaseFragment implements
 	}
 
 	@Override
-	public void b(String url, JSONObject json, AjaxStatus status)
+	public void onResponse(String url, JSONObject json, AjaxStatus status)
 			throws JSONException {
 
 		// Both indicators stop for any reply on this path, success or failure, so neither spinner

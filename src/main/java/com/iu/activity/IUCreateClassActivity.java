@@ -75,7 +75,7 @@ public class IUCreateClassActivity extends StatActivity implements
 	}
 
 	@Override
-	public void b(String url, JSONObject json, AjaxStatus status)
+	public void onResponse(String url, JSONObject json, AjaxStatus status)
 			throws JSONException {
 		// Parse errors are logged and swallowed, so a malformed reply leaves the form open.
 		try {

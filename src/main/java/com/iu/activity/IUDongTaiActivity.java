@@ -88,7 +88,7 @@ public class IUDongTaiActivity extends StatActivity implements
 	}
 
 	@Override
-	public void b(String url, JSONObject json, AjaxStatus status)
+	public void onResponse(String url, JSONObject json, AjaxStatus status)
 			throws JSONException {
 
 		// On failure only the indicators are stopped, and the list keeps its items.

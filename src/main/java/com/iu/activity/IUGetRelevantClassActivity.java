@@ -85,7 +85,7 @@ public class IUGetRelevantClassActivity extends StatActivity implements
 	}
 
 	@Override
-	public void b(String url, JSONObject json, AjaxStatus status)
+	public void onResponse(String url, JSONObject json, AjaxStatus status)
 			throws JSONException {
 
 		// A failed reply leaves classes as it was. With nothing loaded, the empty toast shows for

@@ -79,7 +79,7 @@ public class IULoginActivity extends com.ZalteZa.photo.StatActivity implements c
     }
 
     @Override
-    public void b(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus resultItem) throws JSONException {
+    public void onResponse(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus resultItem) throws JSONException {
         if (url.endsWith(ApiPaths.loginPath)) {
             Status status = Status.fromJson(jsonObject.optJSONObject("status"));
             if (status.succeed == 1) {

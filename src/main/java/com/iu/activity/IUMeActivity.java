@@ -158,7 +158,7 @@ public class IUMeActivity extends com.ZalteZa.photo.PhotoActivity implements com
     }
 
     @Override
-    public void b(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus resultItem) throws JSONException {
+    public void onResponse(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus resultItem) throws JSONException {
         if (url.endsWith(ApiPaths.uploadStudentIconPath)) {
             Status status = Status.fromJson(jsonObject.optJSONObject("status"));
             if (status.succeed == 1) {

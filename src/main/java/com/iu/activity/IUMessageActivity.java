@@ -513,7 +513,7 @@ public class IUMessageActivity extends PhotoFragment implements ResponseListener
 	}
 
 	@Override
-	public void b(String path, JSONObject jo, com.androidquery.callback.AjaxStatus response) throws JSONException {
+	public void onResponse(String path, JSONObject jo, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		try {
 			if (response.getCode() == -101) {
 				refreshButton.stopSpin();

@@ -1042,7 +1042,7 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 	 * and posts RefreshClassEvent. Other URLs and failed statuses are ignored.
 	 */
 	@Override
-	public void b(String url, JSONObject response,
+	public void onResponse(String url, JSONObject response,
 			com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
 		if (url.endsWith(ApiPaths.modifyInfoPath)) {
 			Status apiStatus = Status.fromJson(response.optJSONObject("status"));

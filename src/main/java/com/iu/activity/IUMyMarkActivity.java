@@ -103,7 +103,7 @@ public class IUMyMarkActivity extends com.ZalteZa.photo.StatActivity implements 
 	}
 
 	@Override
-	public void b(String methodName, JSONObject response,
+	public void onResponse(String methodName, JSONObject response,
 			com.androidquery.callback.AjaxStatus error) throws JSONException {
 
 		Status status = Status.fromJson(response.optJSONObject("status"));

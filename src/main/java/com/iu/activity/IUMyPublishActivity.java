@@ -108,7 +108,7 @@ public class IUMyPublishActivity extends com.ZalteZa.photo.StatActivity implemen
 	}
     
 	@Override
-	public void b(String methodName, JSONObject response,
+	public void onResponse(String methodName, JSONObject response,
 			com.androidquery.callback.AjaxStatus error) throws JSONException {
 		
 		Status status = Status.fromJson(response.optJSONObject("status"));

@@ -100,7 +100,7 @@ public class IUNoClassActivity extends com.ZalteZa.photo.PhotoFragment implement
     }
     
     @Override
-    public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
+    public void onResponse(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
 
     	// Any exception, including one from a missing "data" object, is printed and dropped. A
     	// failed status is ignored silently.

@@ -100,7 +100,7 @@ public class IUPrivateLetterActivity extends com.ZalteZa.photo.BaseFragment impl
 	}
 	
 	@Override
-	public void b(String methodName, JSONObject response,
+	public void onResponse(String methodName, JSONObject response,
 			com.androidquery.callback.AjaxStatus error) throws JSONException {
 
 		// Replies for other paths are ignored entirely, before any list state changes.

@@ -88,7 +88,7 @@ public class IUPublishClassAnnActivity extends com.ZalteZa.photo.PhotoActivity i
 	}
     
     @Override
-    public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
+    public void onResponse(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
     	
     	Status status = Status.fromJson(response.optJSONObject("status"));
     	

@@ -86,7 +86,7 @@ public class IUPublishClassHomeworkActivity extends com.ZalteZa.photo.PhotoActiv
 	}
     
     @Override
-    public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
+    public void onResponse(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
     	
     	Status status = Status.fromJson(response.optJSONObject("status"));
     	

@@ -96,7 +96,7 @@ public class IUPublishGroupMessageActivity extends com.ZalteZa.photo.PhotoActivi
 	}
     
     @Override
-    public void b(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
+    public void onResponse(String methodName, JSONObject response, com.androidquery.callback.AjaxStatus error) throws JSONException {
     	
     	Status status = Status.fromJson(response.optJSONObject("status"));
     	

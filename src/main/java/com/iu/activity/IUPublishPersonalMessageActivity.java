@@ -119,7 +119,7 @@ public class IUPublishPersonalMessageActivity extends com.ZalteZa.photo.PhotoAct
 	}
 
     @Override
-	public void b(String methodName, JSONObject response,
+	public void onResponse(String methodName, JSONObject response,
 			com.androidquery.callback.AjaxStatus error) throws JSONException {
 
 		Status status = Status.fromJson(response.optJSONObject("status"));

@@ -186,7 +186,7 @@ public class IURegisterStepOneActivity extends com.ZalteZa.photo.StatActivity im
   }
   
   @Override
-  public void b(String url, JSONObject data,
+  public void onResponse(String url, JSONObject data,
       com.androidquery.callback.AjaxStatus response) throws JSONException {
   }
   

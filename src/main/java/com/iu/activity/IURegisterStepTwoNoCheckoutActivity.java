@@ -142,7 +142,7 @@ public class IURegisterStepTwoNoCheckoutActivity extends com.ZalteZa.photo.StatA
   }
   
   @Override
-  public void b(String url, JSONObject data,
+  public void onResponse(String url, JSONObject data,
       com.androidquery.callback.AjaxStatus response) throws JSONException {
     try {
       // Registration and college-list responses both arrive here and are told apart by URL suffix.

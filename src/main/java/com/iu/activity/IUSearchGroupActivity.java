@@ -89,7 +89,7 @@ public class IUSearchGroupActivity extends com.ZalteZa.photo.StatActivity implem
   }
   
   @Override
-  public void b(String url, JSONObject data,
+  public void onResponse(String url, JSONObject data,
       com.androidquery.callback.AjaxStatus response) throws JSONException {
     // Only group-list responses are handled. c() and b() are called on the list view even when the
     // status reports failure.

@@ -92,7 +92,7 @@ public class IUSearchUserActivity extends com.ZalteZa.photo.BaseFragment impleme
   }
 
   @Override
-  public void b(String url, JSONObject data, com.androidquery.callback.AjaxStatus response)
+  public void onResponse(String url, JSONObject data, com.androidquery.callback.AjaxStatus response)
       throws JSONException {
     // These calls run before the status check, so they also happen on failed responses.
     userListView.stopRefresh();

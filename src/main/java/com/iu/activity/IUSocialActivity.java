@@ -94,7 +94,7 @@ public class IUSocialActivity extends Activity implements com.ZalteZa.d.Response
   }
 
   @Override
-  public void b(String url, JSONObject data, com.androidquery.callback.AjaxStatus response)
+  public void onResponse(String url, JSONObject data, com.androidquery.callback.AjaxStatus response)
       throws JSONException {
     // The response body is not read. This callback only calls b() and c() on the list view.
     groupListView.stopLoadMore();

@@ -80,7 +80,7 @@ public class IUSystemNewsActivity extends StatActivity implements com.ZalteZa.d.
 	}
 
 	@Override
-	public void b(String url, JSONObject response, com.androidquery.callback.AjaxStatus status)
+	public void onResponse(String url, JSONObject response, com.androidquery.callback.AjaxStatus status)
 			throws JSONException {
 		if (!url.endsWith(ApiPaths.systemNewsPath)) {
 			return;

@@ -108,7 +108,7 @@ public class IUToDoListActivity extends StatActivity implements com.ZalteZa.d.Re
 	}
 
 	@Override
-	public void b(String url, JSONObject response, com.androidquery.callback.AjaxStatus status)
+	public void onResponse(String url, JSONObject response, com.androidquery.callback.AjaxStatus status)
 			throws JSONException {
 		if (!url.endsWith(ApiPaths.toDoListPath)) {
 			return;

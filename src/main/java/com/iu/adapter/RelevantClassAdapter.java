@@ -103,7 +103,7 @@ public class RelevantClassAdapter extends BaseListAdapter implements com.ZalteZa
 	}
 
 	@Override
-	public void b(String path, JSONObject data, com.androidquery.callback.AjaxStatus response) throws JSONException {
+	public void onResponse(String path, JSONObject data, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		 // Only join responses are handled, matched by path suffix. Any status other than succeed
 		 // == 1 produces no message.
 		 if(path.endsWith(ApiPaths.joinClassPath)){

@@ -94,7 +94,7 @@ public class ToDoListAdapter extends BaseAdapter implements com.ZalteZa.d.Respon
      * printed and swallowed.
      */
     @Override
-    public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) throws JSONException {
+    public void onResponse(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) throws JSONException {
         try {
             JSONObject jsonStatus = json.optJSONObject("status");
             Status status = Status.fromJson(jsonStatus);

@@ -229,7 +229,7 @@ public class BannerView extends LinearLayout implements com.ZalteZa.d.ResponseLi
 	}
 
 	@Override
-	public void b(String url, JSONObject data, com.androidquery.callback.AjaxStatus response) throws JSONException {
+	public void onResponse(String url, JSONObject data, com.androidquery.callback.AjaxStatus response) throws JSONException {
 
 		try {
 			// Only successful replies for homePageBannerPath are handled. The config is cached before

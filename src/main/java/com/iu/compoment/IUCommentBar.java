@@ -151,7 +151,7 @@ public class IUCommentBar extends LinearLayout implements com.ZalteZa.d.Response
 	}
 
 	@Override
-	public void b(String url, JSONObject responseObj, com.androidquery.callback.AjaxStatus response) throws JSONException {
+	public void onResponse(String url, JSONObject responseObj, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		Status status = Status.fromJson(responseObj.optJSONObject("status"));
 
 		if (status.succeed == 1) {

@@ -175,7 +175,7 @@ public class IUCommentListView extends XListView implements com.ZalteZa.d.Respon
 	}
 
 	@Override
-	public void b(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
+	public void onResponse(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		stopRefresh();
 		stopLoadMore();
 

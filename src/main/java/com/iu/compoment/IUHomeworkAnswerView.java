@@ -131,7 +131,7 @@ public class IUHomeworkAnswerView extends LinearLayout implements com.ZalteZa.d.
 	}
 
 	@Override
-	public void b(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
+	public void onResponse(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		Status status = Status.fromJson(rootObject.optJSONObject("status"));
 		if(status.succeed==1 && url.endsWith(ApiPaths.homeworkAnswersPath)){
 

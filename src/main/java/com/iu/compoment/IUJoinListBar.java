@@ -167,7 +167,7 @@ public class IUJoinListBar extends LinearLayout implements com.ZalteZa.d.Respons
 	}
 
 	@Override
-	public void b(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
+	public void onResponse(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
 		Status status = Status.fromJson(rootObject.optJSONObject("status"));
 		if(status.succeed==1 && url.endsWith(ApiPaths.lastMessageFollowersPath)){
 			JSONObject object = rootObject.optJSONObject("data");

@@ -110,7 +110,7 @@ public class EducationCheckDialog extends BaseDialog implements
 	}
 
 	@Override
-	public void b(String url, JSONObject jsonData, com.androidquery.callback.AjaxStatus response)
+	public void onResponse(String url, JSONObject jsonData, com.androidquery.callback.AjaxStatus response)
 			throws JSONException {
 		Status status = Status.fromJson(jsonData.optJSONObject("status"));
 		if (status.succeed == 1) {

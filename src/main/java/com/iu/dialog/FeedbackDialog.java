@@ -49,7 +49,7 @@ public class FeedbackDialog extends BaseDialog implements
 	}
 
 	@Override
-	public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response)
+	public void onResponse(String url, JSONObject json, com.androidquery.callback.AjaxStatus response)
 			throws JSONException {
 		Status status = Status.fromJson(json.optJSONObject("status"));
 		// On failure, or on a response for another path, the dialog stays open and keeps its text.

@@ -51,7 +51,7 @@ public class GroupIntroDialog extends BaseDialog implements com.ZalteZa.d.Respon
      * leaves the dialog open.
      */
     @Override
-    public void b(String url, JSONObject rootObject,
+    public void onResponse(String url, JSONObject rootObject,
                   com.androidquery.callback.AjaxStatus response) throws JSONException {
         if (url.endsWith(ApiPaths.joinGroupPath)) {
             Status status = Status.fromJson(rootObject.optJSONObject("status"));

@@ -15,7 +15,7 @@ class SaveClassCallback implements com.ZalteZa.d.ResponseListener {
      * Closes the dialog on any reply, whatever its status.
      */
     @Override
-    public void b(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
+    public void onResponse(String url, JSONObject rootObject, com.androidquery.callback.AjaxStatus response) throws JSONException {
         listener.dialog.cancel();
     }
 }

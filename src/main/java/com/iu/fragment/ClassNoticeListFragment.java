@@ -62,7 +62,7 @@ public class ClassNoticeListFragment extends BaseFragment implements com.ZalteZa
 		listView.startRefresh();
 	}
 	@Override
-	public void b(String url, JSONObject response, com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
+	public void onResponse(String url, JSONObject response, com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		Status status = Status.fromJson(response.optJSONObject("status"));

@@ -132,7 +132,7 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.R
     }
 
     @Override
-    public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) throws JSONException {
+    public void onResponse(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) throws JSONException {
         Status status = Status.fromJson(json.optJSONObject("status"));
         JSONObject data;
 

@@ -157,7 +157,7 @@ public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d
     }
 
     @Override
-    public void b(String url, JSONObject rawData, com.androidquery.callback.AjaxStatus response) throws JSONException {
+    public void onResponse(String url, JSONObject rawData, com.androidquery.callback.AjaxStatus response) throws JSONException {
         // succeed == 1 marks success. On failure the member list keeps its current rows.
         Status status = Status.fromJson(rawData.optJSONObject("status"));
         if (status.succeed == 1) {

@@ -117,7 +117,7 @@ public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.Re
     }
 
     @Override
-    public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) throws JSONException {
+    public void onResponse(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) throws JSONException {
         // These two calls run for every response, successful or not, before the status is read.
         listView.stopRefresh();
         listView.stopLoadMore();

@@ -79,7 +79,7 @@ public class IUGroupMessageFragment extends BaseFragment implements com.ZalteZa.
     }
 
     @Override
-    public void b(String url, JSONObject rawData, com.androidquery.callback.AjaxStatus response) throws JSONException {
+    public void onResponse(String url, JSONObject rawData, com.androidquery.callback.AjaxStatus response) throws JSONException {
         // These run before the status check, so they happen for every reply, failed ones included.
         listView.stopRefresh();listView.stopLoadMore();
 

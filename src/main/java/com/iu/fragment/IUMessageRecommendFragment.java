@@ -109,7 +109,7 @@ public class IUMessageRecommendFragment extends BaseFragment implements com.Zalt
     }
 
     @Override
-    public void b(String url, JSONObject rawData, com.androidquery.callback.AjaxStatus response) throws JSONException {
+    public void onResponse(String url, JSONObject rawData, com.androidquery.callback.AjaxStatus response) throws JSONException {
         listView.stopRefresh();listView.stopLoadMore();
 
         Status status = Status.fromJson(rawData.optJSONObject("status"));

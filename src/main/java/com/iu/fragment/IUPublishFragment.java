@@ -78,7 +78,7 @@ public class IUPublishFragment extends BaseFragment implements com.ZalteZa.d.Res
 		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 	@Override
-	public void b(String url, JSONObject response, com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
+	public void onResponse(String url, JSONObject response, com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		Status status = Status.fromJson(response.optJSONObject("status"));

@@ -89,7 +89,7 @@ public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d
     }
 
     @Override
-    public void b(String url, JSONObject json, com.androidquery.callback.AjaxStatus response)
+    public void onResponse(String url, JSONObject json, com.androidquery.callback.AjaxStatus response)
             throws JSONException {
         // These calls run for every response, before the status check.
         listView.stopLoadMore();

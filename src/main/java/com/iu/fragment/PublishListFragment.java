@@ -54,7 +54,7 @@ public class PublishListFragment extends BaseFragment implements com.ZalteZa.d.R
 		listView.startRefresh();
 	}
 	@Override
-	public void b(String url, JSONObject response, com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
+	public void onResponse(String url, JSONObject response, com.androidquery.callback.AjaxStatus rawResponse) throws JSONException {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		Status status = Status.fromJson(response.optJSONObject("status"));

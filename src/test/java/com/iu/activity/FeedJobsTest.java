@@ -107,7 +107,7 @@ public class FeedJobsTest {
 			banners.put(new JSONObject().put("type", type).put("url", d.backend.url() + "/pictures/seed_banner_1.png"));
 		}
 		JSONObject data = new JSONObject().put("banners", banners).put("size", new JSONObject().put("width", 640).put("height", 240));
-		banner.b(d.backend.url() + ApiPaths.homePageBannerPath, new JSONObject().put("status", new JSONObject().put("succeed", 1)).put("data", data), new AjaxStatus());
+		banner.onResponse(d.backend.url() + ApiPaths.homePageBannerPath, new JSONObject().put("status", new JSONObject().put("succeed", 1)).put("data", data), new AjaxStatus());
 		d.settle();
 		assertEquals(3, flow().getViewsCount());
 		d.click("viewflow_layout_banner_bar");
