@@ -32,14 +32,14 @@ public class BaseApi {
 	}
 
 	/** Common handling before a callback reads the reply: a refused request shows the server's message. */
-	public void a(String url, JSONObject jo, AjaxStatus status) {
+	public void showRefusal(String url, JSONObject jo, AjaxStatus status) {
 		JSONObject replyStatus = jo == null ? null : jo.optJSONObject("status");
 		if (replyStatus != null && replyStatus.optInt("succeed") != 1) {
 			Toast.makeText(g, replyStatus.optString("error_mesg"), Toast.LENGTH_LONG).show();
 		}
 	}
 
-	public void b(String url, JSONObject jo, AjaxStatus status) throws JSONException {
+	public void notifyListeners(String url, JSONObject jo, AjaxStatus status) throws JSONException {
 		for (ResponseListener listener : new ArrayList<ResponseListener>(listeners)) {
 			listener.onResponse(url, jo, status);
 		}

@@ -18,7 +18,7 @@ class AccountSaveCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject data, com.androidquery.callback.AjaxStatus info) {
-		delegate.a(url, data, info);
+		delegate.showRefusal(url, data, info);
 
 		try {
 			Status status = Status.fromJson(data.optJSONObject("status"));
@@ -45,7 +45,7 @@ class AccountSaveCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 			}
 
 			// Runs for both success and failure statuses, but is skipped after a JSONException.
-			delegate.b(url, data, info);
+			delegate.notifyListeners(url, data, info);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -22,7 +22,7 @@ class AckTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -42,7 +42,7 @@ class AckTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 
 			// The response is forwarded whatever the status, unless a JSONException is thrown
 			// first.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

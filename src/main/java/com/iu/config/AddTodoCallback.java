@@ -20,7 +20,7 @@ class AddTodoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
-		owner.a(url, jo, status);
+		owner.showRefusal(url, jo, status);
 		try {
 			if (jo != null && Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
 			ActiveAndroid.beginTransaction();
@@ -37,7 +37,7 @@ class AddTodoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 				ActiveAndroid.endTransaction();
 			}
 			}
-			owner.b(url, jo, status);
+			owner.notifyListeners(url, jo, status);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

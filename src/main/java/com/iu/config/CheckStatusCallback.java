@@ -17,10 +17,10 @@ class CheckStatusCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
         try {
             int succeed = Status.fromJson(json.optJSONObject("status")).succeed;
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

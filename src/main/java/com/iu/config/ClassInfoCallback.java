@@ -18,7 +18,7 @@ class ClassInfoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject data, com.androidquery.callback.AjaxStatus info) {
 		// Runs first for every response, whatever its status.
-		delegate.a(url, data, info);
+		delegate.showRefusal(url, data, info);
 
 		if (data == null) {
 			return;
@@ -36,7 +36,7 @@ class ClassInfoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 			}
 
 			// Runs after the status check. A JSONException from Status.fromJson skips this call.
-			delegate.b(url, data, info);
+			delegate.notifyListeners(url, data, info);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

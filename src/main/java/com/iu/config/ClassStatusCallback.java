@@ -24,9 +24,9 @@ class ClassStatusCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
-		handler.a(url, json, response);
+		handler.showRefusal(url, json, response);
 		try {
-			handler.b(url, json, response);
+			handler.notifyListeners(url, json, response);
 			// Only mode 0 posts ToggleStateEvent(messageId, false), and only after handler.b
 			// returns without throwing. Other modes just forward.
 			if (mode == 0) {

@@ -22,7 +22,7 @@ class CloseTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -41,7 +41,7 @@ class CloseTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 			}
 
 			// This forward is skipped only when the status parse throws.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

@@ -27,7 +27,7 @@ class CommentCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -55,7 +55,7 @@ class CommentCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 				}
 			}
 
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

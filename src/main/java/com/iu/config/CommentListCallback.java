@@ -34,7 +34,7 @@ class CommentListCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -69,7 +69,7 @@ class CommentListCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 				}
 			}
 
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

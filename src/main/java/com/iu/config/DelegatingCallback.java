@@ -20,11 +20,11 @@ class DelegatingCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

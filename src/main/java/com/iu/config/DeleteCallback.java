@@ -21,7 +21,7 @@ class DeleteCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus response) {
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 		try {
 			Status status = Status.fromJson(jsonObject.optJSONObject("status"));
 			if(status.succeed == 1) {
@@ -42,7 +42,7 @@ class DeleteCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 					ActiveAndroid.endTransaction();
 				}
 			}
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

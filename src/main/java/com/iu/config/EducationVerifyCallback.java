@@ -19,7 +19,7 @@ class EducationVerifyCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
-		owner.a(url, jo, status);
+		owner.showRefusal(url, jo, status);
 		try {
 			// Only a status with succeed equal to 1 replaces the stored account and class info;
 			// any other value goes straight to owner.b.
@@ -39,7 +39,7 @@ class EducationVerifyCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 					ActiveAndroid.endTransaction();
 				}
 			}
-			owner.b(url, jo, status);
+			owner.notifyListeners(url, jo, status);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ class FavoriteCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		// This is called before any parsing, so it runs even when the status reports failure.
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -54,7 +54,7 @@ class FavoriteCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 			}
 
 			// This is reached on success and on failure alike, but not after a JSONException.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

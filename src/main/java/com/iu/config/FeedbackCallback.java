@@ -20,7 +20,7 @@ class FeedbackCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
 
         try {
             Status status = Status.fromJson(json.optJSONObject("status"));
@@ -37,7 +37,7 @@ class FeedbackCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                     ActiveAndroid.endTransaction();
                 }
             }
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

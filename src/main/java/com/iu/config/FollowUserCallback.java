@@ -26,7 +26,7 @@ class FollowUserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
 
         try {
             Status status = Status.fromJson(json.optJSONObject("status"));
@@ -43,7 +43,7 @@ class FollowUserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                     ActiveAndroid.endTransaction();
                 }
             }
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -18,9 +18,9 @@ class ForwardingCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
 		// Adds no handling of its own: a runs, then b. A JSONException from b is only printed.
-		handler.a(url, json, response);
+		handler.showRefusal(url, json, response);
 		try {
-			handler.b(url, json, response);
+			handler.notifyListeners(url, json, response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

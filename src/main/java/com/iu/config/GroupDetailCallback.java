@@ -19,7 +19,7 @@ class GroupDetailCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
 
         try {
             Status status = Status.fromJson(json.optJSONObject("status"));
@@ -33,7 +33,7 @@ class GroupDetailCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                 }
             }
             // Runs for any status; only a JSONException skips it.
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ class GroupListCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
 
         try {
             Status status = Status.fromJson(json.optJSONObject("status"));
@@ -47,7 +47,7 @@ class GroupListCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                     ActiveAndroid.endTransaction();
                 }
             }
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

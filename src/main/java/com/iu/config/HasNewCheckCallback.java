@@ -22,7 +22,7 @@ class HasNewCheckCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -46,7 +46,7 @@ class HasNewCheckCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 			}
 
 			// This runs after the transaction closes, unless a JSONException is thrown first.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

@@ -25,7 +25,7 @@ class JoinGroupCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
-		handler.a(url, json, response);
+		handler.showRefusal(url, json, response);
 		try {
 			Status status = Status.fromJson(json.optJSONObject("status"));
 
@@ -37,7 +37,7 @@ class JoinGroupCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 				handler.fetchGroupList();
 				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.TabEvent(groupId));
 			}
-			handler.b(url, json, response);
+			handler.notifyListeners(url, json, response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ class JoinQueueCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		// This runs first for every response, whatever the status says.
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -53,7 +53,7 @@ class JoinQueueCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 			}
 
 			// A JSONException from the status skips this call.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

@@ -30,7 +30,7 @@ class LetterListHandler extends ApiCallback<JSONObject>
     @Override
     public void callback(String url, JSONObject json, AjaxStatus response)
     {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
         try
         {
             if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
@@ -56,7 +56,7 @@ class LetterListHandler extends ApiCallback<JSONObject>
                     ActiveAndroid.endTransaction();
                 }
             }
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         }
         catch (JSONException e)
         {

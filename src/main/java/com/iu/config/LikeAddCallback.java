@@ -31,7 +31,7 @@ class LikeAddCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
 		// This runs before the status is read, so it sees every response, failed ones included.
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -55,7 +55,7 @@ class LikeAddCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 			}
 
 			// This is skipped only when a JSONException is thrown above.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

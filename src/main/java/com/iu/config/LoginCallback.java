@@ -29,7 +29,7 @@ class LoginCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
-		owner.a(url, jo, status);
+		owner.showRefusal(url, jo, status);
 		// This branch runs when the status code is -101, a_2.a returns non-null for
 		// IUStartActivity, and the current account is not a guest. It opens the main activity,
 		// skips the response body and never calls owner.b.
@@ -84,7 +84,7 @@ class LoginCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 				}
 				// This runs for both success and failure statuses, but not after the -101
 				// redirect.
-				owner.b(url, jo, status);
+				owner.notifyListeners(url, jo, status);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

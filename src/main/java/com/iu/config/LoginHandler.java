@@ -30,7 +30,7 @@ class LoginHandler extends ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject json, AjaxStatus response)
 	{
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
 		if (json == null)
 		{
 			return;
@@ -64,7 +64,7 @@ class LoginHandler extends ApiCallback<JSONObject>
 					ActiveAndroid.endTransaction();
 				}
 			}
-			owner.b(url, json, response);
+			owner.notifyListeners(url, json, response);
 		}
 		catch (JSONException e)
 		{

@@ -19,7 +19,7 @@ class NewsListCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
-		owner.a(url, jo, status);
+		owner.showRefusal(url, jo, status);
 		if (jo == null) {
 			return;
 		}
@@ -38,7 +38,7 @@ class NewsListCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 				// partway through leaves the stored news unchanged.
 				SystemNews.replaceAll(owner.userManager.uid, news_list);
 			}
-			owner.b(url, jo, status);
+			owner.notifyListeners(url, jo, status);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -23,7 +23,7 @@ class ProfileUpdateCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
-		owner.a(url, jo, status);
+		owner.showRefusal(url, jo, status);
 		try {
 			if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
 				// Exactly one cached field changes, chosen by key. Any other key leaves the fields
@@ -53,7 +53,7 @@ class ProfileUpdateCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 					ActiveAndroid.endTransaction();
 				}
 			}
-			owner.b(url, jo, status);
+			owner.notifyListeners(url, jo, status);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

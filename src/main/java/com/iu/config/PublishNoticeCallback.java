@@ -21,7 +21,7 @@ class PublishNoticeCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
 
         try {
             Status status = Status.fromJson(json.optJSONObject("status"));
@@ -29,7 +29,7 @@ class PublishNoticeCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                 de.greenrobot.event.EventBus.getDefault().post(new EventMessages.MessageListRefreshEvent());
                 Toast.makeText(owner.context, "发布通知成功", Toast.LENGTH_LONG).show();
             }
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ class PublishNoticeResultHandler extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
 		// GroupManager's a runs before the status check and b runs after it, whatever the status.
-		handler.a(url, json, response);
+		handler.showRefusal(url, json, response);
 		JSONObject data;
 		try {
 			Status status = Status.fromJson(json.optJSONObject("status"));
@@ -49,7 +49,7 @@ class PublishNoticeResultHandler extends com.ZalteZa.d.ApiCallback<JSONObject> {
 					ActiveAndroid.endTransaction();
 				}
 			}
-			handler.b(url, json, response);
+			handler.notifyListeners(url, json, response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ class RefreshCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
-		handler.a(url, json, response);
+		handler.showRefusal(url, json, response);
 		try {
 			Status status = Status.fromJson(json.optJSONObject("status"));
 
@@ -29,7 +29,7 @@ class RefreshCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 				handler.fetchGroupList();
 			}
-			handler.b(url, json, response);
+			handler.notifyListeners(url, json, response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

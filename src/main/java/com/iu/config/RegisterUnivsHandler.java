@@ -19,10 +19,10 @@ class RegisterUnivsHandler extends ApiCallback<JSONObject>
     @Override
     public void callback(String url, JSONObject json, AjaxStatus response)
     {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
         try
         {
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         }
         catch (JSONException e)
         {

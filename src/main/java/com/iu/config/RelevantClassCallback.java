@@ -20,7 +20,7 @@ class RelevantClassCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject data, com.androidquery.callback.AjaxStatus info) {
-		delegate.a(url, data, info);
+		delegate.showRefusal(url, data, info);
 
 		try {
 			Status status = Status.fromJson(data.optJSONObject("status"));
@@ -48,7 +48,7 @@ class RelevantClassCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 			}
 
 			// Runs for both success and failure statuses, but is skipped after a JSONException.
-			delegate.b(url, data, info);
+			delegate.notifyListeners(url, data, info);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

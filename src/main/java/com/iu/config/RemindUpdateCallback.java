@@ -17,7 +17,7 @@ class RemindUpdateCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
-		owner.a(url, jo, status);
+		owner.showRefusal(url, jo, status);
 		try {
 			ActiveAndroid.beginTransaction();
 			try {
@@ -30,7 +30,7 @@ class RemindUpdateCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 			} finally {
 				ActiveAndroid.endTransaction();
 			}
-			owner.b(url, jo, status);
+			owner.notifyListeners(url, jo, status);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

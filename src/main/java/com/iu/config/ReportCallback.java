@@ -24,7 +24,7 @@ class ReportCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -45,7 +45,7 @@ class ReportCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 			}
 
 			// This is skipped only when a JSONException is thrown above.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

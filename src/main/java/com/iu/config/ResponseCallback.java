@@ -15,14 +15,14 @@ class ResponseCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus response) {
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 		try {
 			// Success and failure both fall through to owner.b; only a JSONException while reading
 			// the status skips it.
 			Status status = Status.fromJson(jsonObject.optJSONObject("status"));
 			if(status.succeed == 1) {
 			}
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

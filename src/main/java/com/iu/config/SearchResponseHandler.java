@@ -21,7 +21,7 @@ class SearchResponseHandler extends ApiCallback<JSONObject>
     @Override
     public void callback(String url, JSONObject json, AjaxStatus response)
     {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
         try
         {
             if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
@@ -37,7 +37,7 @@ class SearchResponseHandler extends ApiCallback<JSONObject>
                 }
             }
 
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         }
         catch (JSONException e)
         {

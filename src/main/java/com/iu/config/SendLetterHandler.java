@@ -23,7 +23,7 @@ class SendLetterHandler extends ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject json, AjaxStatus response)
 	{
-		owner.a(url, json, response);
+		owner.showRefusal(url, json, response);
 		try
 		{
 			if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
@@ -31,7 +31,7 @@ class SendLetterHandler extends ApiCallback<JSONObject>
 			    de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ShareCancelEvent());
 				Toast.makeText(owner.g, "私信发送成功!", Toast.LENGTH_LONG).show();
 			}
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
 		}
 		catch (JSONException e)
 		{

@@ -24,7 +24,7 @@ class SignUpCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		if (jsonObject == null)
 		{
@@ -38,7 +38,7 @@ class SignUpCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 				Toast.makeText(owner.g, "报名成功!", Toast.LENGTH_LONG).show();
 			}
 
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

@@ -16,7 +16,7 @@ class SimpleTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject data, com.androidquery.callback.AjaxStatus info) {
 		// Runs before parsing, for every response.
-		delegate.a(url, data, info);
+		delegate.showRefusal(url, data, info);
 
 		try {
 			Status status = Status.fromJson(data.optJSONObject("status"));
@@ -32,7 +32,7 @@ class SimpleTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 			}
 
 			// Runs whatever the status. Only a JSONException from Status.fromJson skips it.
-			delegate.b(url, data, info);
+			delegate.notifyListeners(url, data, info);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

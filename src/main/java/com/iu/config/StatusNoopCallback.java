@@ -23,7 +23,7 @@ class StatusNoopCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -43,7 +43,7 @@ class StatusNoopCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 			}
 
 			// This is skipped only when parsing the status throws a JSONException.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

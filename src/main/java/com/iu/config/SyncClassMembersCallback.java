@@ -23,7 +23,7 @@ class SyncClassMembersCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
 
         try {
             Status status = Status.fromJson(json.optJSONObject("status"));
@@ -47,7 +47,7 @@ class SyncClassMembersCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                 }
             }
             // Runs when succeed is not 1 as well; only a JSONException skips it.
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ class SyncTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -41,7 +41,7 @@ class SyncTransactionCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 			}
 
 			// A JSONException from the status skips this call.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

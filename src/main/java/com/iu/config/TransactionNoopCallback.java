@@ -22,7 +22,7 @@ class TransactionNoopCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 	@Override
 	public void callback(String url, JSONObject jsonObject, AjaxStatus response)
 	{
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 
 		try
 		{
@@ -41,7 +41,7 @@ class TransactionNoopCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 			}
 
 			// The response is forwarded on failure too, but not after a JSONException.
-			owner.b(url, jsonObject, response);
+			owner.notifyListeners(url, jsonObject, response);
 		}
 		catch (JSONException e)
 		{

@@ -25,7 +25,7 @@ class UpdateClassInfoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
 
         try {
             Status status = Status.fromJson(json.optJSONObject("status"));
@@ -42,7 +42,7 @@ class UpdateClassInfoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                 de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ClassInfoChangedEvent());
             }
             // Runs for any status; only a JSONException skips it.
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ class UploadCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
-		owner.a(url, jo, status);
+		owner.showRefusal(url, jo, status);
 		try {
 			// On success, this posts a GradeEvent carrying the message id given at construction
 			// and then shows the toast. A failed status posts nothing, but owner.b still runs.
@@ -27,7 +27,7 @@ class UploadCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.GradeEvent(messageId));
 				Toast.makeText(owner.context, "上传成功!", Toast.LENGTH_LONG).show();
 			}
-			owner.b(url, jo, status);
+			owner.notifyListeners(url, jo, status);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -22,7 +22,7 @@ class UploadClassIconCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
-        owner.a(url, json, response);
+        owner.showRefusal(url, json, response);
 
         try {
             Status status = Status.fromJson(json.optJSONObject("status"));
@@ -34,7 +34,7 @@ class UploadClassIconCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                 Toast.makeText(owner.context, "班级头像上传成功", Toast.LENGTH_LONG).show();
             }
             // Runs for any status; only a JSONException skips it.
-            owner.b(url, json, response);
+            owner.notifyListeners(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ class UploadResultHandler implements PicUploader.ResultCallback {
 
 			// Only succeed == 1 counts as success. Any other value shows the server's errorMesg.
 			if (status.succeed == 1) {
-				owner.b("/Home/UploadFile/uploadPicture", data, new com.androidquery.callback.AjaxStatus());
+				owner.notifyListeners("/Home/UploadFile/uploadPicture", data, new com.androidquery.callback.AjaxStatus());
 
 				if (owner.resultListener != null)
 					owner.resultListener.onUploaded(accountMesg);

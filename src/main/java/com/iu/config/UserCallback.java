@@ -18,7 +18,7 @@ class UserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus response) {
 		// owner.a runs outside the try, so an exception thrown there also skips owner.b.
-		owner.a(url, jsonObject, response);
+		owner.showRefusal(url, jsonObject, response);
 		try {
 			Status status = Status.fromJson(jsonObject.optJSONObject("status"));
 			if(status.succeed == 1) {
@@ -39,7 +39,7 @@ class UserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 			try {
 				// owner.b can throw JSONException itself, so it needs its own catch; otherwise
 				// that failure would escape the finally block.
-				owner.b(url, jsonObject, response);
+				owner.notifyListeners(url, jsonObject, response);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
