@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * hands each reply to the registered listeners.
  */
 public class BaseApi {
-	public Context g;
-	public ApiQuery e;
+	public Context hostContext;
+	public ApiQuery query;
 	private final List<ResponseListener> listeners = new ArrayList<ResponseListener>();
 
 	public BaseApi(Context context) {
-		g = context;
-		e = new ApiQuery(context);
+		hostContext = context;
+		query = new ApiQuery(context);
 	}
 
 	public void addResponseListener(ResponseListener listener) {
@@ -35,7 +35,7 @@ public class BaseApi {
 	public void showRefusal(String url, JSONObject jo, AjaxStatus status) {
 		JSONObject replyStatus = jo == null ? null : jo.optJSONObject("status");
 		if (replyStatus != null && replyStatus.optInt("succeed") != 1) {
-			Toast.makeText(g, replyStatus.optString("error_mesg"), Toast.LENGTH_LONG).show();
+			Toast.makeText(hostContext, replyStatus.optString("error_mesg"), Toast.LENGTH_LONG).show();
 		}
 	}
 

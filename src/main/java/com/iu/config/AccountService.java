@@ -25,16 +25,16 @@ public class AccountService extends BaseApi {
 
 	public AccountService(Context context) {
 		super(context);
-		this.prefs = PrefsUtil.getUserPrefs(g);
+		this.prefs = PrefsUtil.getUserPrefs(hostContext);
 		this.editor = this.prefs.edit();
-		userManager = Account.getCurrent(g);
+		userManager = Account.getCurrent(hostContext);
 	}
 
 	public void loadAccount() {
 		String url = ApiPaths.accountMessagePath;
 		ApiCallback<JSONObject> handler = new AccountInfoHandler(this);
 		JSONObject requestBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			requestBody.put("session", session.toJson());
 		} catch (JSONException e) {
@@ -43,7 +43,7 @@ public class AccountService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		e.a(handler);
+		query.a(handler);
 	}
 
     public void fetchVerifyCode(int existedUnivsId) {
@@ -58,9 +58,9 @@ public class AccountService extends BaseApi {
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("json", requestBody.toString());
         handler.url(url).type(JSONObject.class).params(entityMap);
-        ProgressDialog progressDialog = new ProgressDialog(g);
+        ProgressDialog progressDialog = new ProgressDialog(hostContext);
         progressDialog.setMessage("柚子注册中，请稍后...");
-        e.progress(progressDialog).ajax(handler);
+        query.progress(progressDialog).ajax(handler);
     }
 
 	public void registerAccount(String uid, String upd, int univsId, int academyId, int grade, String nickname, String realname, int sex) {
@@ -82,9 +82,9 @@ public class AccountService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("注册马上完成，请稍后...");
-		e.progress(progressDialog).ajax(handler);
+		query.progress(progressDialog).ajax(handler);
 	}
 
     public void loadAcademies(int univsId) {
@@ -99,7 +99,7 @@ public class AccountService extends BaseApi {
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("json", requestBody.toString());
         handler.url(url).type(JSONObject.class).params(entityMap);
-        e.a(handler);
+        query.a(handler);
     }
 
 	public void registerStudent(int univsId, String cookies, String checkcode, String eduId, String eduPass) {
@@ -118,16 +118,16 @@ public class AccountService extends BaseApi {
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("json", requestBody.toString());
         handler.url(url).type(JSONObject.class).params(entityMap);
-        ProgressDialog progressDialog = new ProgressDialog(g);
+        ProgressDialog progressDialog = new ProgressDialog(hostContext);
         progressDialog.setMessage("柚子注册马上完成...");
-        e.progress(progressDialog).ajax(handler);
+        query.progress(progressDialog).ajax(handler);
 	}
 
 	public void verifyTeachingAccount(String cookies, String checkcode, String eduId, String eduPass) {
 		String url = ApiPaths.esCheckPath;
 		ApiCallback<JSONObject> handler = new EducationVerifyCallback(this);
 		JSONObject requestBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			requestBody.put("session", session.toJson());
 			requestBody.put("cookie", cookies);
@@ -141,9 +141,9 @@ public class AccountService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在进行教务验证,请稍后...");
-		e.progress(progressDialog).ajax(handler);
+		query.progress(progressDialog).ajax(handler);
 	}
 
 	public void login(String uid, String updateCode, boolean showProgress) {
@@ -160,11 +160,11 @@ public class AccountService extends BaseApi {
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
 		if (showProgress) {
-			ProgressDialog progressDialog = new ProgressDialog(g);
+			ProgressDialog progressDialog = new ProgressDialog(hostContext);
 			progressDialog.setMessage("登录中...");
-			e.progress(progressDialog).ajax(handler);
+			query.progress(progressDialog).ajax(handler);
 		} else {
-			e.a(handler);
+			query.a(handler);
 		}
 	}
 
@@ -172,7 +172,7 @@ public class AccountService extends BaseApi {
 		String url = ApiPaths.modifyInfoPath;
 		ApiCallback<JSONObject> handler = new ProfileUpdateCallback(this, field, value);
 		JSONObject requestBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			requestBody.put("session", session.toJson());
 			requestBody.put("field", field);
@@ -183,16 +183,16 @@ public class AccountService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("柚子修改中，请稍后...");
-		e.progress(progressDialog).ajax(handler);
+		query.progress(progressDialog).ajax(handler);
 	}
 
     public void uploadAvatar(String name) {
         String url = ApiPaths.uploadStudentIconPath;
         ApiCallback<JSONObject> handler = new AvatarUpdateCallback(this);
         JSONObject requestBody = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             requestBody.put("iconName", name);
             requestBody.put("session", session.toJson());
@@ -202,9 +202,9 @@ public class AccountService extends BaseApi {
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("json", requestBody.toString());
         handler.url(url).type(JSONObject.class).params(entityMap);
-        ProgressDialog progressDialog = new ProgressDialog(g);
+        ProgressDialog progressDialog = new ProgressDialog(hostContext);
         progressDialog.setMessage("正在上传头像，请稍后...");
-        e.progress(progressDialog).ajax(handler);
+        query.progress(progressDialog).ajax(handler);
     }
 
 	public void autoLogin(boolean showProgress) {
@@ -219,7 +219,7 @@ public class AccountService extends BaseApi {
 		String url = ApiPaths.searchUserPath;
 		ApiCallback<JSONObject> handler = new SearchResponseHandler(this);
 		JSONObject requestBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			requestBody.put("univs_id", univsId);
 			requestBody.put("key", key);
@@ -231,13 +231,13 @@ public class AccountService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		e.a(handler);
+		query.a(handler);
 	}
 
     public void promptInterestSelection() {
-        String interest = Account.getCurrent(g).interest;
+        String interest = Account.getCurrent(hostContext).interest;
         if ("".equals(interest)) {
-            BaseDialog dialog = new BaseDialog(g);
+            BaseDialog dialog = new BaseDialog(hostContext);
             dialog.showMessage("IU校园对信息进行了分类，选择您的兴趣标签后系统才能帮您整合您感兴趣的信息.");
             dialog.setConfirmListener(new InterestDialogListener(this, dialog));
             dialog.show();

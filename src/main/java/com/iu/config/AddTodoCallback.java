@@ -31,7 +31,7 @@ class AddTodoCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.MemberCountEvent(id));
 
 				owner.loadTodoList();
-				Toast.makeText(owner.g, "已添加进ToDoList", Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.hostContext, "已添加进ToDoList", Toast.LENGTH_LONG).show();
 				ActiveAndroid.setTransactionSuccessful();
 			} finally {
 				ActiveAndroid.endTransaction();

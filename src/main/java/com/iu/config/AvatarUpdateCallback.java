@@ -31,7 +31,7 @@ class AvatarUpdateCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 					// The SyncEvent is posted before the transaction is marked successful.
 					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.SyncEvent());
 
-					Toast.makeText(owner.g, "头像修改成功!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "头像修改成功!", Toast.LENGTH_LONG).show();
 					ActiveAndroid.setTransactionSuccessful();
 				} finally {
 					ActiveAndroid.endTransaction();

@@ -57,7 +57,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 		// and getMessageDetail are sent without a dialog.
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("获取信息中，请稍后...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
     }
 
@@ -87,7 +87,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("获取信息中，请稍后...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 
@@ -116,7 +116,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("创建班级中...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 
@@ -142,7 +142,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 		cb.params(map);
 
 		// No ProgressDialog here, unlike fetchClassInfo.
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("修改中，请稍后...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 
@@ -202,7 +202,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("修改中，请稍后...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 
@@ -234,7 +234,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("通知发布中，请稍后...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 
@@ -266,7 +266,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("作业发布中，请稍后...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 
@@ -297,7 +297,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("正在上传作业答案...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 
@@ -323,7 +323,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
 		cb.params(map);
 
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
 		cb.params(map);
 
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -376,7 +376,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("正在退出班级...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 
@@ -403,7 +403,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("正在解散班级...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 
@@ -430,7 +430,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 
 		ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("正在加载内容...");
-		com.androidquery.AQuery ajax = e.progress(pd);
+		com.androidquery.AQuery ajax = query.progress(pd);
 		ajax.ajax(callback);
 	}
 }

@@ -23,7 +23,7 @@ public class CollegeService extends BaseApi {
 		String url = ApiPaths.academyListPath;	
 		ApiCallback<JSONObject> handler = new CollegeListHandler(this);
 		JSONObject requestBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			requestBody.put("session", session.toJson());
 			requestBody.put("univs_id", univsId);
@@ -33,9 +33,9 @@ public class CollegeService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);		
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在获取学院列表...");
-		e.progress(progressDialog).ajax(handler);
+		query.progress(progressDialog).ajax(handler);
 	}	
 	
 

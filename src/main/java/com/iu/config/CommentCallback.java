@@ -45,7 +45,7 @@ class CommentCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 					// already have the comment while the transaction closes unmarked.
 					de.greenrobot.event.EventBus.getDefault().post(new MessageEvent(comment));
 
-					Toast.makeText(owner.g, "评论成功!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "评论成功!", Toast.LENGTH_LONG).show();
 
 					ActiveAndroid.setTransactionSuccessful();
 				}

@@ -50,7 +50,7 @@ class DeleteCallback2 extends com.ZalteZa.d.ApiCallback<JSONObject>
 					// before here skips both the event and owner.b.
 					de.greenrobot.event.EventBus.getDefault().post(new PageEvent(groupId, index));
 
-					Toast.makeText(owner.g, "删除成功!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "删除成功!", Toast.LENGTH_LONG).show();
 
 					ActiveAndroid.setTransactionSuccessful();
 				}

@@ -31,7 +31,7 @@ class DeleteMessageCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 				owner.loadTodoList();
 				ActiveAndroid.setTransactionSuccessful();
-				Toast.makeText(owner.g, "删除成功!", Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.hostContext, "删除成功!", Toast.LENGTH_LONG).show();
 			} finally {
 				ActiveAndroid.endTransaction();
 			}

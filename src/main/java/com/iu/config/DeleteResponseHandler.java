@@ -36,7 +36,7 @@ class DeleteResponseHandler extends ApiCallback<JSONObject>
                 {
                     JSONObject jsonData = json.optJSONObject("data");
                     de.greenrobot.event.EventBus.getDefault().post(new EventMessages.FollowEvent(itemId));
-                    Toast.makeText(owner.g, "删除成功!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.hostContext, "删除成功!", Toast.LENGTH_LONG).show();
                     ActiveAndroid.setTransactionSuccessful();
                 }
                 finally

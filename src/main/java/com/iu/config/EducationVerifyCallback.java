@@ -33,7 +33,7 @@ class EducationVerifyCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 					Account.replaceFromJson(data.optJSONObject("accountMesg"));
 					ClassInfo.replaceFromJson(data.optJSONObject("classMesg"));
 
-					Toast.makeText(owner.g, "教务验证成功!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "教务验证成功!", Toast.LENGTH_LONG).show();
 					ActiveAndroid.setTransactionSuccessful();
 				} finally {
 					ActiveAndroid.endTransaction();

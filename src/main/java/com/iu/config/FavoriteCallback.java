@@ -40,7 +40,7 @@ class FavoriteCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 
 				try
 				{
-					Toast.makeText(owner.g, "收藏成功!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "收藏成功!", Toast.LENGTH_LONG).show();
 
 					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.SwitchEvent(targetId));
 

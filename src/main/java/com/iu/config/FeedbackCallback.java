@@ -30,7 +30,7 @@ class FeedbackCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                 ActiveAndroid.beginTransaction();
                 try {
                     JSONObject data = json.optJSONObject("data");
-                    Toast.makeText(owner.g, "反馈已提交，感谢您的支持!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.hostContext, "反馈已提交，感谢您的支持!", Toast.LENGTH_LONG).show();
                     ActiveAndroid.setTransactionSuccessful();
                 } finally
                 {

@@ -38,8 +38,8 @@ public class FeedbackSubmitter extends com.ZalteZa.d.BaseApi {
         params.put("json", jsonObject.toString());
 
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        ProgressDialog pd = new ProgressDialog(g);
+        ProgressDialog pd = new ProgressDialog(hostContext);
         pd.setMessage("正在提交反馈...");
-        this.e.progress(pd).ajax(callback);
+        this.query.progress(pd).ajax(callback);
     }
 }

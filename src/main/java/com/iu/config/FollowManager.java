@@ -29,7 +29,7 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new FollowCallback(this);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("someone_id", someoneId);
@@ -40,7 +40,7 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.e.a(callback);
+        this.query.a(callback);
     }
 
     /**
@@ -52,7 +52,7 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new UnfollowCallback(this);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("someone_id", someoneId);
@@ -63,7 +63,7 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.e.a(callback);
+        this.query.a(callback);
     }
 
     public void followUser(String followedUid) {
@@ -73,7 +73,7 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new FollowUserCallback(this, followedUid);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("followed_uid", followedUid);
@@ -84,9 +84,9 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
         // Unlike the two id-based calls above, this request is passed a progress dialog.
-        ProgressDialog pd = new ProgressDialog(g);
+        ProgressDialog pd = new ProgressDialog(hostContext);
         pd.setMessage("正在请求关注...");
-        this.e.progress(pd).ajax(callback);
+        this.query.progress(pd).ajax(callback);
     }
 
     /**
@@ -98,7 +98,7 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new UnfollowUserCallback(this, followedUid);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("followed_uid", followedUid);
@@ -108,8 +108,8 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        ProgressDialog pd = new ProgressDialog(g);
+        ProgressDialog pd = new ProgressDialog(hostContext);
         pd.setMessage("正在取消关注...");
-        this.e.progress(pd).ajax(callback);
+        this.query.progress(pd).ajax(callback);
     }
 }

@@ -38,7 +38,7 @@ class FollowUserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                     // The event and toast run after the commit is marked. If either throws, the
                     // finally still ends the transaction and the increment is kept.
                     de.greenrobot.event.EventBus.getDefault().post(new EventMessages.TitleEvent(uid));
-                    Toast.makeText(owner.g, "关注成功!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.hostContext, "关注成功!", Toast.LENGTH_LONG).show();
                 } finally {
                     ActiveAndroid.endTransaction();
                 }

@@ -50,7 +50,7 @@ class ForwardCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 
 					Account.addPublishCount(1);
 
-					Toast.makeText(owner.g, "转发成功!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "转发成功!", Toast.LENGTH_LONG).show();
 
 					// The flag is true only when the value is 1. An absent key reads as 0 and
 					// gives false.

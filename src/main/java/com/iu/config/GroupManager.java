@@ -26,7 +26,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
 
     public GroupManager(Context context) {
         super(context);
-        userStore = Account.getCurrent(g);
+        userStore = Account.getCurrent(hostContext);
     }
 
     /**
@@ -38,7 +38,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new GroupListCallback(this);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
         } catch (JSONException e) {
@@ -47,7 +47,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.e.a(callback);
+        this.query.a(callback);
     }
 
     /**
@@ -59,7 +59,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new GroupDetailCallback(this);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("group_id", groupId);
@@ -69,7 +69,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.e.a(callback);
+        this.query.a(callback);
     }
 
     /**
@@ -81,7 +81,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new GroupInfoCallback(this);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("group_id", groupId);
@@ -91,7 +91,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.e.a(callback);
+        this.query.a(callback);
     }
 
     public void publishGroupPost(int groupId, String title, String content, ArrayList<String> pic_names) {
@@ -99,7 +99,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new PublishNoticeResultHandler(this);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("group_id", groupId);
@@ -114,9 +114,9 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        ProgressDialog pd = new ProgressDialog(g);
+        ProgressDialog pd = new ProgressDialog(hostContext);
         pd.setMessage("帖子发布中，请稍后...");
-        this.e.progress(pd).ajax(callback);
+        this.query.progress(pd).ajax(callback);
     }
 
     /**
@@ -128,7 +128,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new ForwardingCallback(this);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("group_id", group_id);
@@ -139,9 +139,9 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        ProgressDialog pd = new ProgressDialog(g);
+        ProgressDialog pd = new ProgressDialog(hostContext);
         pd.setMessage("获取相关群组中，请稍后...");
-        this.e.progress(pd).ajax(callback);
+        this.query.progress(pd).ajax(callback);
     }
 
     public void joinGroup(int groupId, String introduction) {
@@ -150,7 +150,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new JoinGroupCallback(this, groupId);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("group_id", groupId);
@@ -161,9 +161,9 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        ProgressDialog pd = new ProgressDialog(g);
+        ProgressDialog pd = new ProgressDialog(hostContext);
         pd.setMessage("加入群组中，请稍后...");
-        this.e.progress(pd).ajax(callback);
+        this.query.progress(pd).ajax(callback);
     }
 
     public void deleteGroupMessage(int groupId, int messageId) {
@@ -173,7 +173,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         com.ZalteZa.d.ApiCallback callback = new ClassStatusCallback(this, messageId, groupId);
 
         JSONObject jsonObject = new JSONObject();
-        Session session = Session.loadFromPrefs(g);
+        Session session = Session.loadFromPrefs(hostContext);
         try {
             jsonObject.put("session", session.toJson());
             jsonObject.put("group_id", groupId);
@@ -184,7 +184,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.e.a(callback);
+        this.query.a(callback);
     }
 
     public void quitGroup(int groupId) {
@@ -195,7 +195,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("session", Session.loadFromPrefs(g).toJson());
+            jsonObject.put("session", Session.loadFromPrefs(hostContext).toJson());
             jsonObject.put("group_id", groupId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -203,8 +203,8 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        ProgressDialog pd = new ProgressDialog(g);
+        ProgressDialog pd = new ProgressDialog(hostContext);
         pd.setMessage("正在退出群组...");
-        this.e.progress(pd).ajax(callback);
+        this.query.progress(pd).ajax(callback);
     }
 }

@@ -23,9 +23,9 @@ class InterestDialogListener implements BaseDialog.ConfirmListener
     {
         Bundle bundle = new Bundle();
         bundle.putInt(IUMyInterestActivity.EXTRA_MODE, IUMyInterestActivity.MODE_MY_INTEREST);
-        Intent intent = new Intent(owner.g, IUMyInterestActivity.class);
+        Intent intent = new Intent(owner.hostContext, IUMyInterestActivity.class);
         intent.putExtras(bundle);
-        owner.g.startActivity(intent);
+        owner.hostContext.startActivity(intent);
         dialog.cancel();
     }
 

@@ -33,7 +33,7 @@ class JoinGroupCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 			// TabEvent with the joined group's id. handler.b runs in every case.
 			if (status.succeed == 1) {
 
-				Toast.makeText(handler.g, "欢迎加入群组!", Toast.LENGTH_LONG).show();
+				Toast.makeText(handler.hostContext, "欢迎加入群组!", Toast.LENGTH_LONG).show();
 				handler.fetchGroupList();
 				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.TabEvent(groupId));
 			}

@@ -40,7 +40,7 @@ class JoinQueueCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 
 				try
 				{
-					Toast.makeText(owner.g, "已加入参加者行列!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "已加入参加者行列!", Toast.LENGTH_LONG).show();
 
 					de.greenrobot.event.EventBus.getDefault().post(new ScoreEvent(targetId));
 

@@ -40,7 +40,7 @@ class LeaveQueueCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 
 				try
 				{
-					Toast.makeText(owner.g, "已退出参加者行列!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "已退出参加者行列!", Toast.LENGTH_LONG).show();
 
 					de.greenrobot.event.EventBus.getDefault().post(new CommentEvent(targetId));
 

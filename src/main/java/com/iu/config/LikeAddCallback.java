@@ -41,7 +41,7 @@ class LikeAddCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 
 				try
 				{
-					Toast.makeText(owner.g, "点赞+1", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "点赞+1", Toast.LENGTH_LONG).show();
 
 					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.VoteEvent(targetId));
 

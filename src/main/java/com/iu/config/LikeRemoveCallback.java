@@ -40,7 +40,7 @@ class LikeRemoveCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 
 				try
 				{
-					Toast.makeText(owner.g, "点赞-1", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "点赞-1", Toast.LENGTH_LONG).show();
 
 					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.NoticeEvent(targetId));
 

@@ -34,10 +34,10 @@ class LoginCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 		// IUStartActivity, and the current account is not a guest. It opens the main activity,
 		// skips the response body and never calls owner.b.
 		if (status.getCode() == -101 && com.ZalteZa.d.ActivityStack.a(IUStartActivity.class) != null
-				&& !Account.getCurrent(owner.g).isGuest()) {
-			Intent intent = new Intent(owner.g, IUMainActivity.class);
-			owner.g.startActivity(intent);
-			com.ZalteZa.d.ActivityStack.b(owner.g, IUStartActivity.class);
+				&& !Account.getCurrent(owner.hostContext).isGuest()) {
+			Intent intent = new Intent(owner.hostContext, IUMainActivity.class);
+			owner.hostContext.startActivity(intent);
+			com.ZalteZa.d.ActivityStack.b(owner.hostContext, IUStartActivity.class);
 		} else
 			try {
 				if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
@@ -59,9 +59,9 @@ class LoginCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 						// The session must be saved before the pending request is replayed,
 						// because the replay reads it back from prefs.
-						Session.saveToPrefs(owner.g, data.optJSONObject("session"));
+						Session.saveToPrefs(owner.hostContext, data.optJSONObject("session"));
 
-						MessageApi2 api = new MessageApi2(owner.g);
+						MessageApi2 api = new MessageApi2(owner.hostContext);
 						api.loadTodoList();
 
 						// re-send the pending request with the new session
@@ -70,10 +70,10 @@ class LoginCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 							// here. Clearing r_3 afterwards keeps it from being replayed twice.
 							Map<String, Object> args = r_3.h();
 							JSONObject js = new JSONObject(args.get("json").toString());
-							js.put("session", Session.loadFromPrefs(owner.g).toJson());
+							js.put("session", Session.loadFromPrefs(owner.hostContext).toJson());
 							args.put("json", js.toString());
 							r_3.params(args);
-							owner.e.a(r_3);
+							owner.query.a(r_3);
 							r_3 = null;
 						}
 

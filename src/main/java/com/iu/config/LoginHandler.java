@@ -50,7 +50,7 @@ class LoginHandler extends ApiCallback<JSONObject>
                     owner.editor.putString(ApiPaths.savedUpdateKey, password);
                     owner.editor.putBoolean(ApiPaths.justRegisteredPrefix + uid, true);
                     owner.editor.commit();
-                    Session.saveToPrefs(owner.g, jsonData.optJSONObject("session"));
+                    Session.saveToPrefs(owner.hostContext, jsonData.optJSONObject("session"));
 
 					ActiveAndroid.setTransactionSuccessful();
 				}

@@ -34,7 +34,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.homePageBannerPath;
 		ResponseCallback callback = new ResponseCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 		} catch (JSONException e) {
@@ -43,7 +43,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.commentsAndQuotesAboutMePath;
 		CommentListCallback callback = new CommentListCallback(this, create_time, uid);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("create_time", create_time);
@@ -63,7 +63,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.commentsPath;
 		MarkTransactionCallback callback = new MarkTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -85,7 +85,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 
@@ -96,7 +96,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.checkNewCommentsAboutMePath;
 		HasNewCheckCallback callback = new HasNewCheckCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("create_time", create_time);
@@ -106,7 +106,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.makeCommentPath;
 		CommentCallback callback = new CommentCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -131,9 +131,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		callback.url(url).type(JSONObject.class).params(params);
 		// A new dialog is built for each call and passed along with the callback; each
 		// dialog-backed request below repeats this.
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("评论中...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.deleteCommentPath;
 		DeleteCallback2 callback = new DeleteCallback2(this, CommentId, position);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("comment_id", CommentId);
@@ -155,9 +155,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在删除评论...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.makeQuotePath;
 		ReplyResponseHandler callback = new ReplyResponseHandler(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("comment_id", replyId);
@@ -181,9 +181,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("回复中...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.deleteCommentQuotePath;
 		DeleteResponseHandler callback = new DeleteResponseHandler(this, replyId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("quote_id", replyId);
@@ -204,9 +204,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在删除回复...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.publishMessagePath;
 		PublishResponseHandler callback = new PublishResponseHandler(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("title", title);
@@ -233,9 +233,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("发布中...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.deleteMessagePath;
 		DeleteCallback callback = new DeleteCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -257,9 +257,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("删除中...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		// UserCallback hands the reply on even when its status cannot be read.
 		UserCallback callback = new UserCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("uid", user_id);
@@ -280,7 +280,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.likeMessagePath;
 		LikeAddCallback callback = new LikeAddCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -300,7 +300,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.unlikeMessagePath;
 		LikeRemoveCallback callback = new LikeRemoveCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -320,7 +320,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -330,7 +330,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.fullMessagePath;
 		EmptyTransactionCallback callback = new EmptyTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -340,7 +340,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.markMessagePath;
 		FavoriteCallback callback = new FavoriteCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -360,9 +360,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("收藏中...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.unmarkMessagePath;
 		UnfavoriteCallback callback = new UnfavoriteCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -382,9 +382,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在取消收藏...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -394,7 +394,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.followMessagePath;
 		JoinQueueCallback callback = new JoinQueueCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -404,9 +404,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在加入参加者行列...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -416,7 +416,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.signUpPath;
 		SignUpCallback callback = new SignUpCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -426,9 +426,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在报名...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -438,7 +438,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.unfollowMessagePath;
 		LeaveQueueCallback callback = new LeaveQueueCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -448,9 +448,9 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在退出参加者行列...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	/**
@@ -460,7 +460,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.makeReportPath;
 		ReportCallback callback = new ReportCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -470,7 +470,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -480,7 +480,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.someoneMessagesPath;
 		StatusNoopCallback callback = new StatusNoopCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -491,7 +491,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -501,7 +501,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.myMarkedMessagesPath;
 		TransactionNoopCallback callback = new TransactionNoopCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("mark_id", messageId);
@@ -511,14 +511,14 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	public void requestMessageExtra(int messageId) {
 		String url = ApiPaths.followedStudentMessagesPath;
 		SilentTransactionCallback callback = new SilentTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -528,7 +528,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -538,7 +538,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.forwardMessagePath;
 		ForwardCallback callback = new ForwardCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("forwarded_message_id", messageId);
@@ -549,16 +549,16 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("转发中...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 
 	public void requestMessageState(int messageId) {
 		String url = ApiPaths.homePageMessagePath;
 		PlainTransactionCallback callback = new PlainTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -568,14 +568,14 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	public void hideMessage(int messageId) {
 		String url = ApiPaths.followedSchoolStudentMessagesPath;
 		QuietTransactionCallback callback = new QuietTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -585,7 +585,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -595,7 +595,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.followedUserMessagesPath;
 		ResetStateCallback callback = new ResetStateCallback(this, messageId);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -605,14 +605,14 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	public void requestMessageLikes(int messageId) {
 		String url = ApiPaths.followedClubMessagesPath;
 		NoopTransactionCallback callback = new NoopTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -622,7 +622,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -632,7 +632,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.conditionMessagesPath;
 		AckTransactionCallback callback = new AckTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -643,7 +643,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -653,7 +653,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.messageFollowersPath;
 		SyncTransactionCallback callback = new SyncTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("followed_message_id", messageId);
@@ -663,7 +663,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -673,7 +673,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.lastMessageFollowersPath;
 		CloseTransactionCallback callback = new CloseTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("followed_message_id", messageId);
@@ -684,7 +684,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		e.a(callback);
+		query.a(callback);
 	}
 
 	/**
@@ -694,7 +694,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		String url = ApiPaths.shortMessagePath;
 		FinishTransactionCallback callback = new FinishTransactionCallback(this);
 		JSONObject jsonBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			jsonBody.put("session", session.toJson());
 			jsonBody.put("message_id", messageId);
@@ -704,8 +704,8 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在加载信息...");
-		e.progress(progressDialog).ajax(callback);
+		query.progress(progressDialog).ajax(callback);
 	}
 }

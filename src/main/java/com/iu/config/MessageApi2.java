@@ -22,7 +22,7 @@ public class MessageApi2 extends com.ZalteZa.d.BaseApi {
 	public MessageApi2(Context context) {
 		super(context);
 
-		user = Account.getCurrent(g);
+		user = Account.getCurrent(hostContext);
 	}
 
 	public void loadMessages(int page) {
@@ -46,7 +46,7 @@ public class MessageApi2 extends com.ZalteZa.d.BaseApi {
 
 		// This is sent without a progress dialog, as is loadTodoList, unlike the three edits
 		// below.
-		e.a(loaderCallback);
+		query.a(loaderCallback);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class MessageApi2 extends com.ZalteZa.d.BaseApi {
 		params.put("json", json.toString());
 		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
-		e.a(loaderCallback);
+		query.a(loaderCallback);
 	}
 
 	/**
@@ -93,9 +93,9 @@ public class MessageApi2 extends com.ZalteZa.d.BaseApi {
 		params.put("json", json.toString());
 		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
-		ProgressDialog dialog = new ProgressDialog(g);
+		ProgressDialog dialog = new ProgressDialog(hostContext);
 		dialog.setMessage("正在修改提醒时间...");
-		e.progress(dialog).ajax(loaderCallback);
+		query.progress(dialog).ajax(loaderCallback);
 	}
 
 	public void deleteMessage(int messageId) {
@@ -115,9 +115,9 @@ public class MessageApi2 extends com.ZalteZa.d.BaseApi {
 		params.put("json", json.toString());
 		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
-		ProgressDialog dialog = new ProgressDialog(g);
+		ProgressDialog dialog = new ProgressDialog(hostContext);
 		dialog.setMessage("删除中...");
-		e.progress(dialog).ajax(loaderCallback);
+		query.progress(dialog).ajax(loaderCallback);
 	}
 
 	/**
@@ -142,9 +142,9 @@ public class MessageApi2 extends com.ZalteZa.d.BaseApi {
 		params.put("json", json.toString());
 		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
-		ProgressDialog dialog = new ProgressDialog(g);
+		ProgressDialog dialog = new ProgressDialog(hostContext);
 		dialog.setMessage("正在添加进ToDoList...");
-		e.progress(dialog).ajax(loaderCallback);
+		query.progress(dialog).ajax(loaderCallback);
 	}
 
 }

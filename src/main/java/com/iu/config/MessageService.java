@@ -23,7 +23,7 @@ public class MessageService extends BaseApi {
 		String url = ApiPaths.privateLettersPath;
 		ApiCallback<JSONObject> handler = new LetterListHandler(this, letterId, localUid);
 		JSONObject requestBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			requestBody.put("session", session.toJson());
 			requestBody.put("letter_id", letterId);
@@ -33,14 +33,14 @@ public class MessageService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		e.a(handler);
+		query.a(handler);
 	}
 
 	public void fetchUnreadCount(int updateId) {
 		String url = ApiPaths.hasNewLetterPath;
 		ApiCallback<JSONObject> handler = new UnreadCountHandler(this);
 		JSONObject requestBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			requestBody.put("session", session.toJson());
 			requestBody.put("letter_id", updateId);
@@ -50,14 +50,14 @@ public class MessageService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		e.a(handler);
+		query.a(handler);
 	}
 
 	public void sendLetter(String toId ,String content) {
 		String url = ApiPaths.sendPrivateLetterPath;
 		ApiCallback<JSONObject> handler = new SendLetterHandler(this);
 		JSONObject requestBody = new JSONObject();
-		Session session = Session.loadFromPrefs(g);
+		Session session = Session.loadFromPrefs(hostContext);
 		try {
 			requestBody.put("session", session.toJson());
 			requestBody.put("receiver_id", toId);
@@ -68,8 +68,8 @@ public class MessageService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		ProgressDialog progressDialog = new ProgressDialog(g);
+		ProgressDialog progressDialog = new ProgressDialog(hostContext);
 		progressDialog.setMessage("正在发送私信...");
-		e.progress(progressDialog).ajax(handler);
+		query.progress(progressDialog).ajax(handler);
 	}
 }

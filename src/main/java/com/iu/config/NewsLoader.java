@@ -56,10 +56,10 @@ public class NewsLoader extends com.ZalteZa.d.BaseApi {
         // differ only in the dialog text.
         if (id == 0) {
             dialog.setMessage("刷新中，请稍后...");
-            e.progress(dialog).ajax(loaderCallback);
+            query.progress(dialog).ajax(loaderCallback);
         } else {
             dialog.setMessage("加载中，请稍后...");
-            e.progress(dialog).ajax(loaderCallback);
+            query.progress(dialog).ajax(loaderCallback);
         }
     }
 }

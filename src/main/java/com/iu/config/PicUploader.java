@@ -62,7 +62,7 @@ public class PicUploader extends com.ZalteZa.d.BaseApi {
 	public void uploadPictures() {
 		// A null or empty selection shows a toast and starts no request.
 		if (SelectedPics.paths == null || SelectedPics.paths.size() == 0) {
-			Toast.makeText(g, "您未选择任何图片，无法上传!", Toast.LENGTH_LONG).show();
+			Toast.makeText(hostContext, "您未选择任何图片，无法上传!", Toast.LENGTH_LONG).show();
 			return;
 		}
 
@@ -173,7 +173,7 @@ public class PicUploader extends com.ZalteZa.d.BaseApi {
 				throw new IllegalArgumentException("unvalid url for post!");
 			}
 
-			this.progressDialog = new com.iu.dialog.ProgressDialog(g);
+			this.progressDialog = new com.iu.dialog.ProgressDialog(hostContext);
 			progressDialog.setMessage("正在上传图片:0%");
 			progressDialog.show();
 		}

@@ -46,7 +46,7 @@ class ProfileUpdateCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 				try {
 					Account.replaceFromJson(owner.userManager.toJson());
 
-					Toast.makeText(owner.g, "修改成功!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "修改成功!", Toast.LENGTH_LONG).show();
 					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.SyncEvent());
 					ActiveAndroid.setTransactionSuccessful();
 				} finally {

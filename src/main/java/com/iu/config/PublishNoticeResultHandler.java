@@ -42,7 +42,7 @@ class PublishNoticeResultHandler extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 					ActiveAndroid.setTransactionSuccessful();
 					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.GroupRefreshEvent());
-					Toast.makeText(handler.g, "发布成功!", Toast.LENGTH_LONG).show();
+					Toast.makeText(handler.hostContext, "发布成功!", Toast.LENGTH_LONG).show();
 				} finally {
 					// Ending in finally closes the transaction even if posting the event or
 					// showing the toast throws.

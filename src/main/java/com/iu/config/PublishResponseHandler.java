@@ -38,10 +38,10 @@ class PublishResponseHandler extends ApiCallback<JSONObject>
                     Account.addPublishCount(1);
 					ActiveAndroid.setTransactionSuccessful();
                     de.greenrobot.event.EventBus.getDefault().post(new RecommendRefreshEvent());
-                    Toast.makeText(owner.g, "发布成功!", Toast.LENGTH_LONG).show();
-                    Intent i = new Intent(owner.g, IUMyPublishActivity.class);
+                    Toast.makeText(owner.hostContext, "发布成功!", Toast.LENGTH_LONG).show();
+                    Intent i = new Intent(owner.hostContext, IUMyPublishActivity.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					owner.g.startActivity(i);
+					owner.hostContext.startActivity(i);
 				}
 				finally
 				{

@@ -35,7 +35,7 @@ class ReplyResponseHandler extends ApiCallback<JSONObject>
                 {
                     JSONObject jsonData = json.optJSONObject("data");
                     de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ChatEvent(IUCommentQuote.fromJson(jsonData.optJSONObject("quote"))));
-                    Toast.makeText(owner.g, "回复成功!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.hostContext, "回复成功!", Toast.LENGTH_LONG).show();
                     ActiveAndroid.setTransactionSuccessful();
                 }
                 finally

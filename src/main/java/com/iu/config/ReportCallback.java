@@ -34,7 +34,7 @@ class ReportCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 
 				try
 				{
-					Toast.makeText(owner.g, "举报成功!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "举报成功!", Toast.LENGTH_LONG).show();
 
 					ActiveAndroid.setTransactionSuccessful();
 				}

@@ -29,7 +29,7 @@ class SendLetterHandler extends ApiCallback<JSONObject>
 			if (Status.fromJson(json.optJSONObject("status")).succeed == 1)
 			{
 			    de.greenrobot.event.EventBus.getDefault().post(new EventMessages.ShareCancelEvent());
-				Toast.makeText(owner.g, "私信发送成功!", Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.hostContext, "私信发送成功!", Toast.LENGTH_LONG).show();
 			}
             owner.notifyListeners(url, json, response);
 		}

@@ -35,7 +35,7 @@ class SignUpCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 		{
 			if (Status.fromJson(jsonObject.optJSONObject("status")).succeed == 1)
 			{
-				Toast.makeText(owner.g, "报名成功!", Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.hostContext, "报名成功!", Toast.LENGTH_LONG).show();
 			}
 
 			owner.notifyListeners(url, jsonObject, response);

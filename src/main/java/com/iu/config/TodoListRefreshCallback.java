@@ -26,10 +26,10 @@ class TodoListRefreshCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 				// The widget broadcast goes out before the transaction is marked successful and
 				// ended.
 				if (data != null) {
-				ToDoItem.replaceForUid(owner.g, owner.user.uid, data.optJSONArray("to_do_list"));
+				ToDoItem.replaceForUid(owner.hostContext, owner.user.uid, data.optJSONArray("to_do_list"));
 
-				Intent i = new Intent(owner.g, ToDoListWidget.class);
-				owner.g.sendBroadcast(i);
+				Intent i = new Intent(owner.hostContext, ToDoListWidget.class);
+				owner.hostContext.sendBroadcast(i);
 				}
 				ActiveAndroid.setTransactionSuccessful();
 			} finally {

@@ -39,7 +39,7 @@ class UnfavoriteCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 
 				try
 				{
-					Toast.makeText(owner.g, "已取消收藏!", Toast.LENGTH_LONG).show();
+					Toast.makeText(owner.hostContext, "已取消收藏!", Toast.LENGTH_LONG).show();
 
 					de.greenrobot.event.EventBus.getDefault().post(new EventMessages.UnreadEvent(targetId));
 

@@ -38,7 +38,7 @@ class UnfollowUserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
                     // The event and toast run after the commit is marked. If either throws, the
                     // finally still ends the transaction and the decrement is kept.
                     de.greenrobot.event.EventBus.getDefault().post(new EventMessages.NameEvent(uid));
-                    Toast.makeText(owner.g, "已取消关注!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.hostContext, "已取消关注!", Toast.LENGTH_LONG).show();
                 } finally {
                     ActiveAndroid.endTransaction();
                 }

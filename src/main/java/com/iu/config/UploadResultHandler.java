@@ -27,7 +27,7 @@ class UploadResultHandler implements PicUploader.ResultCallback {
 				if (owner.resultListener != null)
 					owner.resultListener.onUploaded(accountMesg);
 			} else {
-				Toast.makeText(owner.g, status.errorMesg, Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.hostContext, status.errorMesg, Toast.LENGTH_LONG).show();
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
