@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class ApiCallback<T> extends AjaxCallback<T> {
 	/** A request waiting to be sent again after a new login; null when there is none. */
-	public static ApiCallback<JSONObject> r_3;
+	public static ApiCallback<JSONObject> pendingRequest;
 
 	private Map<String, Object> params;
 
@@ -23,7 +23,7 @@ public class ApiCallback<T> extends AjaxCallback<T> {
 		return super.params(params);
 	}
 
-	public Map<String, Object> h() {
+	public Map<String, Object> getParams() {
 		return params;
 	}
 }

@@ -14,23 +14,23 @@ public class ApiQuery extends AQuery {
 		super(context);
 	}
 
-	public static String b() {
+	public static String serverUrl() {
 		return System.getProperty("iu.server", "http://localhost:8080");
 	}
 
 	/** Base of the web pages and pictures that messages link to relatively. */
-	public static String c() {
-		return b();
+	public static String webBaseUrl() {
+		return serverUrl();
 	}
 
-	public <K> AQuery a(AjaxCallback<K> callback) {
+	public <K> AQuery send(AjaxCallback<K> callback) {
 		return ajax(callback);
 	}
 
 	@Override
 	public <K> AQuery ajax(AjaxCallback<K> callback) {
 		if (callback.getUrl().startsWith("/")) {
-			callback.url(b() + callback.getUrl());
+			callback.url(serverUrl() + callback.getUrl());
 		}
 		return super.ajax(callback);
 	}

@@ -29,7 +29,7 @@ public class LinkTextFormatter {
 						span2 = new UrlSpan(context, link);
 					} else {
 						// relative links are resolved against the framework's base address
-						span2 = new UrlSpan(context, com.ZalteZa.d.ApiQuery.c() + link);
+						span2 = new UrlSpan(context, com.ZalteZa.d.ApiQuery.webBaseUrl() + link);
 					}
 					// Span positions are read from the original text. They match the builder
 					// because the builder starts as a copy of that text.
@@ -50,7 +50,7 @@ public class LinkTextFormatter {
 					if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0) {
 						span2 = new PhotoSpan(context, url);
 					} else {
-						span2 = new PhotoSpan(context, com.ZalteZa.d.ApiQuery.c() + url);
+						span2 = new PhotoSpan(context, com.ZalteZa.d.ApiQuery.webBaseUrl() + url);
 					}
 					// The ImageSpan is kept, so the picture still draws; the PhotoSpan only adds a
 					// tap target over it.

@@ -43,7 +43,7 @@ public class AccountService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		query.a(handler);
+		query.send(handler);
 	}
 
     public void fetchVerifyCode(int existedUnivsId) {
@@ -99,7 +99,7 @@ public class AccountService extends BaseApi {
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("json", requestBody.toString());
         handler.url(url).type(JSONObject.class).params(entityMap);
-        query.a(handler);
+        query.send(handler);
     }
 
 	public void registerStudent(int univsId, String cookies, String checkcode, String eduId, String eduPass) {
@@ -164,7 +164,7 @@ public class AccountService extends BaseApi {
 			progressDialog.setMessage("登录中...");
 			query.progress(progressDialog).ajax(handler);
 		} else {
-			query.a(handler);
+			query.send(handler);
 		}
 	}
 
@@ -231,7 +231,7 @@ public class AccountService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		query.a(handler);
+		query.send(handler);
 	}
 
     public void promptInterestSelection() {

@@ -142,7 +142,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 		cb.params(map);
 
 		// No ProgressDialog here, unlike fetchClassInfo.
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -323,7 +323,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
 		cb.params(map);
 
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class ClassApi extends com.ZalteZa.d.BaseApi {
 		com.androidquery.callback.AjaxCallback cb = (com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class);
 		cb.params(map);
 
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**

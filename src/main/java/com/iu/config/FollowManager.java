@@ -40,7 +40,7 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.query.a(callback);
+        this.query.send(callback);
     }
 
     /**
@@ -63,7 +63,7 @@ public class FollowManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.query.a(callback);
+        this.query.send(callback);
     }
 
     public void followUser(String followedUid) {

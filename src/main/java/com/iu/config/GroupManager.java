@@ -47,7 +47,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.query.a(callback);
+        this.query.send(callback);
     }
 
     /**
@@ -69,7 +69,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.query.a(callback);
+        this.query.send(callback);
     }
 
     /**
@@ -91,7 +91,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.query.a(callback);
+        this.query.send(callback);
     }
 
     public void publishGroupPost(int groupId, String title, String content, ArrayList<String> pic_names) {
@@ -184,7 +184,7 @@ public class GroupManager extends com.ZalteZa.d.BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("json", jsonObject.toString());
         ((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) callback.url(url)).type(JSONObject.class)).params(params);
-        this.query.a(callback);
+        this.query.send(callback);
     }
 
     public void quitGroup(int groupId) {

@@ -65,16 +65,16 @@ class LoginCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 						api.loadTodoList();
 
 						// re-send the pending request with the new session
-						if (r_3 != null) {
+						if (pendingRequest != null) {
 							// The pending request must carry a "json" argument, or toString throws
-							// here. Clearing r_3 afterwards keeps it from being replayed twice.
-							Map<String, Object> args = r_3.h();
+							// here. Clearing it afterwards keeps it from being replayed twice.
+							Map<String, Object> args = pendingRequest.getParams();
 							JSONObject js = new JSONObject(args.get("json").toString());
 							js.put("session", Session.loadFromPrefs(owner.hostContext).toJson());
 							args.put("json", js.toString());
-							r_3.params(args);
-							owner.query.a(r_3);
-							r_3 = null;
+							pendingRequest.params(args);
+							owner.query.send(pendingRequest);
+							pendingRequest = null;
 						}
 
 						ActiveAndroid.setTransactionSuccessful();

@@ -43,7 +43,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 
@@ -106,7 +106,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -300,7 +300,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -340,7 +340,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -470,7 +470,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -491,7 +491,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -511,7 +511,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	public void requestMessageExtra(int messageId) {
@@ -528,7 +528,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	public void hideMessage(int messageId) {
@@ -585,7 +585,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -605,7 +605,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	public void requestMessageLikes(int messageId) {
@@ -622,7 +622,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -643,7 +643,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -663,7 +663,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**
@@ -684,7 +684,7 @@ public class MessageApi extends com.ZalteZa.d.BaseApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json", jsonBody.toString());
 		callback.url(url).type(JSONObject.class).params(params);
-		query.a(callback);
+		query.send(callback);
 	}
 
 	/**

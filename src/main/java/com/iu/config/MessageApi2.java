@@ -46,7 +46,7 @@ public class MessageApi2 extends com.ZalteZa.d.BaseApi {
 
 		// This is sent without a progress dialog, as is loadTodoList, unlike the three edits
 		// below.
-		query.a(loaderCallback);
+		query.send(loaderCallback);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class MessageApi2 extends com.ZalteZa.d.BaseApi {
 		params.put("json", json.toString());
 		((com.androidquery.callback.AjaxCallback) ((com.androidquery.callback.AjaxCallback) loaderCallback.url(apiName)).type(JSONObject.class)).params(params);
 
-		query.a(loaderCallback);
+		query.send(loaderCallback);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class MessageService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		query.a(handler);
+		query.send(handler);
 	}
 
 	public void fetchUnreadCount(int updateId) {
@@ -50,7 +50,7 @@ public class MessageService extends BaseApi {
 		Map<String, String> entityMap = new HashMap<>();
 		entityMap.put("json", requestBody.toString());
 		handler.url(url).type(JSONObject.class).params(entityMap);
-		query.a(handler);
+		query.send(handler);
 	}
 
 	public void sendLetter(String toId ,String content) {

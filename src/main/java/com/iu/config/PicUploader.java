@@ -148,7 +148,7 @@ public class PicUploader extends com.ZalteZa.d.BaseApi {
 
 		private String tag = UploadTask.class.getSimpleName();
 		private String charset = "UTF-8";
-		private String uploadUrl = com.ZalteZa.d.ApiQuery.b()
+		private String uploadUrl = com.ZalteZa.d.ApiQuery.serverUrl()
 				+ ApiPaths.uploadPicturePath;
 		private com.iu.dialog.ProgressDialog progressDialog;
 		private List<String> picPaths = SelectedPics.paths;
