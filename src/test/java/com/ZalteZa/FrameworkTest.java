@@ -58,17 +58,17 @@ public class FrameworkTest {
 		Activity login = app.current();
 		app.open(IUStartActivity.class);
 		Activity start = app.current();
-		assertSame(start, com.ZalteZa.d.ActivityStack.c.get(0));
-		assertSame(login, com.ZalteZa.d.ActivityStack.a(IULoginActivity.class));
+		assertSame(start, com.ZalteZa.d.ActivityStack.activities.get(0));
+		assertSame(login, com.ZalteZa.d.ActivityStack.find(IULoginActivity.class));
 
-		com.ZalteZa.d.ActivityStack.b(app.app, IULoginActivity.class);
+		com.ZalteZa.d.ActivityStack.finish(app.app, IULoginActivity.class);
 		assertTrue(login.isFinishing());
 		assertFalse(start.isFinishing());
 
-		com.ZalteZa.d.ActivityStack.a();
+		com.ZalteZa.d.ActivityStack.finishAll();
 		assertTrue(start.isFinishing());
 		app.settle();
-		assertNull(com.ZalteZa.d.ActivityStack.a(IUStartActivity.class));
+		assertNull(com.ZalteZa.d.ActivityStack.find(IUStartActivity.class));
 	}
 
 	@Test

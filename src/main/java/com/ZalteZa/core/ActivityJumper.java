@@ -9,7 +9,7 @@ import com.ZalteZa.d.ActivityStack;
  */
 public class ActivityJumper {
 	public static void onCreate(Activity activity) {
-		ActivityStack.c.add(activity);
+		ActivityStack.activities.add(activity);
 	}
 
 	public static void onStart(Activity activity) {
@@ -17,8 +17,8 @@ public class ActivityJumper {
 
 	public static void onResume(Activity activity) {
 		// The screen in front comes first in the registry.
-		ActivityStack.c.remove(activity);
-		ActivityStack.c.add(0, activity);
+		ActivityStack.activities.remove(activity);
+		ActivityStack.activities.add(0, activity);
 	}
 
 	public static void onPause(Activity activity) {
@@ -28,6 +28,6 @@ public class ActivityJumper {
 	}
 
 	public static void onDestroy(Activity activity) {
-		ActivityStack.c.remove(activity);
+		ActivityStack.activities.remove(activity);
 	}
 }

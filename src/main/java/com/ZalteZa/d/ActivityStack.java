@@ -11,12 +11,12 @@ import java.util.List;
  * Registry of the live screens, the one in front first, and of the live fragments.
  */
 public class ActivityStack {
-	public static final List<Activity> c = new ArrayList<Activity>();
+	public static final List<Activity> activities = new ArrayList<Activity>();
 	private static final List<Fragment> fragments = new ArrayList<Fragment>();
 
 	/** The live instance of the given screen class, or null. */
-	public static Activity a(Class<?> cls) {
-		for (Activity activity : c) {
+	public static Activity find(Class<?> cls) {
+		for (Activity activity : activities) {
 			if (activity.getClass() == cls) {
 				return activity;
 			}
@@ -25,8 +25,8 @@ public class ActivityStack {
 	}
 
 	/** Finishes every live instance of the given screen class. */
-	public static void b(Context context, Class<?> cls) {
-		for (Activity activity : new ArrayList<Activity>(c)) {
+	public static void finish(Context context, Class<?> cls) {
+		for (Activity activity : new ArrayList<Activity>(activities)) {
 			if (activity.getClass() == cls) {
 				activity.finish();
 			}
@@ -34,17 +34,17 @@ public class ActivityStack {
 	}
 
 	/** Finishes every live screen. */
-	public static void a() {
-		for (Activity activity : new ArrayList<Activity>(c)) {
+	public static void finishAll() {
+		for (Activity activity : new ArrayList<Activity>(activities)) {
 			activity.finish();
 		}
 	}
 
-	public static void a(Fragment fragment) {
+	public static void addFragment(Fragment fragment) {
 		fragments.add(fragment);
 	}
 
-	public static void b(Fragment fragment) {
+	public static void removeFragment(Fragment fragment) {
 		fragments.remove(fragment);
 	}
 }

@@ -19,7 +19,7 @@ class SwitchAccountOkListener implements BaseDialog.ConfirmListener{
 	@Override
 	public void onConfirm() {
 	
-		com.ZalteZa.d.ActivityStack.a();
+		com.ZalteZa.d.ActivityStack.finishAll();
 
 		Intent intent = new Intent(owner.activity.context,
 				IULoginActivity.class);

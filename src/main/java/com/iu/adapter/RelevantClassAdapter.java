@@ -109,7 +109,7 @@ public class RelevantClassAdapter extends BaseListAdapter implements com.ZalteZa
 		 if(path.endsWith(ApiPaths.joinClassPath)){
 			 if(Status.fromJson(data.optJSONObject("status")).succeed == 1){
 				 Toast.makeText(context5, "加入班级成功", Toast.LENGTH_LONG).show();
-				 com.ZalteZa.d.ActivityStack.b(context5,IUGetRelevantClassActivity.class);
+				 com.ZalteZa.d.ActivityStack.finish(context5,IUGetRelevantClassActivity.class);
 			 }
 		 }				
 	}

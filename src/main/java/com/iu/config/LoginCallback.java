@@ -33,11 +33,11 @@ class LoginCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 		// This branch runs when the status code is -101, a_2.a returns non-null for
 		// IUStartActivity, and the current account is not a guest. It opens the main activity,
 		// skips the response body and never calls owner.b.
-		if (status.getCode() == -101 && com.ZalteZa.d.ActivityStack.a(IUStartActivity.class) != null
+		if (status.getCode() == -101 && com.ZalteZa.d.ActivityStack.find(IUStartActivity.class) != null
 				&& !Account.getCurrent(owner.hostContext).isGuest()) {
 			Intent intent = new Intent(owner.hostContext, IUMainActivity.class);
 			owner.hostContext.startActivity(intent);
-			com.ZalteZa.d.ActivityStack.b(owner.hostContext, IUStartActivity.class);
+			com.ZalteZa.d.ActivityStack.finish(owner.hostContext, IUStartActivity.class);
 		} else
 			try {
 				if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {

@@ -37,10 +37,10 @@ class ReloadClassCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 					Account.replaceFromJson(response.optJSONObject("accountMesg"));
 					ClassInfo.replaceFromJson(response.optJSONObject("classMesg"));
 
-					com.ZalteZa.d.ActivityStack.b(delegate.context, IUGetRelevantClassActivity.class);
+					com.ZalteZa.d.ActivityStack.finish(delegate.context, IUGetRelevantClassActivity.class);
 					de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
-					com.ZalteZa.d.ActivityStack.b(delegate.context, IUGetRelevantClassActivity.class);
-					com.ZalteZa.d.ActivityStack.b(delegate.context, IUNoClassActivity.class);
+					com.ZalteZa.d.ActivityStack.finish(delegate.context, IUGetRelevantClassActivity.class);
+					com.ZalteZa.d.ActivityStack.finish(delegate.context, IUNoClassActivity.class);
 					ActiveAndroid.setTransactionSuccessful();
 				} finally {
 					ActiveAndroid.endTransaction();

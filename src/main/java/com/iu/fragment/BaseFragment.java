@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.ZalteZa.d.ActivityStack.a(this);
+		com.ZalteZa.d.ActivityStack.addFragment(this);
 		context = this.getActivity();
 		fragmentManager = this.getFragmentManager();
 	}
@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		com.ZalteZa.d.ActivityStack.b(this);
+		com.ZalteZa.d.ActivityStack.removeFragment(this);
 	}
 	/**
 	 * Empty hook for subclasses to override.

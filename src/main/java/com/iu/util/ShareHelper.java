@@ -25,9 +25,9 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
  */
 public class ShareHelper {
     public static void share(String content, String title, String url, String image) {
-        // The host activity is the first entry of com.ZalteZa.d.ActivityStack.c. When it is null,
+        // The host activity is the first entry of com.ZalteZa.d.ActivityStack.activities. When it is null,
         // nothing is shared and no panel opens.
-        Activity activity = com.ZalteZa.d.ActivityStack.c.get(0);
+        Activity activity = com.ZalteZa.d.ActivityStack.activities.get(0);
         if (activity != null) {
             final UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL);
             // A null image falls back to the bundled app logo. Any other string is handed to

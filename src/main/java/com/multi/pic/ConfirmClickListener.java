@@ -40,6 +40,6 @@ class ConfirmClickListener implements View.OnClickListener {
 		
 		EventBus.getDefault().post(new ImageEvents.RefreshEvent());
 		activity.finish();
-		ActivityStack.b(activity.context, GalleryActivity.class);
+		ActivityStack.finish(activity.context, GalleryActivity.class);
 	}
 }

@@ -173,7 +173,7 @@ public class AccountJobsTest {
 		app.launch().click("取消").click("立即体验").type("et_splash_uid", "13900080008").type("et_splash_upd", "abc123");
 		app.click("登录").settle(1000).click("frame_main_bottom_about_me").click("切换账号").click("确定");
 		assertEquals(IULoginActivity.class, app.current().getClass());
-		assertEquals(1, com.ZalteZa.d.ActivityStack.c.size());
+		assertEquals(1, com.ZalteZa.d.ActivityStack.activities.size());
 		int served = app.backend.served();
 		app.launch();
 		assertEquals(IULoginActivity.class, app.current().getClass());
