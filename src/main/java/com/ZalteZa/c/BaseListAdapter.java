@@ -9,35 +9,35 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 /**
- * List adapter base: a() inflates a new cell, a(View) builds its holder, and a(int, View,
- * ViewGroup, a_3) binds the item at a position.
+ * List adapter base: createCell() inflates a new cell, createHolder(View) builds its holder, and
+ * bindCell(int, View, ViewGroup, ViewHolder) binds the item at a position.
  */
 @SuppressWarnings("rawtypes")
 public abstract class BaseListAdapter extends BaseAdapter {
-	public LayoutInflater a;
-	public Context b_3;
-	public ArrayList c_3;
+	public LayoutInflater inflater;
+	public Context context;
+	public ArrayList items;
 
 	public BaseListAdapter(Context context, ArrayList list) {
-		b_3 = context;
-		a = LayoutInflater.from(context);
-		c_3 = list;
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+		items = list;
 	}
 
-	protected abstract a_3 a(View cell);
+	protected abstract ViewHolder createHolder(View cell);
 
-	protected abstract View a(int position, View cell, ViewGroup parent, a_3 holder);
+	protected abstract View bindCell(int position, View cell, ViewGroup parent, ViewHolder holder);
 
-	public abstract View a();
+	public abstract View createCell();
 
 	@Override
 	public int getCount() {
-		return c_3 == null ? 0 : c_3.size();
+		return items == null ? 0 : items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return c_3.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -47,18 +47,18 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		a_3 holder;
+		ViewHolder holder;
 		if (convertView == null) {
-			convertView = a();
-			holder = a(convertView);
+			convertView = createCell();
+			holder = createHolder(convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (a_3) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
-		return a(position, convertView, parent, holder);
+		return bindCell(position, convertView, parent, holder);
 	}
 
 	/** Holder of a cell's views. */
-	public static class a_3 {
+	public static class ViewHolder {
 	}
 }

@@ -21,9 +21,9 @@ class AboutMeAccountClickListener implements View.OnClickListener {
      * name view of one row.
      */
     @Override public void onClick(View view) {
-        Intent intent = new Intent(adapter.b_3, IUAccountHomePageActivity.class);
+        Intent intent = new Intent(adapter.context, IUAccountHomePageActivity.class);
         intent.putExtra(IUAccountHomePageActivity.UID_EXTRA, message.commenter);
-        adapter.b_3.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 
 }

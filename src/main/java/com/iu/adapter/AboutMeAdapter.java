@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Binds AboutMeMessage rows. c_3 is sorted with AboutMeMessageComparator before each refresh and
+ * Binds AboutMeMessage rows. items is sorted with AboutMeMessageComparator before each refresh and
  * before each key lookup.
  */
 public class AboutMeAdapter extends com.ZalteZa.c.BaseListAdapter {
@@ -25,7 +25,7 @@ public class AboutMeAdapter extends com.ZalteZa.c.BaseListAdapter {
 	}
 
 	@Override
-	protected com.ZalteZa.c.BaseListAdapter.a_3 a(View view) {
+	protected com.ZalteZa.c.BaseListAdapter.ViewHolder createHolder(View view) {
 		AboutMeViewHolder holder = new AboutMeViewHolder();
 		holder.avatar = (WebImageView) view.findViewById(R.id.img_item_comments_and_quotes_about_me_icon);
 		holder.nameView = (TextView) view.findViewById(R.id.tv_item_comments_and_quotes_about_me_name);
@@ -37,7 +37,7 @@ public class AboutMeAdapter extends com.ZalteZa.c.BaseListAdapter {
 		return holder;
 	}
 
-	protected class AboutMeViewHolder extends com.ZalteZa.c.BaseListAdapter.a_3{
+	protected class AboutMeViewHolder extends com.ZalteZa.c.BaseListAdapter.ViewHolder{
 		public WebImageView avatar;
 		public TextView nameView;
 		public TextView timeView;
@@ -48,10 +48,10 @@ public class AboutMeAdapter extends com.ZalteZa.c.BaseListAdapter {
 	}
 
 	@Override
-	protected View a(int position, View convertView, ViewGroup parent, com.ZalteZa.c.BaseListAdapter.a_3 cellHolder) {
+	protected View bindCell(int position, View convertView, ViewGroup parent, com.ZalteZa.c.BaseListAdapter.ViewHolder cellHolder) {
 		AboutMeViewHolder viewHolder = (AboutMeViewHolder)cellHolder;
-		AboutMeMessage message = (AboutMeMessage) c_3.get(position);
-		viewHolder.avatar.loadImage(b_3, message.commenterIcon, R.drawable.iu_icon_transparent);
+		AboutMeMessage message = (AboutMeMessage) items.get(position);
+		viewHolder.avatar.loadImage(context, message.commenterIcon, R.drawable.iu_icon_transparent);
 		viewHolder.nameView.setText(message.commenterDisplayName);
 		viewHolder.contentView.setText(message.commentContent);
 		viewHolder.displayView.setText(message.displayContent);
@@ -70,15 +70,15 @@ public class AboutMeAdapter extends com.ZalteZa.c.BaseListAdapter {
 	}
 
 	@Override
-	public View a() {
-		return a.inflate(R.layout.iu_item_comments_and_quotes_about_me,null);
+	public View createCell() {
+		return inflater.inflate(R.layout.iu_item_comments_and_quotes_about_me,null);
 	}
 	
 	@Override
 	public void notifyDataSetChanged() {
 		// Sorting before calling super keeps the row order matching the comparator on every
 		// refresh.
-		Collections.sort(c_3, new AboutMeMessage.AboutMeMessageComparator());
+		Collections.sort(items, new AboutMeMessage.AboutMeMessageComparator());
 		super.notifyDataSetChanged();
 	}
 	
@@ -87,8 +87,8 @@ public class AboutMeAdapter extends com.ZalteZa.c.BaseListAdapter {
 	 * no messages.
 	 */
 	public String getNewestKey() {
-		Collections.sort(c_3, new AboutMeMessage.AboutMeMessageComparator());
-		return  c_3.size() == 0 ? "" : ((AboutMeMessage) c_3.get(c_3.size() - 1)).createTime;
+		Collections.sort(items, new AboutMeMessage.AboutMeMessageComparator());
+		return  items.size() == 0 ? "" : ((AboutMeMessage) items.get(items.size() - 1)).createTime;
 
 	}
 
@@ -97,8 +97,8 @@ public class AboutMeAdapter extends com.ZalteZa.c.BaseListAdapter {
 	 * Same as getNewestKey, but returns createTime of the first element after sorting.
 	 */
 	public String getOldestKey() {
-		Collections.sort(c_3, new AboutMeMessage.AboutMeMessageComparator());
-		return  c_3.size() == 0 ? "" : ((AboutMeMessage) c_3.get( 0)).createTime;
+		Collections.sort(items, new AboutMeMessage.AboutMeMessageComparator());
+		return  items.size() == 0 ? "" : ((AboutMeMessage) items.get( 0)).createTime;
 	}	
 
 }

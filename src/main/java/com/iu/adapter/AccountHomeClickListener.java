@@ -21,9 +21,9 @@ class AccountHomeClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        Intent intent = new Intent(outerAdapter.b_3, IUAccountHomePageActivity.class);
+        Intent intent = new Intent(outerAdapter.context, IUAccountHomePageActivity.class);
         intent.putExtra(IUAccountHomePageActivity.UID_EXTRA, user.uid);
-        outerAdapter.b_3.startActivity(intent);
+        outerAdapter.context.startActivity(intent);
     }
 
 }

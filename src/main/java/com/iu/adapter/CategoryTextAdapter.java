@@ -24,14 +24,14 @@ public class CategoryTextAdapter extends BaseListAdapter {
      * No holder is made. The bind override casts root to TextView directly.
      */
     @Override
-    protected a_3 a(View root) {
+    protected ViewHolder createHolder(View root) {
         return null;
     }
 
     @Override
-    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
-        // Every element of c_3 must be an IdNamePair, otherwise ClassCastException is thrown here.
-        final IdNamePair item = (IdNamePair) c_3.get(index);
+    protected View bindCell(int index, View root, ViewGroup parent, ViewHolder generic) {
+        // Every element of items must be an IdNamePair, otherwise ClassCastException is thrown here.
+        final IdNamePair item = (IdNamePair) items.get(index);
         final TextView textView = (TextView) root;
         textView.setText(item.name);
         textView.setBackgroundResource(R.drawable.iu_shape_card_background_no_radius_selector);
@@ -39,8 +39,8 @@ public class CategoryTextAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View a() {
-        final TextView view = new TextView(b_3);
+    public View createCell() {
+        final TextView view = new TextView(context);
         view.setTextSize(20);
         return view;
     }

@@ -26,14 +26,14 @@ public class ClassMemberAdapter extends BaseListAdapter {
 
     public ClassMemberAdapter(Context context, ArrayList array) {
         super(context, array);
-        manager = Account.getCurrent(b_3);
+        manager = Account.getCurrent(context);
     }
 
     /**
      * Looks up the four row views once so that binding does not search the tree again.
      */
     @Override
-    protected a_3 a(View root) {
+    protected ViewHolder createHolder(View root) {
         ClassMemberViewHolder holder = new ClassMemberViewHolder();
         holder.sexView = (ImageView) root.findViewById(R.id.img_item_group_member_sex);
         holder.avatarView = (WebImageView) root.findViewById(R.id.wiv_item_class_member_icon);
@@ -44,11 +44,11 @@ public class ClassMemberAdapter extends BaseListAdapter {
 
 
     @Override
-    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
+    protected View bindCell(int index, View root, ViewGroup parent, ViewHolder generic) {
         ClassMemberViewHolder holder = (ClassMemberViewHolder) generic;
-        final ClassMember item = (ClassMember) c_3.get(index);
+        final ClassMember item = (ClassMember) items.get(index);
         // The icon is set before the name so the whole row is filled on every bind.
-        holder.avatarView.loadImage(b_3, item.icon, R.drawable.iu_icon_transparent);
+        holder.avatarView.loadImage(context, item.icon, R.drawable.iu_icon_transparent);
         // A new listener is attached on every bind, so the frame always points at the item at this
         // index.
         holder.frameView.setOnClickListener(new AccountHomeClickListener(this, item));
@@ -63,23 +63,23 @@ public class ClassMemberAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View a() {
+    public View createCell() {
         // Inflated with a null parent, so layout params from the row's root element are not
         // applied by the inflater.
-        return a.inflate(R.layout.iu_item_classmember, null);
+        return inflater.inflate(R.layout.iu_item_classmember, null);
     }
 
     /**
-     * c_3 is sorted with ClassMemberComparator before every notify, so the list always shows in
+     * items is sorted with ClassMemberComparator before every notify, so the list always shows in
      * that order and any caller's ordering is replaced.
      */
     @Override
     public void notifyDataSetChanged() {
-        Collections.sort(c_3, new ClassMember.ClassMemberComparator());
+        Collections.sort(items, new ClassMember.ClassMemberComparator());
         super.notifyDataSetChanged();
     }
 
-    protected class ClassMemberViewHolder extends a_3 {
+    protected class ClassMemberViewHolder extends ViewHolder {
         public WebImageView avatarView;
         public TextView nameView;
         public View frameView;

@@ -20,7 +20,7 @@ class FollowCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A fresh dialog is built per click. Both callbacks close this same instance.
-        final BaseDialog confirmDialog = new BaseDialog(adapter.b_3);
+        final BaseDialog confirmDialog = new BaseDialog(adapter.context);
         // The message embeds displayName as is. A null name shows as "null".
         final String message = "您确定要取消关注 " + user.displayName + " 吗?";
         confirmDialog.showMessage(message);

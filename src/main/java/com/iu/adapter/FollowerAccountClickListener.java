@@ -21,9 +21,9 @@ class FollowerAccountClickListener implements View.OnClickListener {
      * its NamedUrlEvent.
      */
     @Override public void onClick(View v) {
-        Intent intent = new Intent(adapter.b_3, IUAccountHomePageActivity.class);
+        Intent intent = new Intent(adapter.context, IUAccountHomePageActivity.class);
 		intent.putExtra(IUAccountHomePageActivity.UID_EXTRA, follower.displayedUid);
-		adapter.b_3.startActivity(intent);
+		adapter.context.startActivity(intent);
     }
 
 }

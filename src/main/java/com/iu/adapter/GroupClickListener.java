@@ -24,11 +24,11 @@ class GroupClickListener implements View.OnClickListener {
         // Only hasJoined == 1 counts as joined. Any other value, including unset, shows the intro
         // dialog.
         if (group.hasJoined == 1) {
-            Intent intent = new Intent(adapter.b_3, IUGroupActivity.class);
+            Intent intent = new Intent(adapter.context, IUGroupActivity.class);
             intent.putExtra(IUGroupActivity.EXTRA_GROUP_ID, group.groupId);
-            adapter.b_3.startActivity(intent);
+            adapter.context.startActivity(intent);
         } else {
-            GroupIntroDialog groupDialog = new GroupIntroDialog(adapter.b_3, group.groupId);
+            GroupIntroDialog groupDialog = new GroupIntroDialog(adapter.context, group.groupId);
             groupDialog.show();
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ZalteZa.c.BaseListAdapter;
-import com.ZalteZa.c.BaseListAdapter.a_3;
+import com.ZalteZa.c.BaseListAdapter.ViewHolder;
 import com.ZalteZa.view.WebImageView;
 import com.iu.model.Account;
 import com.iu.model.GroupMember;
@@ -26,11 +26,11 @@ public class GroupMemberAdapter extends BaseListAdapter {
 	public GroupMemberAdapter(Context c, ArrayList items) {
 		super(c, items);
 
-		accountManager = Account.getCurrent(b_3);
+		accountManager = Account.getCurrent(context);
 	}
 
 	@Override
-	protected a_3 a(View convertView) {
+	protected ViewHolder createHolder(View convertView) {
 		GroupMemberHolder holder = new GroupMemberHolder();
 
 		holder.nameView = (TextView) convertView.findViewById(R.id.tv_item_group_member_display_name);
@@ -42,11 +42,11 @@ public class GroupMemberAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected View a(int position, View convertView, ViewGroup parent, a_3 holder1) {
+	protected View bindCell(int position, View convertView, ViewGroup parent, ViewHolder holder1) {
 
 		GroupMemberHolder holder = (GroupMemberHolder) holder1;
 
-		final GroupMember member = (GroupMember) c_3.get(position);
+		final GroupMember member = (GroupMember) items.get(position);
 
 		holder.nameView.setText(member.displayName);
 
@@ -59,7 +59,7 @@ public class GroupMemberAdapter extends BaseListAdapter {
 			holder.sexIcon.setImageResource(R.drawable.iu_icon_girl);
 		}
 		
-		holder.avatar.loadImage(b_3, member.icon, R.drawable.iu_icon_transparent);
+		holder.avatar.loadImage(context, member.icon, R.drawable.iu_icon_transparent);
 		
 		// A new listener on each bind ties a recycled row frame to the member now at this
 		// position.
@@ -68,7 +68,7 @@ public class GroupMemberAdapter extends BaseListAdapter {
 		return convertView;
 	}
 
-	protected class GroupMemberHolder extends a_3 {
+	protected class GroupMemberHolder extends ViewHolder {
 		public TextView nameView;
 		public TextView introView;
 		public WebImageView avatar;
@@ -77,8 +77,8 @@ public class GroupMemberAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public View a() {
-		return a.inflate(R.layout.iu_item_group_member, null);
+	public View createCell() {
+		return inflater.inflate(R.layout.iu_item_group_member, null);
 	}
 
 }

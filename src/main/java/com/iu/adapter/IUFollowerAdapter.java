@@ -32,15 +32,15 @@ public class IUFollowerAdapter extends BaseListAdapter {
 
 	public IUFollowerAdapter(Context context, ArrayList<Follower> followers) {
 		super(context, followers);
-		currentUser = Account.getCurrent(b_3);
-		helper = new FollowManager(b_3);
+		currentUser = Account.getCurrent(context);
+		helper = new FollowManager(context);
 		// A successful follow posts a TitleEvent with the uid, which turns that row's button
 		// into the private letter button.
 		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	@Override
-	protected a_3 a(View convertView) {
+	protected ViewHolder createHolder(View convertView) {
 		FollowerHolder holder = new FollowerHolder();
 		holder.icon = (WebImageView) convertView.findViewById(R.id.img_item_follower_icon);
 		holder.mark = (ImageView) convertView.findViewById(R.id.img_item_follower_mark);
@@ -51,11 +51,11 @@ public class IUFollowerAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected View a(int position, View convertView, ViewGroup parent, a_3 holder1) {
+	protected View bindCell(int position, View convertView, ViewGroup parent, ViewHolder holder1) {
 		FollowerHolder holder = (FollowerHolder) holder1;
-		Follower follower = (Follower) c_3.get(position);
+		Follower follower = (Follower) items.get(position);
 
-		holder.icon.loadImage(b_3, follower.displayedIcon, R.drawable.iu_icon_transparent);
+		holder.icon.loadImage(context, follower.displayedIcon, R.drawable.iu_icon_transparent);
 
 		// Students (type 1) show their sex, every other type the V mark.
 		if (follower.displayedType == 1) {
@@ -88,8 +88,8 @@ public class IUFollowerAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public View a() {
-		return a.inflate(R.layout.iu_item_follower, null);
+	public View createCell() {
+		return inflater.inflate(R.layout.iu_item_follower, null);
 	}
 
 	/**
@@ -97,8 +97,8 @@ public class IUFollowerAdapter extends BaseListAdapter {
 	 */
 	public int getTopPriority() {
 		int smallest = 0;
-		for (int i = 0; i < c_3.size(); i++) {
-			int id = ((Follower) c_3.get(i)).followId;
+		for (int i = 0; i < items.size(); i++) {
+			int id = ((Follower) items.get(i)).followId;
 			if (i == 0 || id < smallest) {
 				smallest = id;
 			}
@@ -110,8 +110,8 @@ public class IUFollowerAdapter extends BaseListAdapter {
 	 * event.title carries the uid just followed.
 	 */
 	public void onEventMainThread(EventMessages.TitleEvent event) {
-		for (int i = 0; i < c_3.size(); i++) {
-			Follower follower = (Follower) c_3.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			Follower follower = (Follower) items.get(i);
 			if (follower.displayedUid.equals(event.title)) {
 				follower.hasFollowedHim = 1;
 			}
@@ -119,7 +119,7 @@ public class IUFollowerAdapter extends BaseListAdapter {
 		notifyDataSetChanged();
 	}
 
-	protected class FollowerHolder extends a_3 {
+	protected class FollowerHolder extends ViewHolder {
 		private WebImageView icon;
 		private ImageView mark;
 		private TextView displayName;

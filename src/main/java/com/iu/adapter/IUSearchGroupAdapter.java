@@ -26,7 +26,7 @@ public class IUSearchGroupAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected a_3 a(View view) {
+	protected ViewHolder createHolder(View view) {
 		GroupViewHolder holder = new GroupViewHolder();
 		holder.nameView = (TextView) view.findViewById(R.id.tv_item_group_name);
 		holder.noticeView = (TextView) view.findViewById(R.id.tv_item_group_notice);
@@ -37,11 +37,11 @@ public class IUSearchGroupAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected View a(int position, View view, ViewGroup parent,
-			a_3 holder) {
+	protected View bindCell(int position, View view, ViewGroup parent,
+			ViewHolder holder) {
 		GroupViewHolder viewHolder = (GroupViewHolder) holder;
-		Group item = (Group)c_3.get(position);
-		viewHolder.iconView.loadImage(this.b_3, item.icon, R.drawable.iu_icon_transparent);
+		Group item = (Group)items.get(position);
+		viewHolder.iconView.loadImage(this.context, item.icon, R.drawable.iu_icon_transparent);
 		viewHolder.nameView.setText(item.groupName);
 		viewHolder.noticeView.setText(item.notice);
 
@@ -52,11 +52,11 @@ public class IUSearchGroupAdapter extends BaseListAdapter {
 		// in grey.
 		if (item.hasJoined == 0) {
 			viewHolder.addStateView.setText("申请加入");
-			viewHolder.addStateView.setTextColor(this.b_3.getResources().getColor(R.color.color_orange));
+			viewHolder.addStateView.setTextColor(this.context.getResources().getColor(R.color.color_orange));
 		}
 		else {
 			viewHolder.addStateView.setText("已加入");
-			viewHolder.addStateView.setTextColor(this.b_3.getResources().getColor(R.color.color_grey));
+			viewHolder.addStateView.setTextColor(this.context.getResources().getColor(R.color.color_grey));
 		}
 
 		viewHolder.frameView.setOnClickListener(new GroupClickListener(this, item));
@@ -65,11 +65,11 @@ public class IUSearchGroupAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public View a() {
-		return a.inflate(R.layout.iu_item_group, null);
+	public View createCell() {
+		return inflater.inflate(R.layout.iu_item_group, null);
 	}
 
-	protected class GroupViewHolder extends a_3 {
+	protected class GroupViewHolder extends ViewHolder {
 		public WebImageView iconView;
 		public TextView nameView;
 		public TextView noticeView;
@@ -81,8 +81,8 @@ public class IUSearchGroupAdapter extends BaseListAdapter {
 	 * Marks the first group whose id equals event.index as joined, then redraws.
 	 */
 	public void onEventMainThread(EventMessages.TabEvent event) {
-		for (int i = 0; i < c_3.size(); ++i) {
-			Group item = (Group)c_3.get(i);
+		for (int i = 0; i < items.size(); ++i) {
+			Group item = (Group)items.get(i);
 			if (item.groupId == event.index) {
 				item.hasJoined = 1;
 				this.notifyDataSetChanged();
@@ -95,8 +95,8 @@ public class IUSearchGroupAdapter extends BaseListAdapter {
 	 * Marks the first group whose id equals event.version as not joined, then redraws.
 	 */
 	public void onEventMainThread(EventMessages.UpdateEvent event) {
-		for (int i = 0; i < c_3.size(); ++i) {
-			Group item = (Group)c_3.get(i);
+		for (int i = 0; i < items.size(); ++i) {
+			Group item = (Group)items.get(i);
 			if (item.groupId == event.version) {
 				item.hasJoined = 0;
 				this.notifyDataSetChanged();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ZalteZa.c.BaseListAdapter;
-import com.ZalteZa.c.BaseListAdapter.a_3;
+import com.ZalteZa.c.BaseListAdapter.ViewHolder;
 import com.ZalteZa.view.WebImageView;
 import com.iu.config.FollowManager;
 import com.iu.event.EventMessages;
@@ -35,9 +35,9 @@ public class IUSearchUserAdapter extends BaseListAdapter {
 
 		super(c, items);
 
-		credential = Account.getCurrent(b_3);
+		credential = Account.getCurrent(context);
 
-		followRequest = new FollowManager(b_3);
+		followRequest = new FollowManager(context);
 
 		// 将订阅者注册到EventBus对象总线上
 		de.greenrobot.event.EventBus.getDefault().register(this);
@@ -45,7 +45,7 @@ public class IUSearchUserAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected a_3 a(View convertView) {
+	protected ViewHolder createHolder(View convertView) {
 
 		SearchUserHolder holder = new SearchUserHolder();
 		holder.icon = (WebImageView) convertView.findViewById(R.id.img_item_search_user_icon);
@@ -59,13 +59,13 @@ public class IUSearchUserAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected View a(int position, View convertView, ViewGroup parent, a_3 holder1) {
+	protected View bindCell(int position, View convertView, ViewGroup parent, ViewHolder holder1) {
 
 		SearchUserHolder holder = (SearchUserHolder) holder1;
 
-		final SearchUser user = (SearchUser) c_3.get(position);
+		final SearchUser user = (SearchUser) items.get(position);
 
-		holder.icon.loadImage(b_3, user.icon, R.drawable.iu_icon_transparent);
+		holder.icon.loadImage(context, user.icon, R.drawable.iu_icon_transparent);
 
 		// The whole follow frame opens the user's home page. Only the button itself follows or
 		// unfollows.
@@ -106,7 +106,7 @@ public class IUSearchUserAdapter extends BaseListAdapter {
 		return convertView;
 	}
 
-	protected class SearchUserHolder extends a_3 {
+	protected class SearchUserHolder extends ViewHolder {
 		private WebImageView icon;
 		private ImageView mark;
 		private TextView displayName;
@@ -116,9 +116,9 @@ public class IUSearchUserAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public View a() {
+	public View createCell() {
 
-		return a.inflate(R.layout.iu_item_search_user, null);
+		return inflater.inflate(R.layout.iu_item_search_user, null);
 	}
 	
 	// 订阅方法，当接收到关注事件的时候，会执行这个函数
@@ -126,8 +126,8 @@ public class IUSearchUserAdapter extends BaseListAdapter {
 		// event.title carries the uid that was just followed. The refresh runs inside the loop
 		// once per matching row, so nothing is redrawn when no row matches.
 		String userId = event.title;
-		for (int i = 0; i < c_3.size(); i++){
-			SearchUser user = (SearchUser) c_3.get(i);
+		for (int i = 0; i < items.size(); i++){
+			SearchUser user = (SearchUser) items.get(i);
 			if (user.uid.equals(userId)){
 				user.hasFollowedHim = 1;
 				notifyDataSetChanged();
@@ -140,8 +140,8 @@ public class IUSearchUserAdapter extends BaseListAdapter {
 		// event.name carries the uid that was just unfollowed. Unlike the follow handler, this one
 		// refreshes once after the loop, even when no row matched.
 		String userId = event.name;
-		for (int i = 0; i < c_3.size(); i++){
-			SearchUser user = (SearchUser) c_3.get(i);
+		for (int i = 0; i < items.size(); i++){
+			SearchUser user = (SearchUser) items.get(i);
 			if (user.uid.equals(userId)){
 				user.hasFollowedHim = 0;
 			}

@@ -18,10 +18,10 @@ class MemberClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent(adapter.b_3, IUAccountHomePageActivity.class);
+		Intent i = new Intent(adapter.context, IUAccountHomePageActivity.class);
         // The home page is keyed by the member's uid, not the display name.
         i.putExtra(IUAccountHomePageActivity.UID_EXTRA, member.uid);
-        adapter.b_3.startActivity(i);
+        adapter.context.startActivity(i);
 	}
 
 }

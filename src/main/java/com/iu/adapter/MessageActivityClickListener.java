@@ -21,9 +21,9 @@ class MessageActivityClickListener implements View.OnClickListener {
      * is the Intent source and the launcher.
      */
     @Override public void onClick(View view) {
-        Intent intent = new Intent(adapter.b_3, IUMessageActivity.class);
+        Intent intent = new Intent(adapter.context, IUMessageActivity.class);
         intent.putExtra(IUMessageActivity.EXTRA_MESSAGE_ID, message.messageId);
-        adapter.b_3.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 
 }

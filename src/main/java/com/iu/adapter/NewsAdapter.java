@@ -22,7 +22,7 @@ public class NewsAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected a_3 a(View root) {
+    protected ViewHolder createHolder(View root) {
         final NewsViewHolder holder = new NewsViewHolder();
         holder.timeView = (TextView) root.findViewById(R.id.tv_news_item_time);
         holder.contentView = (TextView) root.findViewById(R.id.tv_news_item_content);
@@ -30,48 +30,48 @@ public class NewsAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
+    protected View bindCell(int index, View root, ViewGroup parent, ViewHolder generic) {
         final NewsViewHolder holder = (NewsViewHolder) generic;
-        final SystemNews item = (SystemNews) c_3.get(index);
+        final SystemNews item = (SystemNews) items.get(index);
         holder.timeView.setText(item.createTime);
         holder.contentView.setText(item.content);
         return root;
     }
 
     @Override
-    public View a() {
-        return a.inflate(R.layout.iu_item_news, null);
+    public View createCell() {
+        return inflater.inflate(R.layout.iu_item_news, null);
     }
 
     /**
-     * Sorting c_3 before notifying keeps the list shown in NewsIdComparator order after every
+     * Sorting items before notifying keeps the list shown in NewsIdComparator order after every
      * change.
      */
     @Override
     public void notifyDataSetChanged() {
-        Collections.sort(c_3, new SystemNews.NewsIdComparator());
+        Collections.sort(items, new SystemNews.NewsIdComparator());
         super.notifyDataSetChanged();
     }
 
     /**
-     * Sorts c_3 in place, then returns the last element's newsId. The list must not be empty, or
+     * Sorts items in place, then returns the last element's newsId. The list must not be empty, or
      * get throws IndexOutOfBoundsException.
      */
     public int getLastId() {
-        Collections.sort(c_3, new SystemNews.NewsIdComparator());
-        return ((SystemNews) c_3.get(c_3.size() - 1)).newsId;
+        Collections.sort(items, new SystemNews.NewsIdComparator());
+        return ((SystemNews) items.get(items.size() - 1)).newsId;
     }
 
     /**
-     * Sorts c_3 in place, then returns the first element's newsId. It throws
+     * Sorts items in place, then returns the first element's newsId. It throws
      * IndexOutOfBoundsException on an empty list.
      */
     public int getFirstId() {
-        Collections.sort(c_3, new SystemNews.NewsIdComparator());
-        return ((SystemNews) c_3.get(0)).newsId;
+        Collections.sort(items, new SystemNews.NewsIdComparator());
+        return ((SystemNews) items.get(0)).newsId;
     }
 
-    protected class NewsViewHolder extends a_3 {
+    protected class NewsViewHolder extends ViewHolder {
         private TextView timeView;
         private TextView contentView;
     }

@@ -21,9 +21,9 @@ class OpenUserHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click starts a new activity. Nothing here stops repeated taps from stacking pages.
-        Intent intent = new Intent(adapter.b_3, IUAccountHomePageActivity.class);
+        Intent intent = new Intent(adapter.context, IUAccountHomePageActivity.class);
         intent.putExtra(IUAccountHomePageActivity.UID_EXTRA, user.uid);
-        adapter.b_3.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 
 

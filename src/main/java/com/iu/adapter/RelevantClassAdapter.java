@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ZalteZa.c.BaseListAdapter;
-import com.ZalteZa.c.BaseListAdapter.a_3;
+import com.ZalteZa.c.BaseListAdapter.ViewHolder;
 import com.ZalteZa.view.WebImageView;
 import com.iu.activity.IUGetRelevantClassActivity;
 import com.iu.config.ApiPaths;
@@ -45,7 +45,7 @@ public class RelevantClassAdapter extends BaseListAdapter implements com.ZalteZa
 	}
 
 	@Override
-	protected a_3 a(View convertView) {
+	protected ViewHolder createHolder(View convertView) {
 
 		RelevantClassHolder holder = new RelevantClassHolder();
 
@@ -60,11 +60,11 @@ public class RelevantClassAdapter extends BaseListAdapter implements com.ZalteZa
 	}
 
 	@Override
-	protected View a(int position, View convertView, ViewGroup parent, a_3 holder1) {
+	protected View bindCell(int position, View convertView, ViewGroup parent, ViewHolder holder1) {
 
 		RelevantClassHolder holder = (RelevantClassHolder) holder1;
 
-		final ClassInfo classInfo = (ClassInfo) c_3.get(position);
+		final ClassInfo classInfo = (ClassInfo) items.get(position);
 
 		holder.icon.loadImage(context5, classInfo.icon, R.drawable.iu_icon_transparent);
 
@@ -85,7 +85,7 @@ public class RelevantClassAdapter extends BaseListAdapter implements com.ZalteZa
 		return convertView;
 	}
 
-	protected class RelevantClassHolder extends a_3 {
+	protected class RelevantClassHolder extends ViewHolder {
 
 		WebImageView icon;
 		TextView grade;
@@ -97,9 +97,9 @@ public class RelevantClassAdapter extends BaseListAdapter implements com.ZalteZa
 	}
 
 	@Override
-	public View a() {
+	public View createCell() {
 
-		return a.inflate(R.layout.iu_item_relevantclass, null);
+		return inflater.inflate(R.layout.iu_item_relevantclass, null);
 	}
 
 	@Override

@@ -27,14 +27,14 @@ public class TagTextAdapter extends BaseListAdapter {
      * No holder is made. Binding relies on root being the TextView built by a().
      */
     @Override
-    protected a_3 a(View root) {
+    protected ViewHolder createHolder(View root) {
         return null;
     }
 
     @Override
-    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
-        // Every element of c_3 must be a University. Other types throw ClassCastException.
-        final University item = (University) c_3.get(index);
+    protected View bindCell(int index, View root, ViewGroup parent, ViewHolder generic) {
+        // Every element of items must be a University. Other types throw ClassCastException.
+        final University item = (University) items.get(index);
         final TextView textView = (TextView) root;
         textView.setText(item.name);
         textView.setBackgroundResource(R.drawable.iu_shape_card_background_no_radius_selector);
@@ -42,8 +42,8 @@ public class TagTextAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View a() {
-        final TextView view = new TextView(b_3);
+    public View createCell() {
+        final TextView view = new TextView(context);
         view.setTextSize(20);
         return view;
     }

@@ -24,15 +24,15 @@ public class TextCardAdapter extends BaseListAdapter {
      * No holder is made. The bind override works straight on root.
      */
     @Override
-    protected a_3 a(View root) {
+    protected ViewHolder createHolder(View root) {
         return null;
     }
 
     @Override
-    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
-        // Every element of c_3 must be an AcademyEntry. Anything else throws ClassCastException
+    protected View bindCell(int index, View root, ViewGroup parent, ViewHolder generic) {
+        // Every element of items must be an AcademyEntry. Anything else throws ClassCastException
         // here.
-        final AcademyEntry item = (AcademyEntry) c_3.get(index);
+        final AcademyEntry item = (AcademyEntry) items.get(index);
         // root must be a TextView, as built by a() below.
         final TextView textView = (TextView) root;
         textView.setText(item.academyName);
@@ -41,8 +41,8 @@ public class TextCardAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View a() {
-        final TextView view = new TextView(b_3);
+    public View createCell() {
+        final TextView view = new TextView(context);
         view.setTextSize(20);
         return view;
     }

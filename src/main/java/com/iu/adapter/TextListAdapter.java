@@ -23,17 +23,17 @@ public class TextListAdapter extends BaseListAdapter {
      * The holder just keeps root as a TextView, so a() must keep returning a TextView.
      */
     @Override
-    protected a_3 a(View root) {
+    protected ViewHolder createHolder(View root) {
         final TextViewHolder holder = new TextViewHolder();
         holder.textView = (TextView) root;
         return holder;
     }
 
     @Override
-    protected View a(int index, View root, ViewGroup parent, a_3 generic) {
+    protected View bindCell(int index, View root, ViewGroup parent, ViewHolder generic) {
         final TextViewHolder holder = (TextViewHolder) generic;
-        // Every element of c_3 must be a String. Other types throw ClassCastException.
-        holder.textView.setText((String) c_3.get(index));
+        // Every element of items must be a String. Other types throw ClassCastException.
+        holder.textView.setText((String) items.get(index));
         holder.textView.setBackgroundResource(R.drawable.iu_shape_card_background_no_radius_selector);
         return root;
     }
@@ -43,13 +43,13 @@ public class TextListAdapter extends BaseListAdapter {
      * time.
      */
     @Override
-    public View a() {
-        final TextView textView = new TextView(b_3);
+    public View createCell() {
+        final TextView textView = new TextView(context);
         textView.setTextSize(20);
         return textView;
     }
 
-    protected class TextViewHolder extends a_3 {
+    protected class TextViewHolder extends ViewHolder {
         private TextView textView;
     }
 }

@@ -241,7 +241,7 @@ public class IUHomePageFilterDialog extends BaseDialog
 		}
 
 		@Override
-		protected a_3 a(View view)
+		protected ViewHolder createHolder(View view)
 		{
 			ScopeHolder holder = new ScopeHolder();
 			holder.textView = (TextView) view;
@@ -249,7 +249,7 @@ public class IUHomePageFilterDialog extends BaseDialog
 		}
 
 		@Override
-		protected View a(int index, View view, ViewGroup viewGroup, a_3 h)
+		protected View bindCell(int index, View view, ViewGroup viewGroup, ViewHolder h)
 		{
 			ScopeHolder holder= (ScopeHolder) h;
 			
@@ -280,15 +280,15 @@ public class IUHomePageFilterDialog extends BaseDialog
 		}
 
 		@Override
-		public View a()
+		public View createCell()
 		{
-			TextView textView = new TextView(b_3);
+			TextView textView = new TextView(context);
 			textView.setTextSize(20.0F);
 			
 			return textView;
 		}
 		
-		protected class ScopeHolder extends a_3
+		protected class ScopeHolder extends ViewHolder
 		{
 			private TextView textView;
 		}
@@ -355,7 +355,7 @@ public class IUHomePageFilterDialog extends BaseDialog
 		}
 
 		@Override
-		protected a_3 a(View view)
+		protected ViewHolder createHolder(View view)
 		{
 			MessageTypeHolder holder = new MessageTypeHolder();
 			holder.textView = (TextView) view;
@@ -364,7 +364,7 @@ public class IUHomePageFilterDialog extends BaseDialog
 		}
 
 		@Override
-		protected View a(int index, View view, ViewGroup viewGroup, a_3 h)
+		protected View bindCell(int index, View view, ViewGroup viewGroup, ViewHolder h)
 		{
 			MessageTypeHolder holder = (MessageTypeHolder) h;
 			holder.textView.setText(messageTypeLabels[index]);
@@ -375,15 +375,15 @@ public class IUHomePageFilterDialog extends BaseDialog
 		}
 
 		@Override
-		public View a()
+		public View createCell()
 		{
-			TextView textView = new TextView(b_3);
+			TextView textView = new TextView(context);
 			textView.setTextSize(20.0F);
 			
 			return textView;
 		}
 		
-		protected class MessageTypeHolder extends a_3
+		protected class MessageTypeHolder extends ViewHolder
 		{
 			private TextView textView;
 		}
