@@ -18,7 +18,7 @@ class CommentsRefreshListener implements XListView.IXListViewListener {
     @Override
     public void onRefresh(int position) {
         activity.isRefresh = true;
-        // Only a full reload re-enables pull-to-load; b leaves it as it is.
+        // Only a full reload re-enables pull-to-load; onResponse leaves it as it is.
         activity.listView.setPullLoadEnable(true);
         activity.commentsRequest.fetchMessagesSince(activity.userSession.uid, "");
     }

@@ -119,7 +119,7 @@ public class IUMyInterestActivity extends com.ZalteZa.photo.StatActivity impleme
 
 		context = this;
 		presenter = new AccountService(context);
-		// Responses to AccountService requests come back through b(), implemented below.
+		// Responses to AccountService requests come back through onResponse(), implemented below.
 		presenter.addResponseListener(this);
 
 		initViews();

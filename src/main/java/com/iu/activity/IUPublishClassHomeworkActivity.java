@@ -104,8 +104,8 @@ public class IUPublishClassHomeworkActivity extends com.ZalteZa.photo.PhotoActiv
     			// pictures are uploaded, now publish the homework with them
     			JSONObject data = response.optJSONObject("data");
     			
-    			// Must run before publish() so that b_4.g is read after b_4.a has taken the upload
-    			// data.
+    			// Must run before publish(), which sends the picture names that parsePicNames takes
+    			// from the upload reply.
     			this.photoPicker.parsePicNames(data);
     			
     			this.publish();

@@ -91,7 +91,7 @@ public class IUSearchGroupActivity extends com.ZalteZa.photo.StatActivity implem
   @Override
   public void onResponse(String url, JSONObject data,
       com.androidquery.callback.AjaxStatus response) throws JSONException {
-    // Only group-list responses are handled. c() and b() are called on the list view even when the
+    // Only group-list responses are handled. stopRefresh() and stopLoadMore() are called on the list view even when the
     // status reports failure.
     if(url.endsWith(ApiPaths.univsGroupListPath)) {
       groupListView.stopRefresh();
@@ -143,7 +143,7 @@ public class IUSearchGroupActivity extends com.ZalteZa.photo.StatActivity implem
     this.titleText.setText(universityName);
     databaseHelper.close();
     
-    // The old school's groups are cleared and the list redrawn before f() is called, so they are
+    // The old school's groups are cleared and the list redrawn before startRefresh() is called, so they are
     // not shown under the new title.
     this.groups.clear();
     this.groupAdapter.notifyDataSetChanged();

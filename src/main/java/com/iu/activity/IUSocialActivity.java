@@ -96,7 +96,7 @@ public class IUSocialActivity extends Activity implements com.ZalteZa.d.Response
   @Override
   public void onResponse(String url, JSONObject data, com.androidquery.callback.AjaxStatus response)
       throws JSONException {
-    // The response body is not read. This callback only calls b() and c() on the list view.
+    // The response body is not read. This callback only calls stopLoadMore() and stopRefresh() on the list view.
     groupListView.stopLoadMore();
     groupListView.stopRefresh();
   }

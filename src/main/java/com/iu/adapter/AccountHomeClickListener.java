@@ -8,7 +8,7 @@ import com.iu.model.ClassMember;
 
 /**
  * Opens the account home page for the user given at construction. user.uid goes under UID_EXTRA,
- * and outerAdapter.b_3 is both the Intent source and the launcher.
+ * and outerAdapter.context is both the Intent source and the launcher.
  */
 class AccountHomeClickListener implements View.OnClickListener {
 

@@ -17,7 +17,7 @@ class MessageActivityClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens IUMessageActivity for this message, with messageId under EXTRA_MESSAGE_ID. adapter.b_3
+     * Opens IUMessageActivity for this message, with messageId under EXTRA_MESSAGE_ID. adapter.context
      * is the Intent source and the launcher.
      */
     @Override public void onClick(View view) {

@@ -40,7 +40,7 @@ public class RelevantClassAdapter extends BaseListAdapter implements com.ZalteZa
 
 		classService = new ClassApi(context5);
 
-		// Responses to requests sent from the join dialog arrive in b() below.
+		// Responses to requests sent from the join dialog arrive in onResponse() below.
 		classService.addResponseListener(this);
 	}
 

@@ -24,7 +24,7 @@ public class TagTextAdapter extends BaseListAdapter {
     }
 
     /**
-     * No holder is made. Binding relies on root being the TextView built by a().
+     * No holder is made. Binding relies on root being the TextView built by createCell().
      */
     @Override
     protected ViewHolder createHolder(View root) {

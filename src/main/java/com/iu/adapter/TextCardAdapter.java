@@ -33,7 +33,7 @@ public class TextCardAdapter extends BaseListAdapter {
         // Every element of items must be an AcademyEntry. Anything else throws ClassCastException
         // here.
         final AcademyEntry item = (AcademyEntry) items.get(index);
-        // root must be a TextView, as built by a() below.
+        // root must be a TextView, as built by createCell() below.
         final TextView textView = (TextView) root;
         textView.setText(item.academyName);
         textView.setBackgroundResource(R.drawable.iu_shape_card_background_no_radius_selector);

@@ -20,7 +20,7 @@ public class TextListAdapter extends BaseListAdapter {
     }
 
     /**
-     * The holder just keeps root as a TextView, so a() must keep returning a TextView.
+     * The holder just keeps root as a TextView, so createCell() must keep returning a TextView.
      */
     @Override
     protected ViewHolder createHolder(View root) {

@@ -69,7 +69,7 @@ public class BannerView extends LinearLayout implements com.ZalteZa.d.ResponseLi
 
 	/**
 	 * Starts hidden. The splash pages become the adapter, but only the image-load callback makes
-	 * the view visible. Replies to bannerRequest arrive in b().
+	 * the view visible. Replies to bannerRequest arrive in onResponse().
 	 */
 	private void init() {
 		setVisibility(GONE);

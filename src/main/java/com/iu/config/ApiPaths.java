@@ -6,7 +6,7 @@ package com.iu.config;
  */
 public class ApiPaths {
 	/**
-	 * The same literal is passed to owner.b in UploadResultHandler, so change both together.
+	 * The same literal is passed to owner.notifyListeners in UploadResultHandler, so change both together.
 	 */
 	public static final String uploadPicturePath = "/Home/UploadFile/uploadPicture";
 

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * owner.b runs whatever succeed holds; only a JSONException while parsing the status skips it.
+ * owner.notifyListeners runs whatever succeed holds; only a JSONException while parsing the status skips it.
  */
 class CheckStatusCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
     final ClassApi owner;

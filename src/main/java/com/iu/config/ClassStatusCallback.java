@@ -27,7 +27,7 @@ class ClassStatusCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 		handler.showRefusal(url, json, response);
 		try {
 			handler.notifyListeners(url, json, response);
-			// Only mode 0 posts ToggleStateEvent(messageId, false), and only after handler.b
+			// Only mode 0 posts ToggleStateEvent(messageId, false), and only after handler.notifyListeners
 			// returns without throwing. Other modes just forward.
 			if (mode == 0) {
 				de.greenrobot.event.EventBus.getDefault().post(new FlagEvents.ToggleStateEvent(messageId, false));

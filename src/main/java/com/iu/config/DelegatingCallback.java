@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * No status check is made here. Every response reaches owner.a, then owner.b.
+ * No status check is made here. Every response reaches owner.showRefusal, then owner.notifyListeners.
  */
 class DelegatingCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 {
@@ -28,7 +28,7 @@ class DelegatingCallback extends com.ZalteZa.d.ApiCallback<JSONObject>
 		}
 		catch (JSONException e)
 		{
-			// A JSONException from owner.b is only logged.
+			// A JSONException from owner.notifyListeners is only logged.
 			e.printStackTrace();
 		}
 	}

@@ -47,7 +47,7 @@ class DeleteCallback2 extends com.ZalteZa.d.ApiCallback<JSONObject>
 					JSONObject dataObject = jsonObject.optJSONObject("data");
 
 					// This is sent before the toast and only on succeed == 1. A JSONException
-					// before here skips both the event and owner.b.
+					// before here skips both the event and owner.notifyListeners.
 					de.greenrobot.event.EventBus.getDefault().post(new PageEvent(groupId, index));
 
 					Toast.makeText(owner.hostContext, "删除成功!", Toast.LENGTH_LONG).show();

@@ -22,7 +22,7 @@ class EducationVerifyCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 		owner.showRefusal(url, jo, status);
 		try {
 			// Only a status with succeed equal to 1 replaces the stored account and class info;
-			// any other value goes straight to owner.b.
+			// any other value goes straight to owner.notifyListeners.
 			if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
 				// Both replaces share one transaction, so if either throws, neither table change
 				// is kept.

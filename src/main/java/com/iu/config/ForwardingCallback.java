@@ -17,7 +17,7 @@ class ForwardingCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
-		// Adds no handling of its own: a runs, then b. A JSONException from b is only printed.
+		// Adds no handling of its own: showRefusal runs, then notifyListeners. A JSONException from it is only printed.
 		handler.showRefusal(url, json, response);
 		try {
 			handler.notifyListeners(url, json, response);

@@ -30,7 +30,7 @@ class JoinGroupCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 			Status status = Status.fromJson(json.optJSONObject("status"));
 
 			// Only on succeed == 1 does it welcome the user, refetch the group list and post
-			// TabEvent with the joined group's id. handler.b runs in every case.
+			// TabEvent with the joined group's id. handler.notifyListeners runs in every case.
 			if (status.succeed == 1) {
 
 				Toast.makeText(handler.hostContext, "欢迎加入群组!", Toast.LENGTH_LONG).show();

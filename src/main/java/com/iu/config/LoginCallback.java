@@ -30,9 +30,9 @@ class LoginCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject jo, final com.androidquery.callback.AjaxStatus status) {
 		owner.showRefusal(url, jo, status);
-		// This branch runs when the status code is -101, a_2.a returns non-null for
+		// This branch runs when the status code is -101, ActivityStack.find returns non-null for
 		// IUStartActivity, and the current account is not a guest. It opens the main activity,
-		// skips the response body and never calls owner.b.
+		// skips the response body and never calls owner.notifyListeners.
 		if (status.getCode() == -101 && com.ZalteZa.d.ActivityStack.find(IUStartActivity.class) != null
 				&& !Account.getCurrent(owner.hostContext).isGuest()) {
 			Intent intent = new Intent(owner.hostContext, IUMainActivity.class);

@@ -26,14 +26,14 @@ class PublishNoticeResultHandler extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus response) {
 
-		// GroupManager's a runs before the status check and b runs after it, whatever the status.
+		// GroupManager's showRefusal runs before the status check and notifyListeners after it, whatever the status.
 		handler.showRefusal(url, json, response);
 		JSONObject data;
 		try {
 			Status status = Status.fromJson(json.optJSONObject("status"));
 
 			// Only succeed == 1 triggers the refresh event and toast. Any other value goes
-			// straight to handler.b.
+			// straight to handler.notifyListeners.
 			if (status.succeed == 1) {
 
 				ActiveAndroid.beginTransaction();

@@ -23,7 +23,7 @@ class RefreshCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 		try {
 			Status status = Status.fromJson(json.optJSONObject("status"));
 
-			// The group list is refetched only when succeed == 1. handler.b is always called
+			// The group list is refetched only when succeed == 1. handler.notifyListeners is always called
 			// afterwards, after any refetch has been started.
 			if (status.succeed == 1) {
 

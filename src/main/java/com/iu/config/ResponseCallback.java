@@ -17,7 +17,7 @@ class ResponseCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	public void callback(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus response) {
 		owner.showRefusal(url, jsonObject, response);
 		try {
-			// Success and failure both fall through to owner.b; only a JSONException while reading
+			// Success and failure both fall through to owner.notifyListeners; only a JSONException while reading
 			// the status skips it.
 			Status status = Status.fromJson(jsonObject.optJSONObject("status"));
 			if(status.succeed == 1) {

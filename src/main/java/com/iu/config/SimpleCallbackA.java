@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Passes each response to owner.a and then owner.b, adding no handling of its own between the two
+ * Passes each response to owner.showRefusal and then owner.notifyListeners, adding no handling of its own between the two
  * calls.
  */
 class SimpleCallbackA extends com.ZalteZa.d.ApiCallback<JSONObject> {

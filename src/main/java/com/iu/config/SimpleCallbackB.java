@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same forwarding as SimpleCallbackA: owner.a first, then owner.b, nothing else.
+ * Same forwarding as SimpleCallbackA: owner.showRefusal first, then owner.notifyListeners, nothing else.
  */
 class SimpleCallbackB extends com.ZalteZa.d.ApiCallback<JSONObject> {
 	final AccountService owner;

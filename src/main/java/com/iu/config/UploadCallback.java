@@ -22,7 +22,7 @@ class UploadCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 		owner.showRefusal(url, jo, status);
 		try {
 			// On success, this posts a GradeEvent carrying the message id given at construction
-			// and then shows the toast. A failed status posts nothing, but owner.b still runs.
+			// and then shows the toast. A failed status posts nothing, but owner.notifyListeners still runs.
 			if (Status.fromJson(jo.optJSONObject("status")).succeed == 1) {
 				de.greenrobot.event.EventBus.getDefault().post(new EventMessages.GradeEvent(messageId));
 				Toast.makeText(owner.context, "上传成功!", Toast.LENGTH_LONG).show();

@@ -17,7 +17,7 @@ class UserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 
 	@Override
 	public void callback(String url, JSONObject jsonObject, com.androidquery.callback.AjaxStatus response) {
-		// owner.a runs outside the try, so an exception thrown there also skips owner.b.
+		// owner.showRefusal runs outside the try, so an exception thrown there also skips owner.notifyListeners.
 		owner.showRefusal(url, jsonObject, response);
 		try {
 			Status status = Status.fromJson(jsonObject.optJSONObject("status"));
@@ -37,7 +37,7 @@ class UserCallback extends com.ZalteZa.d.ApiCallback<JSONObject> {
 		} finally {
 			// the response is always handed on, even when the status could not be read
 			try {
-				// owner.b can throw JSONException itself, so it needs its own catch; otherwise
+				// owner.notifyListeners can throw JSONException itself, so it needs its own catch; otherwise
 				// that failure would escape the finally block.
 				owner.notifyListeners(url, jsonObject, response);
 			} catch (JSONException e) {

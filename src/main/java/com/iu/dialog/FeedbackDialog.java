@@ -31,7 +31,7 @@ public class FeedbackDialog extends BaseDialog implements
 		this.context = context;
 
 		feedbackRequest = new FeedbackSubmitter(this.context);
-		// The dialog is its own request callback, so responses arrive in b.
+		// The dialog is its own request callback, so responses arrive in onResponse.
 		feedbackRequest.addResponseListener(this);
 
 		setContentLayout(R.layout.iu_dg_feedback);

@@ -3,7 +3,7 @@ package com.iu.fragment;
 import com.external.maxwin.view.XListView;
 
 /**
- * Refresh requests group info for groupId. b is empty, and GroupMemberFragment never enables
+ * Refresh requests group info for groupId. onResponse is empty, and GroupMemberFragment never enables
  * pull-load.
  */
 class GroupMemberPullListener implements XListView.IXListViewListener {

@@ -136,7 +136,7 @@ public class IUClassMemberFragment extends BaseFragment implements com.ZalteZa.d
         scrollView.setOnGetHeightListener(new ScrollHeightListener(this));
         scrollView.setOnFirstChildOnTopListener(new ScrollTopChecker(this));
 
-        // Requests the member list. The reply arrives in b().
+        // Requests the member list. The reply arrives in onResponse().
         presenter.loadClassList();
     }
 

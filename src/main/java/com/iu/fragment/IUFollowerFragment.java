@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one user list chosen by followType: followed users, fans, or the members of an activity.
- * Responses for both request objects arrive in b below.
+ * Responses for both request objects arrive in onResponse below.
  */
 public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener {
     private ArrayList<Follower> followers;

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Message list filtered by the condition from MessageFilterBar. Responses arrive in b.
+ * Message list filtered by the condition from MessageFilterBar. Responses arrive in onResponse.
  */
 public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d.ResponseListener {
 
