@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
  */
 public class WebImageView extends ImageView {
 	/** Told once the fetched picture is shown. */
-	public interface a_2 {
-		void a();
+	public interface OnImageLoadedListener {
+		void onImageLoaded();
 	}
 
 	private static boolean memoryCaching;
@@ -37,7 +37,7 @@ public class WebImageView extends ImageView {
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private String url;
-	private a_2 listener;
+	private OnImageLoadedListener listener;
 
 	public WebImageView(Context context) {
 		super(context);
@@ -59,7 +59,7 @@ public class WebImageView extends ImageView {
 		diskCaching = enabled;
 	}
 
-	public void setOnImageLoadedListener(a_2 listener) {
+	public void setOnImageLoadedListener(OnImageLoadedListener listener) {
 		this.listener = listener;
 	}
 
@@ -114,7 +114,7 @@ public class WebImageView extends ImageView {
 		}
 		setImageBitmap(bitmap);
 		if (listener != null) {
-			listener.a();
+			listener.onImageLoaded();
 		}
 	}
 

@@ -106,7 +106,7 @@ public class IUPublishClassAnnActivity extends com.ZalteZa.photo.PhotoActivity i
     			// pictures are uploaded, now publish the notice with them
     			JSONObject data = response.optJSONObject("data");
     			
-    			// b_4.a must receive the upload data before publish() reads b_4.g.
+    			// parsePicNames must take the upload reply before publish() sends the picture names.
     			this.photoPicker.parsePicNames(data);
     			
     			this.publish();

@@ -112,7 +112,7 @@ public class IUPublishGroupMessageActivity extends com.ZalteZa.photo.PhotoActivi
     			// pictures are uploaded, now publish the post with them
     			JSONObject data = response.optJSONObject("data");
     			
-    			// Order matters: b_4.a takes the upload data before publish() reads b_4.g.
+    			// Order matters: parsePicNames takes the upload reply before publish() sends the picture names.
     			this.photoPicker.parsePicNames(data);
     			
     			this.publish();

@@ -137,8 +137,8 @@ public class IUPublishPersonalMessageActivity extends com.ZalteZa.photo.PhotoAct
 				// pictures are uploaded, now publish the message with them
 				JSONObject data = response.optJSONObject("data");
 
-				// Must come before publish(), which reads b_4.g after b_4.a has taken the upload
-				// data.
+				// Must come before publish(), which sends the picture names that parsePicNames takes
+				// from the upload reply.
 				this.photoPicker.parsePicNames(data);
 
 				this.publish();

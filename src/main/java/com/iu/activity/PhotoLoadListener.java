@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ZalteZa.view.WebImageView;
 
-class PhotoLoadListener implements WebImageView.a_2{
+class PhotoLoadListener implements WebImageView.OnImageLoadedListener{
 	
 	final PhotoDetailActivity activity;
 	
@@ -14,13 +14,13 @@ class PhotoLoadListener implements WebImageView.a_2{
 	}
 
 	@Override
-	public void a() {
+	public void onImageLoaded() {
 	   activity.loadingAnimation.stop();
 	   activity.loadingView.setVisibility(View.GONE);
 	   activity.photoView.setVisibility(View.VISIBLE);
 	   activity.saveButton.setVisibility(View.VISIBLE);
 		  
- 	   // The save listener is attached only in a(), when the save button is made visible.
+ 	   // The save listener is attached only in onImageLoaded(), when the save button is made visible.
  	   activity.saveButton.setOnClickListener(new PhotoSaveClickListener(this));
 	}
 

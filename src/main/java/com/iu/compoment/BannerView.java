@@ -142,9 +142,9 @@ public class BannerView extends LinearLayout implements com.ZalteZa.d.ResponseLi
 					WebImageView banner2 = new WebImageView(context);
 					banner2.setScaleType(ImageView.ScaleType.FIT_XY);
 					banner2.loadImage(context, banner.optString("url"));
-					banner2.setOnImageLoadedListener(new WebImageView.a_2() {
+					banner2.setOnImageLoadedListener(new WebImageView.OnImageLoadedListener() {
 						@Override
-						public void a() {
+						public void onImageLoaded() {
 							onBannerLoaded(views, size);
 						}
 					});
