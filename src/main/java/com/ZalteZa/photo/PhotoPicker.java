@@ -239,7 +239,7 @@ public class PhotoPicker {
 			String filePath = PHOTO_DIR + photoFileName;
 			// Caps the selection at nine. Further captures are ignored, and a cancelled capture
 			// adds nothing.
-			if(SelectedImages.images.size() < 9) {
+			if(SelectedImages.images.size() < SelectedImages.MAX) {
 				if(resultCode == Activity.RESULT_OK) {
 					try {
 						SelectedImages.addImage(filePath);

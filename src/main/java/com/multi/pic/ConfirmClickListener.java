@@ -26,7 +26,7 @@ class ConfirmClickListener implements View.OnClickListener {
 		// Adds picks only while fewer than 9 are held. Picks beyond the limit are dropped without
 		// notice.
 		for (int i = 0; i < selPaths.size(); i++) {
-			if(SelectedImages.paths.size()<9){
+			if(SelectedImages.paths.size()<SelectedImages.MAX){
 				try {
 					SelectedImages.add(selPaths.get(i));
 				} catch (IOException e) {

@@ -29,7 +29,7 @@ class ItemSelectClickListener implements View.OnClickListener{
 		
 		// The limit is nine across confirmed images plus picks here, e.g. 6 saved and 2 picked
 		// still allow one more.
-		if (SelectedImages.paths.size() + adapter.selectedCount < 9) {
+		if (SelectedImages.paths.size() + adapter.selectedCount < SelectedImages.MAX) {
 			item.selected = !item.selected;
 			if (item.selected) {
 				holder.selectedIcon.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ class ItemSelectClickListener implements View.OnClickListener{
 				}
 				adapter.selectedPaths.remove(imagePath);
 			}
-		}else if(SelectedImages.paths.size() + adapter.selectedCount >= 9){
+		}else if(SelectedImages.paths.size() + adapter.selectedCount >= SelectedImages.MAX){
 			 
 			 if(item.selected){
 				 item.selected = !item.selected;

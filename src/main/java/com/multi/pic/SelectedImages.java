@@ -13,7 +13,7 @@ import java.util.List;
  * The pictures picked for the screen being edited, shared by the picker screens, the photo grid
  * and the upload. paths holds the picked files in order; loaded holds their bitmaps, filled in the
  * same order as each file is read (so it may lag behind paths); every bitmap read is also saved as
- * the JPEG copy that is uploaded (PicFiles). The callers keep the count at 9 at most.
+ * the JPEG copy that is uploaded (PicFiles). The callers keep the count at MAX at most.
  */
 public class SelectedImages {
 
