@@ -132,4 +132,13 @@ public class IUDongTaiActivity extends StatActivity implements
 			}
 		}
 	}
+
+	/**
+	 * The list's adapter registered itself on the bus when it was built; it goes with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		de.greenrobot.event.EventBus.getDefault().unregister(adapter);
+	}
 }

@@ -100,6 +100,7 @@ public class IUMyMarkActivity extends com.ZalteZa.photo.StatActivity implements 
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(adapter);
 	}
 
 	@Override

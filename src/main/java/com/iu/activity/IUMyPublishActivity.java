@@ -103,8 +103,10 @@ public class IUMyPublishActivity extends com.ZalteZa.photo.StatActivity implemen
     @Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Pairs with the register call in onCreate, so events stop reaching a destroyed screen.
+		// Pairs with the register call in onCreate, so events stop reaching a destroyed screen; the
+		// list's adapter registered itself when it was built.
 		EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(adapter);
 	}
     
 	@Override

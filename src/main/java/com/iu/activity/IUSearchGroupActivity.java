@@ -149,4 +149,13 @@ public class IUSearchGroupActivity extends com.ZalteZa.photo.StatActivity implem
     this.groupAdapter.notifyDataSetChanged();
     this.groupListView.startRefresh();
   }
+
+  /**
+   * The list's adapter registered itself on the bus when it was built; it goes with the screen.
+   */
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    de.greenrobot.event.EventBus.getDefault().unregister(groupAdapter);
+  }
 }

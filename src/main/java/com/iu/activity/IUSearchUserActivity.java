@@ -141,6 +141,7 @@ public class IUSearchUserActivity extends com.ZalteZa.photo.BaseFragment impleme
   protected void onDestroy() {
     super.onDestroy();
     de.greenrobot.event.EventBus.getDefault().unregister(this);
+    de.greenrobot.event.EventBus.getDefault().unregister(userAdapter);
   }
   
 }

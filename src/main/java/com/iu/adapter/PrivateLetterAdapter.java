@@ -50,9 +50,13 @@ public class PrivateLetterAdapter extends BaseAdapter {
 
 	@Override
 	public void notifyDataSetChanged() {
+		// Every notify re-sorts the items by letterId, newest first, which replaces any order the
+		// caller gave them.
+		Collections.sort(items, new PrivateLetter.LetterIdDescComparator());
+
 		// Cached views belong to positions. The cache is cleared when the list empties or when the
-		// first item is a different object (compared by reference). Appending at the end keeps the
-		// first item, so cached views survive.
+		// sorted first item is a different object (compared by reference). Appending older letters
+		// keeps the first item, so cached views survive; a newer one comes first and clears them.
 		if (items.size() == 0) {
 			viewCache.clear();
 		} else {
@@ -63,9 +67,6 @@ public class PrivateLetterAdapter extends BaseAdapter {
 			lastSeenItem = firstItem;
 		}
 
-		// Every notify re-sorts the items by letterId, newest first, which replaces any order the
-		// caller gave them.
-		Collections.sort(items, new PrivateLetter.LetterIdDescComparator());
 		super.notifyDataSetChanged();
 	}
 

@@ -59,15 +59,17 @@ public class CollegeDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public int getProvinceId(String provinceName) {
 		// The name is bound through "?", so it is matched as a plain value. Only the first
-		// matching row is read.
+		// matching row is read; a name without a row gives 0.
 		SQLiteDatabase database = this.getWritableDatabase();
 		Cursor cursor = database.query(CollegeDatabaseHelper.PROVINCES_TABLE, 
 				new String[] { "id" }, 
 				"name = ?", new String[] {provinceName}, 
 				null, null, null);
 		try {
-			cursor.moveToNext();
-			return cursor.getInt(0);
+			if (cursor.moveToNext()) {
+				return cursor.getInt(0);
+			}
+			return 0;
 		} finally {
 			cursor.close();
 		}

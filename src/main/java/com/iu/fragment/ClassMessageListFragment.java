@@ -91,4 +91,13 @@ public class ClassMessageListFragment extends BaseFragment implements com.ZalteZ
 			}
 		}
 	}
+
+	/**
+	 * The list's adapter was built with this view and registered itself on the bus; it goes with it.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.greenrobot.event.EventBus.getDefault().unregister(adapter);
+	}
 }

@@ -90,4 +90,13 @@ public class ClassNoticeListFragment extends BaseFragment implements com.ZalteZa
 			}
 		}
 	}
+
+	/**
+	 * The list's adapter was built with this view and registered itself on the bus; it goes with it.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.greenrobot.event.EventBus.getDefault().unregister(adapter);
+	}
 }

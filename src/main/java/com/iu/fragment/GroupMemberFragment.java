@@ -55,8 +55,17 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.R
      */
     int groupId;
 
+    /**
+     * Used by the system when it builds the fragment again; groupId then comes from the arguments.
+     */
+    public GroupMemberFragment() {
+    }
+
     public GroupMemberFragment(int groupId) {
         this.groupId = groupId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("groupId", groupId);
+        setArguments(arguments);
     }
 
     @Override
@@ -68,6 +77,7 @@ public class GroupMemberFragment extends BaseFragment implements com.ZalteZa.d.R
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        groupId = getArguments().getInt("groupId");
         activityContext = getActivity();
         memberRequest = new GroupManager(activityContext);
         memberRequest.addResponseListener(this);

@@ -71,6 +71,15 @@ public class IUClassMesgFragment extends BaseFragment implements com.ZalteZa.d.R
         listView.startRefresh();
     }
 
+    /**
+     * The list's adapter was built with this view and registered itself on the bus; it goes with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(adapter);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

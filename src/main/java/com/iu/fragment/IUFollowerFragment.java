@@ -57,15 +57,26 @@ public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.Re
      */
     int followCount;
 
+    /**
+     * Used by the system when it builds the fragment again; the three fields then come from the
+     * arguments.
+     */
+    public IUFollowerFragment() {
+    }
+
     public IUFollowerFragment(int followType, String userId) {
-        this.followType = followType;
-        this.userId = userId;
+        this(followType, userId, 0);
     }
 
     public IUFollowerFragment(int followType, String userId, int followCount) {
         this.followType = followType;
         this.userId = userId;
         this.followCount = followCount;
+        Bundle arguments = new Bundle();
+        arguments.putInt("followType", followType);
+        arguments.putString("userId", userId);
+        arguments.putInt("followCount", followCount);
+        setArguments(arguments);
     }
 
     @Override
@@ -77,6 +88,9 @@ public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.Re
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        followType = getArguments().getInt("followType");
+        userId = getArguments().getString("userId");
+        followCount = getArguments().getInt("followCount");
         activityContext = getActivity();
 
         userManager = Account.getCurrent(activityContext);
@@ -173,5 +187,14 @@ public class IUFollowerFragment extends BaseFragment implements com.ZalteZa.d.Re
                 }
             }
         }
+    }
+
+    /**
+     * The list's adapter was built with this view and registered itself on the bus; it goes with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        de.greenrobot.event.EventBus.getDefault().unregister(adapter);
     }
 }

@@ -34,8 +34,17 @@ public class IUGroupMessageFragment extends BaseFragment implements com.ZalteZa.
     boolean isRefresh;
     int groupId;
 
+    /**
+     * Used by the system when it builds the fragment again; groupId then comes from the arguments.
+     */
+    public IUGroupMessageFragment() {
+    }
+
     public IUGroupMessageFragment(int id){
         groupId = id;
+        Bundle arguments = new Bundle();
+        arguments.putInt("groupId", id);
+        setArguments(arguments);
     }
 
     @Override
@@ -47,6 +56,7 @@ public class IUGroupMessageFragment extends BaseFragment implements com.ZalteZa.
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        groupId = getArguments().getInt("groupId");
         context = getActivity();
         groupManager = new GroupManager(context);
         groupManager.addResponseListener(this);
@@ -70,6 +80,15 @@ public class IUGroupMessageFragment extends BaseFragment implements com.ZalteZa.
 
     public void onEventMainThread(EventMessages.GroupRefreshEvent event) {
         listView.startRefresh();
+    }
+
+    /**
+     * The list's adapter was built with this view and registered itself on the bus; it goes with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(adapter);
     }
 
     @Override

@@ -142,6 +142,15 @@ public class IUMessageRecommendFragment extends BaseFragment implements com.Zalt
         }
     }
 
+    /**
+     * The list's adapter was built with this view and registered itself on the bus; it goes with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(adapter);
+    }
+
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);

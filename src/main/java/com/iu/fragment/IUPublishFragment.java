@@ -38,6 +38,15 @@ public class IUPublishFragment extends BaseFragment implements com.ZalteZa.d.Res
 	 */
 	public IUPublishFragment(String classId){
 		this.classId = classId;
+		Bundle arguments = new Bundle();
+		arguments.putString("classId", classId);
+		setArguments(arguments);
+	}
+
+	/**
+	 * Used by the system when it builds the fragment again; classId then comes from the arguments.
+	 */
+	public IUPublishFragment() {
 	}
 
 	@Override
@@ -48,6 +57,7 @@ public class IUPublishFragment extends BaseFragment implements com.ZalteZa.d.Res
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		classId = getArguments().getString("classId");
 		context = this.getActivity();
 		presenter = new MessageApi(context);
 		presenter.addResponseListener(this);
@@ -72,6 +82,15 @@ public class IUPublishFragment extends BaseFragment implements com.ZalteZa.d.Res
 	public void onEventMainThread(EventMessages.GroupRefreshEvent e){
 		listView.startRefresh();
 	}
+	/**
+	 * The list's adapter was built with this view and registered itself on the bus; it goes with it.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.greenrobot.event.EventBus.getDefault().unregister(adapter);
+	}
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();

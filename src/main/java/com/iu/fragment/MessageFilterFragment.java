@@ -123,6 +123,15 @@ public class MessageFilterFragment extends BaseFragment implements com.ZalteZa.d
         }
     }
 
+    /**
+     * The list's adapter was built with this view and registered itself on the bus; it goes with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        de.greenrobot.event.EventBus.getDefault().unregister(adapter);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

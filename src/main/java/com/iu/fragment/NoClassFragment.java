@@ -48,4 +48,13 @@ public class NoClassFragment extends BaseFragment{
 		// Position 0 is the only item; no recycled view or parent is given.
 		container.addView(adapter.getView(0, null, null));
 	}
+
+	/**
+	 * The list's adapter was built with this view and registered itself on the bus; it goes with it.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.greenrobot.event.EventBus.getDefault().unregister(adapter);
+	}
 }

@@ -19,6 +19,14 @@ public class UserIntroFragment extends BaseFragment{
 	private String intro;
 	public UserIntroFragment(String intro){
 		this.intro = intro;
+		Bundle arguments = new Bundle();
+		arguments.putString("intro", intro);
+		setArguments(arguments);
+	}
+	/**
+	 * Used by the system when it builds the fragment again; intro then comes from the arguments.
+	 */
+	public UserIntroFragment(){
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -29,6 +37,7 @@ public class UserIntroFragment extends BaseFragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		intro = getArguments().getString("intro");
 		this.initViews();
 	}
 	private void initViews(){

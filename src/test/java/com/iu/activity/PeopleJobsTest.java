@@ -138,8 +138,12 @@ public class PeopleJobsTest {
 		assertTrue(d.describe().contains("您确定要取消关注 Bob 吗?"));
 		d.click("确定");
 		assertEquals("已取消关注!", d.newToast());
+		Object results = ((android.widget.HeaderViewListAdapter) ((ListView) d.find("xlv_activity_search")).getAdapter()).getWrappedAdapter();
 		d.click("tv_item_search_user_display_name");
 		assertEquals("Bob", text("tv_iuaccounthomepage_name"));
+		// The closed search screen's list no longer hears the bus.
+		d.back().back();
+		assertFalse(de.greenrobot.event.EventBus.getDefault().isRegistered(results));
 	}
 
 	@Test
@@ -181,6 +185,8 @@ public class PeopleJobsTest {
 		d.back().open(new Intent(d.app, IUAccountHomePageActivity.class).putExtra(IUAccountHomePageActivity.UID_EXTRA, "club_1"));
 		assertTrue(d.describe().contains("\"介绍\""));
 		assertTrue(d.describe().contains("摄影协会每周组织外拍和作品交流"));
+		// Turned, the page is built again from its saved state and shows the same introduction.
+		assertTrue(d.rotate().describe().contains("摄影协会每周组织外拍和作品交流"));
 		// Your own page has no letter button.
 		d.back().click("img_activity_about_me_icon");
 		assertEquals("Alice", text("tv_iuaccounthomepage_name"));

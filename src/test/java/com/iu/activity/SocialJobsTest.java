@@ -132,6 +132,10 @@ public class SocialJobsTest {
 		assertTrue(d.describe().contains("想学摄影"));
 		d.back();
 		assertTrue(d.describe().contains("已加入"));
+		// The closed search screen's list no longer hears the bus.
+		Object groups = ((android.widget.HeaderViewListAdapter) ((ListView) d.find("xlv_iusearchgroupactivity_groups")).getAdapter()).getWrappedAdapter();
+		d.back();
+		assertFalse(de.greenrobot.event.EventBus.getDefault().isRegistered(groups));
 	}
 
 	@Test
@@ -140,6 +144,9 @@ public class SocialJobsTest {
 		d.loginAs(ME, "abc123").click("动态").scrollToEnd("xlv_activity_group").click("更多群组").click("京华大学摄影协会");
 		String page = d.describe();
 		assertTrue(page.contains("周末外拍") && page.contains("成员:3") && page.contains("摄影新手") && page.contains("喜欢拍照"));
+		// Turned, the page is built again from its saved state, with the same group.
+		page = d.rotate().describe();
+		assertTrue(page.contains("周末外拍") && page.contains("成员:3") && page.contains("摄影新手"));
 		d.click("成员").click("退出");
 		assertTrue(d.describe().contains("你确定要离开此群组吗？"));
 		d.click("确定");

@@ -421,6 +421,15 @@ public class AppDriver {
 		return settle();
 	}
 
+	/** Turns the phone: the screen in front is destroyed and built again from its saved state. */
+	public AppDriver rotate() {
+		ActivityController<? extends Activity> old = stack.remove(stack.size() - 1);
+		android.os.Bundle state = new android.os.Bundle();
+		old.pause().saveInstanceState(state).stop().destroy();
+		stack.add(Robolectric.buildActivity(old.get().getClass(), old.get().getIntent()).setup(state));
+		return settle();
+	}
+
 	public AppDriver back() {
 		List<View> roots = roots();
 		View top = roots.isEmpty() ? null : roots.get(0);
