@@ -4,7 +4,7 @@ import com.iu.dialog.BaseDialog;
 import com.iu.dialog.EducationCheckDialog;
 
 /**
- * The confirm button of the exit dialog.
+ * The confirm button of the main screen's offer of the education check: it opens the check.
  */
 class MainExitConfirmListener implements BaseDialog.ConfirmListener {
     private final BaseDialog dialog;
